@@ -1,0 +1,79 @@
+package app.eventtransport;
+
+import upload.Uploader;
+
+import guard.EventGuard;
+
+import eventstore.EventStore;
+
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+import callback.ScheduleCallback;
+
+import runtime.TransportContext;
+import runtime.TransportEvent;
+import runtime.TransportRuntime;
+
+import backends.BackendRegistry;
+import backends.TransportBackend;
+
+/**
+ * Passes each event to its named backend for decoration, then stores it and schedules an upload,
+ * all on the executor.
+ */
+public class EventScheduler implements MonthExpandableAdapter {
+
+    private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
+
+    private final Executor executor;
+    private final BackendRegistry backends;
+    private final Uploader uploader;
+    private final EventStore store;
+    private final EventGuard scheduler;
+
+    public EventScheduler(Executor executor, BackendRegistry backends, Uploader uploader, EventStore store, EventGuard scheduler) {
+        this.executor = executor;
+        this.backends = backends;
+        this.uploader = uploader;
+        this.store = store;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void send(final TransportContext event, TransportEvent payload, final ScheduleCallback callback) {
+        // Returns at once; the callback runs later on the executor's thread.
+        executor.execute(() -> scheduleEvent(event, callback, payload));
+    }
+
+    private void scheduleEvent(final TransportContext event, final ScheduleCallback callback, TransportEvent payload) {
+        TransportBackend backend;
+        TransportEvent transformedPayload;
+        try {
+            backend = backends.get(event.getBackendName());
+            // An unknown backend name gives the callback an IllegalArgumentException, and nothing
+            // is stored.
+            if (backend == null) {
+                String errorMessage = String.format("Transport backend '%s' is not registered", event.getBackendName());
+                logger.warning(errorMessage);
+                callback.onSchedule(new IllegalArgumentException(errorMessage));
+                return;
+            }
+            transformedPayload = backend.decorate(payload);
+            // Storing and upload scheduling run together inside the guard. Success is reported
+            // only after it returns.
+            scheduler.runCriticalSection(() -> persistEvent(event, transformedPayload));
+            callback.onSchedule(null);
+        } catch (Exception e) {
+            logger.warning("Error scheduling event " + e.getMessage());
+            callback.onSchedule(e);
+        }
+    }
+
+    private Object persistEvent(TransportContext event, TransportEvent payload) {
+        store.persist(event, payload);
+        uploader.schedule(event, 1);
+        // There is no result to pass back, so null is returned to the guard.
+        return null;
+    }
+}

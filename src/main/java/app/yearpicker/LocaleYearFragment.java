@@ -1,0 +1,199 @@
+package app.yearpicker;
+
+import app.calendar2.DayDetailSheet;
+import app.calendar3.CalendarDao;
+import app.entries.EntryAdapter;
+import app.entries.EntryItem;
+import app.resources2.ResourceIds;
+import app.resources2.StringRes;
+import app.ui.binding.ConstraintRecyclerButtonsBinding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class LocaleYearFragment extends Fragment
+{
+    private ConstraintRecyclerButtonsBinding binding;
+    private MaterialButton nextButton, previousButton;
+    /**
+     * display and today are one instance. displayed is a clone that navigation moves, leaving
+     * today fixed.
+     */
+    final Calendar display = Calendar.getInstance(Locale.getDefault());
+    final Calendar today = display;
+    private final Calendar displayed = (Calendar) today.clone();
+    private SimpleDateFormat yearFormat;
+    private String label;
+    private DayDetailSheet selectionStore;
+    /**
+     * localeTag holds the configuration locale in Locale.toString form, for example "en_US". It is
+     * used both for the query and for the day sheet.
+     */
+    private String localeTag;
+
+    public LocaleYearFragment()
+    {
+    }
+
+    /**
+     * The item's date is passed with the list's year and the configuration locale.
+     */
+    private void onItemSelected(String year, EntryItem item)
+    {
+        String date = item.getDate();
+        selectionStore.showDay(date, year, localeTag);
+    }
+
+    private void onNextClicked(View view, View mview)
+    {
+        advanceYear(view);
+    }
+
+    private void onPreviousClicked(View view, View mview)
+    {
+        rewindYear(view);
+    }
+
+    private void setupButtons(View view)
+    {
+        nextButton.setOnClickListener((v) -> onNextClicked(view, v));
+        previousButton.setOnClickListener((v) -> onPreviousClicked(view, v));
+    }
+
+    /**
+     * Advances one year. Next is hidden at 2025, and previous is shown for any year other than
+     * 2024.
+     */
+    private void advanceYear(View view)
+    {
+        try
+        {
+            displayed.add(Calendar.YEAR, 1);
+            int year = displayed.get(Calendar.YEAR);
+
+            if (yearFormat.format(displayed.getTime()).equals("2025")) nextButton.setVisibility(View.INVISIBLE);
+
+            if (!yearFormat.format(displayed.getTime()).equals("2024")) previousButton.setVisibility(View.VISIBLE);
+
+            showYear(view, String.valueOf(year));
+        }
+        catch (Exception e)
+        {
+            // Failures are rethrown unchecked, keeping only the cause's toString text.
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    /**
+     * Rewinds one year. Previous is hidden at 2024, and next is shown for any year other than
+     * 2025.
+     */
+    private void rewindYear(View view)
+    {
+        try
+        {
+            displayed.add(Calendar.YEAR, -1);
+            int year = displayed.get(Calendar.YEAR);
+
+            if (!yearFormat.format(displayed.getTime()).equals("2025")) nextButton.setVisibility(View.VISIBLE);
+
+            if (yearFormat.format(displayed.getTime()).equals("2024")) previousButton.setVisibility(View.INVISIBLE);
+
+            showYear(view, String.valueOf(year));
+        }
+        catch (Exception e)
+        {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state)
+    {
+        binding = ConstraintRecyclerButtonsBinding.inflate(inflater, parent, false);
+        View view = binding.getRootView();
+
+        // localeTag must be set before showYear, because the query reads it.
+        localeTag = String.valueOf(getResources().getConfiguration().locale);
+        label = getString(StringRes.localeYearLabel);
+
+        // yearFormat is needed by the year-step methods for their bound checks.
+        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        String year = String.valueOf(today.get(Calendar.YEAR));
+
+        nextButton = view.findViewById(ResourceIds.nextYearButton);
+        previousButton = view.findViewById(ResourceIds.previousYearButton);
+
+        // The first list is for the current year. selectionStore is set afterwards and is only
+        // used on item clicks.
+        showYear(view, year);
+        setupButtons(view);
+
+        selectionStore = new DayDetailSheet(requireContext());
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    /**
+     * Rebuilds the heading, the list and the empty state for one year, querying with localeTag.
+     */
+    protected void showYear(View view, String year)
+    {
+        MaterialTextView heading = view.findViewById(ResourceIds.yearHeading);
+        heading.setText(year + "\n" + getString(StringRes.localeYearTitle));
+
+        CalendarDao dao = new CalendarDao(getContext());
+        // The dao is opened and closed on each call, with the full list read before closing.
+        dao.openReadable();
+        ArrayList scriptures = dao.getChristianFestivals(year, label, localeTag);
+        dao.close();
+
+        RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
+        LinearLayoutManager layout = new LinearLayoutManager(requireContext());
+        layout.G2(RecyclerView.VERTICAL);
+        recyclerView.setLayoutManager(layout);
+        recyclerView.setHasFixedSize(true);
+
+        MaterialTextView emptyView = view.findViewById(ResourceIds.emptyText);
+
+        // An empty result hides the list but keeps its space, and shows the year and label
+        // instead.
+        if (scriptures.isEmpty())
+        {
+            recyclerView.setVisibility(View.INVISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText(year + " " + label + "\n" + getString(StringRes.noEntries));
+        }
+
+        else
+        {
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.INVISIBLE);
+        }
+
+        // The adapter is set on every call, including for empty lists, and the year is captured
+        // for clicks.
+        recyclerView.setAdapter(new EntryAdapter(requireContext(), scriptures, item -> onItemSelected(year, item)));
+    }
+}

@@ -1,0 +1,181 @@
+package app.yearpicker2;
+
+import app.resources2.ResourceIds;
+import app.resources2.StringRes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar2.DayDetailSheet;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.calendar3.CalendarDao;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.ui.binding.ConstraintRecyclerButtonsBinding;
+import entries.EntryAdapter;
+import entries.EntryItem;
+
+/**
+ * Lists one year's entries for this picker's label, stepping a year at a time with the two
+ * buttons.
+ */
+public class YearPickerGamma extends Fragment {
+
+    private ConstraintRecyclerButtonsBinding binding;
+    final Calendar calendar = Calendar.getInstance(Locale.getDefault());
+    /**
+     * Shares the object with calendar. displayed is a separate clone, so stepping leaves today
+     * unchanged.
+     */
+    final Calendar today = calendar;
+    private SimpleDateFormat yearFormat;
+    private final Calendar displayed;
+    private MaterialButton previousButton;
+    private MaterialButton nextButton;
+    private DayDetailSheet database;
+    private String unitLabel;
+
+    {
+        // Instance initializers run after the preceding field initializers, so today is already
+        // assigned.
+        displayed = (Calendar) today.clone();
+    }
+
+    /**
+     * Receives the year string captured when this list's adapter was created.
+     */
+    private void onEntryClicked(String year, EntryItem item) {
+        String name = item.getName();
+        database.showDay(name, year, "ta");
+
+    }
+
+    private void onNextClicked(View view, View v) {
+        showNextYear(view);
+    }
+
+    private void onPreviousClicked(View view, View v) {
+        showPreviousYear(view);
+    }
+
+    /**
+     * The captured root view is what showYear searches for the title, list and empty message.
+     */
+    private void bindClickListeners(View view) {
+        nextButton.setOnClickListener(v -> onNextClicked(view, v));
+        previousButton.setOnClickListener(v -> onPreviousClicked(view, v));
+    }
+
+    private void showNextYear(View view) {
+        // Failures are rethrown unchecked, carrying only the original's toString() as the message.
+        try {
+            displayed.add(Calendar.YEAR, 1);
+            int value = displayed.get(Calendar.YEAR);
+            // Hide the next button on the last year the list covers
+            if (yearFormat.format(displayed.getTime()).equals("2025")) {
+                nextButton.setVisibility(View.INVISIBLE);
+            }
+
+            if (!yearFormat.format(displayed.getTime()).equals("2024")) {
+                previousButton.setVisibility(View.VISIBLE);
+            }
+            showYear(view, String.valueOf(value));
+        } catch (Exception e) {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    private void showPreviousYear(View view) {
+        try {
+            displayed.add(Calendar.YEAR, -1);
+            int value = displayed.get(Calendar.YEAR);
+            if (!yearFormat.format(displayed.getTime()).equals("2025")) {
+                nextButton.setVisibility(View.VISIBLE);
+            }
+
+            // Hide the previous button on the first year the list covers
+            if (yearFormat.format(displayed.getTime()).equals("2024")) {
+                previousButton.setVisibility(View.INVISIBLE);
+            }
+
+            showYear(view, String.valueOf(value));
+
+        } catch (Exception e) {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = ConstraintRecyclerButtonsBinding.inflate(inflater, container, false);
+        View view = binding.getRoot();
+        // Set before the first showYear, which needs it for the query and the empty message.
+        unitLabel = getString(StringRes.year_picker_gamma_label);
+        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        String value = String.valueOf(today.get(Calendar.YEAR));
+        nextButton = view.findViewById(ResourceIds.next_year_button);
+        previousButton = view.findViewById(ResourceIds.previous_year_button);
+        showYear(view, value);
+        bindClickListeners(view);
+        // Assigned after the first list; entry taps that use it only come once this method has
+        // returned.
+        database = new DayDetailSheet(requireContext());
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
+    protected void showYear(View view, String value) {
+        MaterialTextView yearTextView = view.findViewById(ResourceIds.year_title);
+        String yearText = value + "\n" + getString(StringRes.year_picker_gamma_title);
+        yearTextView.setText(yearText);
+        // A new reader on every call, closed after the query. The local hides the DayDetailSheet
+        // field.
+        CalendarDao database = new CalendarDao(getContext());
+        database.openReadable();
+        ArrayList<EntryItem> entries = database.getHinduFestivalInfos(value, unitLabel, "ta");
+        database.close();
+        RecyclerView recyclerView = view.findViewById(ResourceIds.entries_list);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        MaterialTextView textView = view.findViewById(ResourceIds.empty_message);
+        if (entries.isEmpty()) {
+            // INVISIBLE, not GONE, so the list still takes its space while the message shows.
+            recyclerView.setVisibility(View.INVISIBLE);
+            textView.setVisibility(View.VISIBLE);
+            // For example "2024 " plus the label, with the no-entries text on a second line.
+            String text = value + " " + unitLabel + "\n" + getString(StringRes.no_entries_message);
+            textView.setText(text);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.INVISIBLE);
+        }
+        // Always replaced, even with an empty list, so the earlier year's rows are cleared.
+        EntryAdapter adapter = new EntryAdapter(requireContext(), entries, item -> onEntryClicked(value, item));
+        recyclerView.setAdapter(adapter);
+
+    }
+
+}
