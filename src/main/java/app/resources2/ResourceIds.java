@@ -6,7 +6,7 @@ package app.resources2;
  * and can reach them through its own name. Every field is initialised from a literal, so textual
  * order has no effect on the values. The first read of any field initialises the whole class.
  */
-public abstract class ResourceIds {
+public abstract class ResourceIds extends R.id {
     /**
      * Each field's name repeats its starting value, so ID_2131361932 starts at 2131361932. The
      * fields are not final, so any later assignment elsewhere would leave the name and the value

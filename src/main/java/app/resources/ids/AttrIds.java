@@ -5,7 +5,7 @@ package app.resources.ids;
  * class, and the entry index in the low 16 bits. For example, 0x7f04020c is 2130706432 + 262144 +
  * 524 = 2130969100. A field's value must stay equal to the hex in its name.
  */
-public abstract class AttrIds{
+public abstract class AttrIds extends app.resources.R.attr {
     /**
      * These fields are not final, so they are not constant expressions. They cannot be used as
      * switch case labels, and an assignment anywhere changes the value seen by every later reader.

@@ -4,7 +4,7 @@ package app.resources.ids;
  * Type byte 0x14. For example, 0x7f14045b is 2130706432 + 1310720 + 1115 = 2132018267. Because the
  * package byte 0x7f is below 0x80, every value stays positive as a signed int, below 2147483647.
  */
-public abstract class ColorIds{
+public abstract class ColorIds extends app.resources.R.style {
     public static int color_7f14045b=2132018267;
     public static int color_7f140460=2132018272;
     public static int color_7f140461=2132018273;

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#cardAnimations}.
@@ -121,55 +121,55 @@ public final class CardAnimationsBinding {
         // ResourceIds.linearLayout is also the id ConfettiScreenBinding looks up. Renaming it in
         // one layout's resources affects both bindings.
         bindingId = ResourceIds.linearLayout;
-        @Nullable final LinearLayoutCompat linearLayout = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final LinearLayoutCompat linearLayout = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (linearLayout != null) {
             bindingId = ResourceIds.cardAnimationsCard;
-            @Nullable final MaterialCardView cardView = ViewLookup.findChildView(rootView, bindingId);
+            @Nullable final MaterialCardView cardView = ViewBindings.findChildViewById(rootView, bindingId);
 
             if (cardView != null) {
                 bindingId = ResourceIds.cardAnimationsTitle;
-                @Nullable final MaterialTextView titleText = ViewLookup.findChildView(rootView, bindingId);
+                @Nullable final MaterialTextView titleText = ViewBindings.findChildViewById(rootView, bindingId);
 
                 if (titleText != null) {
                     bindingId = ResourceIds.cardAnimationsTop;
-                    @Nullable final LottieAnimationView topAnimation = ViewLookup.findChildView(rootView, bindingId);
+                    @Nullable final LottieAnimationView topAnimation = ViewBindings.findChildViewById(rootView, bindingId);
 
                     if (topAnimation != null) {
                         bindingId = ResourceIds.cardAnimationsMiddle;
-                        @Nullable final LottieAnimationView middleAnimation = ViewLookup.findChildView(rootView, bindingId);
+                        @Nullable final LottieAnimationView middleAnimation = ViewBindings.findChildViewById(rootView, bindingId);
 
                         if (middleAnimation != null) {
                             bindingId = ResourceIds.cardAnimationsBottom;
-                            @Nullable final LottieAnimationView bottomAnimation = ViewLookup.findChildView(rootView, bindingId);
+                            @Nullable final LottieAnimationView bottomAnimation = ViewBindings.findChildViewById(rootView, bindingId);
 
                             if (bottomAnimation != null) {
                                 bindingId = ResourceIds.cardAnimationsLabel1;
-                                @Nullable final MaterialTextView labelText1 = ViewLookup.findChildView(rootView, bindingId);
+                                @Nullable final MaterialTextView labelText1 = ViewBindings.findChildViewById(rootView, bindingId);
 
                                 if (labelText1 != null) {
                                     bindingId = ResourceIds.cardAnimationsLabel2;
-                                    @Nullable final MaterialTextView labelText2 = ViewLookup.findChildView(rootView, bindingId);
+                                    @Nullable final MaterialTextView labelText2 = ViewBindings.findChildViewById(rootView, bindingId);
 
                                     if (labelText2 != null) {
                                         bindingId = ResourceIds.cardAnimationsLabel3;
-                                        @Nullable final MaterialTextView labelText3 = ViewLookup.findChildView(rootView, bindingId);
+                                        @Nullable final MaterialTextView labelText3 = ViewBindings.findChildViewById(rootView, bindingId);
 
                                         if (labelText3 != null) {
                                             bindingId = ResourceIds.cardAnimationsLabel4;
-                                            @Nullable final MaterialTextView labelText4 = ViewLookup.findChildView(rootView, bindingId);
+                                            @Nullable final MaterialTextView labelText4 = ViewBindings.findChildViewById(rootView, bindingId);
 
                                             if (labelText4 != null) {
                                                 bindingId = ResourceIds.cardAnimationsLabel5;
-                                                @Nullable final MaterialTextView labelText5 = ViewLookup.findChildView(rootView, bindingId);
+                                                @Nullable final MaterialTextView labelText5 = ViewBindings.findChildViewById(rootView, bindingId);
 
                                                 if (labelText5 != null) {
                                                     bindingId = ResourceIds.cardAnimationsLabel6;
-                                                    @Nullable final MaterialTextView labelText6 = ViewLookup.findChildView(rootView, bindingId);
+                                                    @Nullable final MaterialTextView labelText6 = ViewBindings.findChildViewById(rootView, bindingId);
 
                                                     if (labelText6 != null) {
                                                         bindingId = ResourceIds.cardAnimationsFooter;
-                                                        @Nullable final LottieAnimationView footerAnimation = ViewLookup.findChildView(rootView, bindingId);
+                                                        @Nullable final LottieAnimationView footerAnimation = ViewBindings.findChildViewById(rootView, bindingId);
 
                                                         if (footerAnimation != null) {
                                                             // Arguments follow the constructor's parameter

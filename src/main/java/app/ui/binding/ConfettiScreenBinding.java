@@ -18,7 +18,7 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#confettiScreen}.
@@ -81,29 +81,29 @@ public final class ConfettiScreenBinding {
         int bindingId;
 
         bindingId = ResourceIds.confettiScreenAnimation;
-        @Nullable final LottieAnimationView animationView = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (animationView != null) {
             bindingId = ResourceIds.confettiScreenTitle;
-            @Nullable final MaterialTextView titleText = ViewLookup.findChildView(rootView, bindingId);
+            @Nullable final MaterialTextView titleText = ViewBindings.findChildViewById(rootView, bindingId);
 
             if (titleText != null) {
                 bindingId = ResourceIds.confettiScreenKonfetti;
-                @Nullable final KonfettiView konfettiView = ViewLookup.findChildView(rootView, bindingId);
+                @Nullable final KonfettiView konfettiView = ViewBindings.findChildViewById(rootView, bindingId);
 
                 if (konfettiView != null) {
                     bindingId = ResourceIds.confettiScreenRecycler;
-                    @Nullable final RecyclerView recyclerView = ViewLookup.findChildView(rootView, bindingId);
+                    @Nullable final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, bindingId);
 
                     if (recyclerView != null) {
                         // ResourceIds.linearLayout is shared with CardAnimationsBinding. A change
                         // to that id affects both layouts.
                         bindingId = ResourceIds.linearLayout;
-                        @Nullable final LinearLayoutCompat linearLayout = ViewLookup.findChildView(rootView, bindingId);
+                        @Nullable final LinearLayoutCompat linearLayout = ViewBindings.findChildViewById(rootView, bindingId);
 
                         if (linearLayout != null) {
                             bindingId = ResourceIds.confettiScreenDivider;
-                            @Nullable final MaterialDivider divider = ViewLookup.findChildView(rootView, bindingId);
+                            @Nullable final MaterialDivider divider = ViewBindings.findChildViewById(rootView, bindingId);
 
                             if (divider != null) {
                                 // Argument order must match the constructor parameters.

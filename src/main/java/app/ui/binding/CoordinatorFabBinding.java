@@ -12,7 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#coordinatorFab}.
@@ -46,7 +46,7 @@ public final class CoordinatorFabBinding {
         final int bindingId;
 
         bindingId = ResourceIds.coordinatorFabFab;
-        @Nullable final FloatingActionButton fabButton = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final FloatingActionButton fabButton = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (fabButton != null) {
             return new CoordinatorFabBinding((CoordinatorLayout) rootView, fabButton);

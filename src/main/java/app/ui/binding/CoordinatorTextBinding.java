@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#coordinatorText}.
@@ -46,7 +46,7 @@ public final class CoordinatorTextBinding {
         final int bindingId;
 
         bindingId = ResourceIds.coordinatorTextMessage;
-        @Nullable final MaterialTextView messageText = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final MaterialTextView messageText = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (messageText != null) {
             return new CoordinatorTextBinding((CoordinatorLayout) rootView, messageText);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,69 +169,69 @@ public final class DetailScrollBinding {
         missing_id: {
             // If a view with this ID exists but is of another class, the cast throws
             // ClassCastException instead of reaching the missing-view error.
-            if ((firstButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.detailFirstButton)))
+            if ((firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailFirstButton)))
                     == null)
                 break missing_id;
-            if ((secondButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.detailSecondButton)))
+            if ((secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailSecondButton)))
                     == null)
                 break missing_id;
-            if ((labelFirst = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelFirst))) == null)
+            if ((labelFirst = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelFirst))) == null)
                 break missing_id;
-            if ((labelSecond = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelSecond)))
+            if ((labelSecond = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelSecond)))
                     == null)
                 break missing_id;
-            if ((labelThird = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelThird)))
+            if ((labelThird = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelThird)))
                     == null)
                 break missing_id;
-            if ((labelFourth = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelFourth))) == null)
+            if ((labelFourth = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelFourth))) == null)
                 break missing_id;
-            if ((labelFifth = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelFifth))) == null)
+            if ((labelFifth = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelFifth))) == null)
                 break missing_id;
-            if ((labelSixth = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelSixth))) == null)
+            if ((labelSixth = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelSixth))) == null)
                 break missing_id;
-            if ((labelSeventh = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelSeventh)))
+            if ((labelSeventh = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelSeventh)))
                     == null)
                 break missing_id;
-            if ((labelEighth = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelEighth)))
+            if ((labelEighth = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelEighth)))
                     == null)
                 break missing_id;
-            if ((labelNinth = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelNinth))) == null)
+            if ((labelNinth = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelNinth))) == null)
                 break missing_id;
-            if ((labelTenth = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailLabelTenth))) == null)
+            if ((labelTenth = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailLabelTenth))) == null)
                 break missing_id;
-            if ((inputFirst = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputFirst))) == null)
+            if ((inputFirst = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputFirst))) == null)
                 break missing_id;
-            if ((inputSecond = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputSecond))) == null)
+            if ((inputSecond = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputSecond))) == null)
                 break missing_id;
-            if ((inputThird = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputThird))) == null)
+            if ((inputThird = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputThird))) == null)
                 break missing_id;
-            if ((inputFourth = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputFourth))) == null)
+            if ((inputFourth = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputFourth))) == null)
                 break missing_id;
-            if ((inputFifth = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputFifth))) == null)
+            if ((inputFifth = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputFifth))) == null)
                 break missing_id;
-            if ((inputSixth = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputSixth))) == null)
+            if ((inputSixth = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputSixth))) == null)
                 break missing_id;
-            if ((inputSeventh = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputSeventh)))
+            if ((inputSeventh = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputSeventh)))
                     == null)
                 break missing_id;
-            if ((inputEighth = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputEighth)))
+            if ((inputEighth = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputEighth)))
                     == null)
                 break missing_id;
-            if ((inputNinth = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputNinth)))
+            if ((inputNinth = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputNinth)))
                     == null)
                 break missing_id;
-            if ((inputTenth = (TextInputEditText) x0.a_2.a(rootView, (requiredId = ResourceIds.detailInputTenth)))
+            if ((inputTenth = (TextInputEditText) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailInputTenth)))
                     == null)
                 break missing_id;
-            if ((summaryCard = (MaterialCardView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailSummaryCard)))
+            if ((summaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailSummaryCard)))
                     == null)
                 break missing_id;
-            if ((summaryText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailSummaryText)))
+            if ((summaryText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailSummaryText)))
                     == null)
                 break missing_id;
             // This check is inverted: a non-null result returns, so falling out of the block means
             // one of the lookups gave null.
-            if ((detailText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.detailText))) != null)
+            if ((detailText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.detailText))) != null)
                 return new DetailScrollBinding(
                         (NestedScrollView) rootView,
                         firstButton,

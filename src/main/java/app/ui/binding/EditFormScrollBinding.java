@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,40 +110,40 @@ public final class EditFormScrollBinding {
         missing_id: {
             // A view with this ID but a different class throws ClassCastException rather than the
             // missing-view error.
-            if ((nameLayout = (TextInputLayout) x0.a_2.a(rootView, (requiredId = ResourceIds.editNameLayout)))
+            if ((nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editNameLayout)))
                     == null)
                 break missing_id;
-            if ((container = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.editContainer))) == null)
+            if ((container = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editContainer))) == null)
                 break missing_id;
-            if ((saveButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.editSaveButton))) == null)
+            if ((saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editSaveButton))) == null)
                 break missing_id;
-            if ((cancelButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.editCancelButton)))
+            if ((cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editCancelButton)))
                     == null)
                 break missing_id;
-            if ((deleteButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.editDeleteButton)))
+            if ((deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editDeleteButton)))
                     == null)
                 break missing_id;
-            if ((optionsLayout = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.editOptionsLayout)))
+            if ((optionsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editOptionsLayout)))
                     == null)
                 break missing_id;
-            if ((infoText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.editInfoText))) == null)
+            if ((infoText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editInfoText))) == null)
                 break missing_id;
-            if ((emailLayout = (TextInputLayout) x0.a_2.a(rootView, (requiredId = ResourceIds.editEmailLayout))) == null)
+            if ((emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editEmailLayout))) == null)
                 break missing_id;
-            if ((hintText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.editHintText))) == null)
+            if ((hintText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editHintText))) == null)
                 break missing_id;
-            if ((summaryCard = (MaterialCardView) x0.a_2.a(rootView, (requiredId = ResourceIds.editSummaryCard)))
+            if ((summaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editSummaryCard)))
                     == null)
                 break missing_id;
-            if ((passwordLayout = (TextInputLayout) x0.a_2.a(rootView, (requiredId = ResourceIds.editPasswordLayout)))
+            if ((passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editPasswordLayout)))
                     == null)
                 break missing_id;
-            if ((confirmLayout = (TextInputLayout) x0.a_2.a(rootView, (requiredId = ResourceIds.editConfirmLayout)))
+            if ((confirmLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editConfirmLayout)))
                     == null)
                 break missing_id;
             // Inverted check: a non-null dropdown returns, so leaving the block always means an
             // earlier or this lookup gave null.
-            if ((dropdown = (AutoCompleteTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.editDropdown))) != null)
+            if ((dropdown = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.editDropdown))) != null)
                 return new EditFormScrollBinding(
                         (NestedScrollView) rootView,
                         nameLayout,

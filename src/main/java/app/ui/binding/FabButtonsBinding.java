@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#fabButtons}.
@@ -79,27 +79,27 @@ public final class FabButtonsBinding {
         int bindingId;
 
         bindingId = ResourceIds.fabButtonsLinear;
-        @Nullable final LinearLayoutCompat linearLayout = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final LinearLayoutCompat linearLayout = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (linearLayout != null) {
             bindingId = ResourceIds.fabButtonsFab;
-            @Nullable final FloatingActionButton fabButton = ViewLookup.findChildView(rootView, bindingId);
+            @Nullable final FloatingActionButton fabButton = ViewBindings.findChildViewById(rootView, bindingId);
 
             if (fabButton != null) {
                 bindingId = ResourceIds.fabButtonsTitle;
-                @Nullable final MaterialTextView titleText = ViewLookup.findChildView(rootView, bindingId);
+                @Nullable final MaterialTextView titleText = ViewBindings.findChildViewById(rootView, bindingId);
 
                 if (titleText != null) {
                     bindingId = ResourceIds.fabButtonsPrimary;
-                    @Nullable final MaterialButton primaryButton = ViewLookup.findChildView(rootView, bindingId);
+                    @Nullable final MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, bindingId);
 
                     if (primaryButton != null) {
                         bindingId = ResourceIds.fabButtonsSecondary;
-                        @Nullable final MaterialButton secondaryButton = ViewLookup.findChildView(rootView, bindingId);
+                        @Nullable final MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, bindingId);
 
                         if (secondaryButton != null) {
                             bindingId = ResourceIds.fabButtonsRecycler;
-                            @Nullable final RecyclerView recyclerView = ViewLookup.findChildView(rootView, bindingId);
+                            @Nullable final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, bindingId);
 
                             if (recyclerView != null) {
                                 // primaryButton and secondaryButton share a type, so swapping them

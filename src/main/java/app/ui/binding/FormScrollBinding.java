@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,25 +86,25 @@ public final class FormScrollBinding {
         missing_id: {
             // A view with this ID but of another class throws ClassCastException instead of
             // reaching the missing-view error.
-            if ((inputLayout = (TextInputLayout) x0.a_2.a(rootView, (requiredId = ResourceIds.formInputLayout))) == null)
+            if ((inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formInputLayout))) == null)
                 break missing_id;
-            if ((containerLayout = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.formContainerLayout))) == null)
+            if ((containerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formContainerLayout))) == null)
                 break missing_id;
-            if ((firstButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.formFirstButton))) == null)
+            if ((firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formFirstButton))) == null)
                 break missing_id;
-            if ((secondButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.formSecondButton))) == null)
+            if ((secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formSecondButton))) == null)
                 break missing_id;
-            if ((thirdButton = (MaterialButton) x0.a_2.a(rootView, (requiredId = ResourceIds.formThirdButton))) == null)
+            if ((thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formThirdButton))) == null)
                 break missing_id;
-            if ((titleText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.formTitleText))) == null)
+            if ((titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formTitleText))) == null)
                 break missing_id;
-            if ((subtitleText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.formSubtitleText))) == null)
+            if ((subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formSubtitleText))) == null)
                 break missing_id;
-            if ((summaryCard = (MaterialCardView) x0.a_2.a(rootView, (requiredId = ResourceIds.formSummaryCard))) == null)
+            if ((summaryCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formSummaryCard))) == null)
                 break missing_id;
             // This check is inverted: success returns, so leaving the block always means some
             // lookup gave null.
-            if ((footerLayout = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.formFooterLayout))) != null)
+            if ((footerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.formFooterLayout))) != null)
                 return new FormScrollBinding(
                         (NestedScrollView) rootView,
                         inputLayout,

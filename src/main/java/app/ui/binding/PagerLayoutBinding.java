@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,24 +83,24 @@ public final class PagerLayoutBinding {
         missing_id: {
             // A view found under this ID but of another class fails the cast with
             // ClassCastException.
-            if ((leftPanel = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerLeftPanel))) == null)
+            if ((leftPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerLeftPanel))) == null)
                 break missing_id;
-            if ((rightPanel = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerRightPanel))) == null)
+            if ((rightPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerRightPanel))) == null)
                 break missing_id;
-            if ((footerPanel = (LinearLayoutCompat) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerFooterPanel))) == null)
+            if ((footerPanel = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerFooterPanel))) == null)
                 break missing_id;
-            if ((addButton = (FloatingActionButton) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerAddButton))) == null)
+            if ((addButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerAddButton))) == null)
                 break missing_id;
-            if ((viewPager = (ViewPager) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerViewPager))) == null)
+            if ((viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerViewPager))) == null)
                 break missing_id;
-            if ((menuButton = (AppCompatImageButton) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerMenuButton)))
+            if ((menuButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerMenuButton)))
                     == null)
                 break missing_id;
-            if ((titleText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerTitleText))) == null)
+            if ((titleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerTitleText))) == null)
                 break missing_id;
             // Inverted check: success returns, so leaving the block always means some lookup
             // returned null.
-            if ((subtitleText = (MaterialTextView) x0.a_2.a(rootView, (requiredId = ResourceIds.pagerSubtitleText))) != null)
+            if ((subtitleText = (MaterialTextView) ViewBindings.findChildViewById(rootView, (requiredId = ResourceIds.pagerSubtitleText))) != null)
                 return new PagerLayoutBinding(
                         (ConstraintLayout) rootView,
                         leftPanel,

@@ -15,7 +15,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#recyclerButtons}.
@@ -78,23 +78,23 @@ public final class RecyclerButtonsBinding {
         int bindingId;
 
         bindingId = ResourceIds.recyclerButtonsRecycler;
-        @Nullable final RecyclerView recyclerView = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (recyclerView != null) {
             bindingId = ResourceIds.recyclerButtonsLinear;
-            @Nullable final LinearLayoutCompat linearLayout = ViewLookup.findChildView(rootView, bindingId);
+            @Nullable final LinearLayoutCompat linearLayout = ViewBindings.findChildViewById(rootView, bindingId);
 
             if (linearLayout != null) {
                 bindingId = ResourceIds.recyclerButtonsPrimary;
-                @Nullable final MaterialButton primaryButton = ViewLookup.findChildView(rootView, bindingId);
+                @Nullable final MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, bindingId);
 
                 if (primaryButton != null) {
                     bindingId = ResourceIds.recyclerButtonsSecondary;
-                    @Nullable final MaterialButton secondaryButton = ViewLookup.findChildView(rootView, bindingId);
+                    @Nullable final MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, bindingId);
 
                     if (secondaryButton != null) {
                         bindingId = ResourceIds.recyclerButtonsTitle;
-                        @Nullable final MaterialTextView titleText = ViewLookup.findChildView(rootView, bindingId);
+                        @Nullable final MaterialTextView titleText = ViewBindings.findChildViewById(rootView, bindingId);
 
                         if (titleText != null) {
                             return new RecyclerButtonsBinding((ConstraintLayout) rootView, recyclerView,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#recyclerList}.
@@ -48,7 +48,7 @@ public final class RecyclerListBinding {
         final int bindingId;
 
         bindingId = ResourceIds.recyclerListRecycler;
-        @Nullable final RecyclerView recyclerView = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (recyclerView != null) {
             return new RecyclerListBinding((LinearLayoutCompat) rootView, recyclerView);

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for {@link app.resources2.LayoutRes#textImage}.
@@ -53,11 +53,11 @@ public final class TextImageBinding {
         int bindingId;
 
         bindingId = ResourceIds.textImageTitle;
-        @Nullable final MaterialTextView titleText = ViewLookup.findChildView(rootView, bindingId);
+        @Nullable final MaterialTextView titleText = ViewBindings.findChildViewById(rootView, bindingId);
 
         if (titleText != null) {
             bindingId = ResourceIds.textImageImage;
-            @Nullable final AppCompatImageView imageView = ViewLookup.findChildView(rootView, bindingId);
+            @Nullable final AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, bindingId);
 
             if (imageView != null) {
                 return new TextImageBinding((CoordinatorLayout) rootView, titleText, imageView);

@@ -1,0 +1,18 @@
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (1,2025,'01-01-2025','January',1,'Wednesday','புத்தாண்டு நன்றி வழிபாடு',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (2,2025,'06-01-2025','January',6,'Monday','திருக்காட்சி விழா',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (3,2025,'12-01-2025','January',12,'Sunday','ஆண்டவரின் திருமுழுக்கு',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (4,2025,'02-02-2025','February',2,'Sunday','காணிக்கை விழா',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (5,2025,'05-03-2025','March',5,'Wednesday','சாம்பல் புதன்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (6,2025,'13-04-2025','April',13,'Sunday','குருத்தோலை ஞாயிறு',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (7,2025,'18-04-2025','April',18,'Friday','புனித வெள்ளி',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (8,2025,'20-04-2025','April',20,'Sunday','ஈஸ்டர்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (9,2025,'29-05-2025','May',29,'Thursday','விண்ணேற்றம்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (10,2025,'08-06-2025','June',8,'Sunday','பெந்தகோஸ்து',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (11,2025,'25-07-2025','July',25,'Friday','புனித யாக்கோபு திருநாள்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (12,2025,'15-08-2025','August',15,'Friday','விண்ணேற்பு விழா',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (13,2025,'08-09-2025','September',8,'Monday','மரியாவின் பிறந்த நாள்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (14,2025,'04-10-2025','October',4,'Saturday','புனித பிரான்சிஸ் திருநாள்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (15,2025,'01-11-2025','November',1,'Saturday','அனைத்துப் புனிதர் நாள்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (16,2025,'25-12-2025','December',25,'Thursday','கிறிஸ்துமஸ்',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (17,2024,'29-03-2024','March',29,'Friday','புனித வெள்ளி',0,'ta');
+INSERT INTO christian_festival(id,enYear,enFullDate,enMonth,enDate,enDay,festivalTitle,notifyKey,lang) VALUES (18,2024,'25-12-2024','December',25,'Wednesday','கிறிஸ்துமஸ்',0,'ta');

@@ -1,0 +1,14 @@
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (1,'Sunday','கிழக்கு','நல்ல செய்தி வரும்','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (2,'Sunday','மேற்கு','சிறு தாமதம் ஏற்படும்','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (3,'Monday','மேற்கு','நண்பர் வருகை','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (4,'Monday','வடக்கு','மகிழ்ச்சி உண்டாகும்','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (5,'Tuesday','வடக்கு','பணவரவு உண்டு','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (6,'Tuesday','தெற்கு','கவனம் தேவை','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (7,'Wednesday','தெற்கு','சிறு தாமதம் ஏற்படும்','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (8,'Wednesday','கிழக்கு','விருந்தினர் வருகை','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (9,'Thursday','கிழக்கு','மகிழ்ச்சி உண்டாகும்','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (10,'Thursday','மேற்கு','நல்ல செய்தி வரும்','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (11,'Friday','மேற்கு','கவனம் தேவை','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (12,'Friday','வடக்கு','நண்பர் வருகை','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (13,'Saturday','வடக்கு','விருந்தினர் வருகை','ta');
+INSERT INTO lizard_noise(id,enDay,direction,benefit,lang) VALUES (14,'Saturday','தெற்கு','பணவரவு உண்டு','ta');

@@ -1,0 +1,16 @@
+INSERT INTO marriage_mc(id,female,male,result) VALUES (1,1,2,8);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (2,1,3,6);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (3,1,4,0);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (4,1,5,9);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (5,1,6,4);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (6,1,7,7);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (7,2,1,7);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (8,3,1,5);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (9,4,1,0);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (10,5,1,9);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (11,6,1,3);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (12,7,1,6);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (13,2,3,6);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (14,3,2,8);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (15,2,4,5);
+INSERT INTO marriage_mc(id,female,male,result) VALUES (16,4,2,4);

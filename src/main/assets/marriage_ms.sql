@@ -1,0 +1,10 @@
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (1,1,2,1,1,0,1,1,0,1,1,1,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (2,2,1,1,0,1,1,1,1,0,1,1,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (3,1,3,1,1,1,1,0,1,1,0,1,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (4,3,1,0,1,1,0,1,1,1,1,1,0);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (5,2,3,1,1,1,0,1,0,1,1,1,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (6,3,2,1,0,0,1,1,1,0,1,1,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (7,4,5,1,1,0,1,0,1,1,0,0,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (8,5,4,0,1,1,1,1,0,1,1,1,1);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (9,1,4,1,0,1,0,1,1,0,1,1,0);
+INSERT INTO marriage_ms(id,female,male,one,two,three,four,five,six,seven,eight,nine,ten) VALUES (10,4,1,1,1,1,1,1,1,1,1,1,1);

@@ -1,0 +1,9 @@
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (1,1,'சூரியன்','1','8');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (2,2,'சந்திரன்','2','9');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (3,3,'குரு','3','6');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (4,4,'ராகு','1','4');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (5,5,'புதன்','5','2');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (6,6,'சுக்கிரன்','6','3');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (7,7,'கேது','7','8');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (8,8,'சனி','5','1');
+INSERT INTO number_benefit(id,total,planet,good,bad) VALUES (9,9,'செவ்வாய்','9','5');

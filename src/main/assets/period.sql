@@ -1,0 +1,7 @@
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (1,2025,'Sunday','{"rahu":"04.30 - 06.00","gulikai":"03.00 - 04.30","yama":"12.00 - 01.30","soolam":"மேற்கு","karanam":"பவம்","parikaram":"வெல்லம்"}','ta');
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (2,2025,'Monday','{"rahu":"07.30 - 09.00","gulikai":"01.30 - 03.00","yama":"10.30 - 12.00","soolam":"கிழக்கு","karanam":"பாலவம்","parikaram":"தயிர்"}','ta');
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (3,2025,'Tuesday','{"rahu":"03.00 - 04.30","gulikai":"12.00 - 01.30","yama":"09.00 - 10.30","soolam":"வடக்கு","karanam":"கௌலவம்","parikaram":"பால்"}','ta');
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (4,2025,'Wednesday','{"rahu":"12.00 - 01.30","gulikai":"10.30 - 12.00","yama":"07.30 - 09.00","soolam":"வடக்கு","karanam":"தைதுலம்","parikaram":"பால்"}','ta');
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (5,2025,'Thursday','{"rahu":"01.30 - 03.00","gulikai":"09.00 - 10.30","yama":"06.00 - 07.30","soolam":"தெற்கு","karanam":"கரசை","parikaram":"தைலம்"}','ta');
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (6,2025,'Friday','{"rahu":"10.30 - 12.00","gulikai":"07.30 - 09.00","yama":"03.00 - 04.30","soolam":"மேற்கு","karanam":"வணிசை","parikaram":"வெல்லம்"}','ta');
+INSERT INTO period(id,enYear,enDay,time,lang) VALUES (7,2025,'Saturday','{"rahu":"09.00 - 10.30","gulikai":"06.00 - 07.30","yama":"01.30 - 03.00","soolam":"கிழக்கு","karanam":"பத்திரை","parikaram":"தயிர்"}','ta');

@@ -1,0 +1,11 @@
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (1,2025,'06-01-2025','January',6,'Monday','மார்கழி',22,'காலை','10.41 - 11.17','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (2,2025,'20-01-2025','January',20,'Monday','தை',7,'காலை','09.12 - 09.48','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (3,2025,'25-01-2025','January',25,'Saturday','தை',12,'காலை','10.32 - 11.08','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (4,2025,'05-03-2025','March',5,'Wednesday','மாசி',21,'காலை','10.30 - 11.06','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (5,2025,'22-04-2025','April',22,'Tuesday','சித்திரை',9,'காலை','08.54 - 09.30','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (6,2025,'26-07-2025','July',26,'Saturday','ஆடி',10,'காலை','07.44 - 08.20','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (7,2025,'22-08-2025','August',22,'Friday','ஆவணி',6,'காலை','07.23 - 07.59','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (8,2025,'28-10-2025','October',28,'Tuesday','ஐப்பசி',11,'காலை','07.44 - 08.20','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (9,2025,'24-11-2025','November',24,'Monday','கார்த்திகை',8,'காலை','11.29 - 12.05','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (10,2024,'26-01-2024','January',26,'Friday','தை',12,'காலை','10.41 - 11.17','ta');
+INSERT INTO vasthu(id,enYear,enFullDate,enMonth,enDate,enDay,taMonth,taDate,session,time,lang) VALUES (11,2024,'16-12-2024','December',16,'Monday','மார்கழி',1,'காலை','09.58 - 10.34','ta');

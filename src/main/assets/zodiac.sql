@@ -1,0 +1,12 @@
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (1,'Aries','இன்று முயற்சிகள் நல்ல பலன் தரும்','மேஷம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (2,'Taurus','குடும்பத்தில் அமைதி நிலவும்','ரிஷபம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (3,'Gemini','பயணங்களில் கவனம் தேவை','மிதுனம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (4,'Cancer','நண்பர்கள் உதவி கிடைக்கும்','கடகம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (5,'Leo','பணவரவு சீராக இருக்கும்','சிம்மம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (6,'Virgo','வேலையில் பொறுமை தேவை','கன்னி','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (7,'Libra','புதிய வாய்ப்புகள் வரும்','துலாம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (8,'Scorpio','உடல்நலத்தில் கவனம் தேவை','விருச்சிகம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (9,'Sagittarius','மனதில் மகிழ்ச்சி நிலவும்','தனுசு','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (10,'Capricorn','தொழிலில் முன்னேற்றம் உண்டு','மகரம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (11,'Aquarius','செலவுகளில் கவனம் தேவை','கும்பம்','ta');
+INSERT INTO zodiac(id,name,greeting,imageKey,lang) VALUES (12,'Pisces','இறை வழிபாடு நன்மை தரும்','மீனம்','ta');

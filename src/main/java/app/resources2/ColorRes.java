@@ -1,0 +1,3 @@
+package app.resources2;
+
+public abstract class ColorRes extends R.color {}

@@ -1,0 +1,3 @@
+package app.resources2;
+
+public abstract class Styles extends R.style {}

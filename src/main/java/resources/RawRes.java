@@ -1,0 +1,3 @@
+package resources;
+
+public abstract class RawRes extends R.raw {}
