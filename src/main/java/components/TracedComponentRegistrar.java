@@ -4,6 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +38,10 @@ public class TracedComponentRegistrar implements ComponentRegistrarProcessor {
   private static Object traceCreate(
       String name, Component<?> component, ComponentContainer container) {
     try {
-      ComponentTrace.push(name);
+      FirebaseTrace.pushTrace(name);
       return component.getFactory().create(container);
     } finally {
-      ComponentTrace.pop();
+      FirebaseTrace.popTrace();
     }
   }
 }

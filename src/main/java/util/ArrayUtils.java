@@ -1,6 +1,6 @@
 package util;
 
-import H6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
     public static final int[] EMPTY_INTS;
@@ -18,7 +18,7 @@ public abstract class ArrayUtils {
      * match (any one of several duplicates), else -(insertion point) - 1; n of 0 gives -1.
      */
     public static final int binarySearchInt(int[] array, int n, int value) {
-        l_2.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int idx = 0;
         n = n - 1;
         while (idx <= n) {
@@ -41,7 +41,7 @@ public abstract class ArrayUtils {
     }
 
     public static final int binarySearchLong(long[] array, int n, long value) {
-        l_2.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int idx = 0;
         n = n - 1;
         while (idx <= n) {
@@ -62,7 +62,7 @@ public abstract class ArrayUtils {
     }
 
     public static final boolean areEqual(Object a, Object b) {
-        return l_2.a(a, b);
+        return Intrinsics.areEqual(a, b);
     }
 
     // smallest (2^k - 12) for k in 4..31 that is not below n, else n itself

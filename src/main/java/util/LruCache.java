@@ -1,6 +1,6 @@
 package util;
 
-import H6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -15,7 +15,7 @@ public final class LruCache {
     }
 
     public final Object get(Object key) {
-        l_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return map.get(key);
     }
 
@@ -24,7 +24,7 @@ public final class LruCache {
      */
     public final Set entries() {
         Set entries = map.entrySet();
-        l_2.d(entries, "map.entries");
+        Intrinsics.checkNotNullExpressionValue(entries, "map.entries");
         return entries;
     }
 
@@ -33,13 +33,13 @@ public final class LruCache {
     }
 
     public final Object put(Object key, Object value) {
-        l_2.e(key, "key");
-        l_2.e(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         return map.put(key, value);
     }
 
     public final Object remove(Object key) {
-        l_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return map.remove(key);
     }
 }

@@ -1,12 +1,14 @@
 package app.context;
 
-import H6.l_2;
-
 import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listeners are called back on whichever thread calls setContext or addListener.
@@ -24,8 +26,8 @@ public final class ContextHolder {
     /**
      * A late listener gets the current context at once, then stays for later setContext calls.
      */
-    public final void addListener(ContextListener listener) {
-        l_2.e(listener, "listener");
+    public final void addListener(OnContextAvailableListener listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         Context c = this.context;
         if (c != null) {
             listener.onContextAvailable(c);
@@ -39,13 +41,13 @@ public final class ContextHolder {
     }
 
     public final void setContext(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
 
         Iterator iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            ContextListener listener = (ContextListener) iterator.next();
+            OnContextAvailableListener listener = (OnContextAvailableListener) iterator.next();
             listener.onContextAvailable(context);
         }
     }

@@ -1,18 +1,19 @@
 package app.contract;
 
-import H6.g_2;
-import H6.l_2;
-
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Contract that launches the provided intent as it is and wraps the result code and data
  * without further parsing.
  */
-public final class PassThroughIntentContract extends ActivityResultContract<Intent, f.a_2> {
+public final class PassThroughIntentContract extends ActivityResultContract<Intent, ActivityResult> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -22,23 +23,23 @@ public final class PassThroughIntentContract extends ActivityResultContract<Inte
     }
 
     /**
-     * Returns the caller's own Intent object unchanged. The context is passed to l_2.e and is not
-     * used otherwise.
+     * Returns the caller's own Intent object unchanged. The context is passed to
+     * Intrinsics.checkNotNullParameter and is not used otherwise.
      */
     public Intent passThrough(@NonNull Context context, @NonNull Intent input) {
-        l_2.e(context, "context");
-        l_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return input;
     }
 
     @Override
-    public f.a_2 parseResult(int resultCode, Intent intent) {
+    public ActivityResult parseResult(int resultCode, Intent intent) {
         // The code and data are kept as delivered, with no check for success or for a null intent.
-        return new f.a_2(resultCode, intent);
+        return new ActivityResult(resultCode, intent);
     }
 
     public static final class Companion {
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

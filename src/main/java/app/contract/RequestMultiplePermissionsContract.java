@@ -1,9 +1,5 @@
 package app.contract;
 
-import H6.l_2;
-
-import M6.g_2;
-
 import android.content.Context;
 import android.content.Intent;
 
@@ -13,11 +9,14 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import t6.p_2;
-
-import u6.G_2;
-import u6.h_2;
-import u6.n_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 public final class RequestMultiplePermissionsContract extends ActivityResultContract<String[], Map<String, Boolean>> {
 
@@ -29,24 +28,24 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
 
     public SynchronousResult<Map<String, Boolean>> checkGranted(@NonNull Context context, @NonNull String[] input) {
         SynchronousResult synchronousResult = null;
-        // An empty request is answered at once with G_2.g(), without any permission check.
+        // An empty request is answered at once with MapsKt.emptyMap(), without any permission check.
         if (input.length == 0) {
-            SynchronousResult<Map<String, Boolean>> emptyResult = new SynchronousResult<>(G_2.g());
+            SynchronousResult<Map<String, Boolean>> emptyResult = new SynchronousResult<>(MapsKt.emptyMap());
             return emptyResult;
         }
         for (String str : input) {
             // A nonzero check for any one permission returns null, so no up-front answer is given.
-            if (androidx.core.content.a_2.checkSelfPermission(context, str) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, str) != 0) {
                 return synchronousResult;
             }
         }
-        int capacity = g_2.a(G_2.d(input.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
         Map linkedHashMap = new LinkedHashMap<>(capacity);
         // Every permission maps to true in request order. Duplicate names collapse into one entry
         // of the LinkedHashMap.
         for (String permission : input) {
-            t6.l_2 pair = p_2.a(permission, Boolean.TRUE);
-            linkedHashMap.put(pair.c(), pair.d());
+            Pair pair = TuplesKt.to(permission, Boolean.TRUE);
+            linkedHashMap.put(pair.getFirst(), pair.getSecond());
         }
         return new SynchronousResult<>(linkedHashMap);
     }
@@ -54,20 +53,20 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
     @Override
     public Map<String, Boolean> parseResult(int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Any other code, a null intent or a missing extra gives the
-        // same G_2.g() result as an empty request.
+        // same MapsKt.emptyMap() result as an empty request.
         if (resultCode != -1) {
-            return G_2.g();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return G_2.g();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (intArrayExtra == null) {
-            return G_2.g();
+            return MapsKt.emptyMap();
         }
         if (stringArrayExtra == null) {
-            return G_2.g();
+            return MapsKt.emptyMap();
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         // A grant result of 0 (PERMISSION_GRANTED) becomes true and every other value false. Flag
@@ -76,8 +75,8 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
             arrayList.add(Boolean.valueOf(result == 0));
         }
 
-        return G_2.n(
-                n_2.U(h_2.s(stringArrayExtra), arrayList)
+        return MapsKt.toMap(
+                CollectionsKt.zip(ArraysKt.filterNotNull(stringArrayExtra), arrayList)
         );
     }
 
@@ -95,15 +94,15 @@ public final class RequestMultiplePermissionsContract extends ActivityResultCont
         private Companion() {
         }
 
-        public Companion(H6.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public Intent createIntent(String[] input) {
-            l_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             Intent putExtra = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            l_2.d(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
             return putExtra;
         }
     }

@@ -3,22 +3,23 @@ package app.db;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import app.sqlite.OpenHelper;
+import androidx.room.SQLiteCopyOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * Wraps another factory so that each helper it creates is a PrepackagedOpenHelper around the
+ * Wraps another factory so that each helper it creates is a SQLiteCopyOpenHelper around the
  * delegate's helper, all sharing one name, file and source.
  */
-public final class PrepackagedOpenHelperFactory implements OpenHelper.Factory {
+public final class PrepackagedOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
 
-    private final OpenHelper.Factory delegate;
+    private final SupportSQLiteOpenHelper.Factory delegate;
 
     private final String databaseName;
     private final File databaseFile;
     private final Callable prepackagedSource;
 
     public PrepackagedOpenHelperFactory(String databaseName, File databaseFile,
-                                        Callable prepackagedSource, OpenHelper.Factory delegate) {
+                                        Callable prepackagedSource, SupportSQLiteOpenHelper.Factory delegate) {
         this.databaseName = databaseName;
         this.databaseFile = databaseFile;
         this.prepackagedSource = prepackagedSource;
@@ -26,10 +27,10 @@ public final class PrepackagedOpenHelperFactory implements OpenHelper.Factory {
     }
 
     @Override
-    public OpenHelper create(OpenHelper.Configuration configuration) {
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         // The inner helper is built from the same configuration, and the schema version is read
         // from that configuration's callback.
-        return new PrepackagedOpenHelper(
+        return new SQLiteCopyOpenHelper(
                 configuration.context,
                 this.databaseName,
                 this.databaseFile,

@@ -1,38 +1,39 @@
 package app.eventtransport;
 
-import upload.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import guard.EventGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import callback.ScheduleCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import runtime.TransportContext;
-import runtime.TransportEvent;
-import runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
-import backends.BackendRegistry;
-import backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 /**
  * Passes each event to its named backend for decoration, then stores it and schedules an upload,
  * all on the executor.
  */
-public class EventScheduler implements MonthExpandableAdapter {
+public class EventScheduler implements Scheduler {
 
     private static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
     private final Executor executor;
     private final BackendRegistry backends;
-    private final Uploader uploader;
+    private final WorkScheduler uploader;
     private final EventStore store;
-    private final EventGuard scheduler;
+    private final SynchronizationGuard scheduler;
 
-    public EventScheduler(Executor executor, BackendRegistry backends, Uploader uploader, EventStore store, EventGuard scheduler) {
+    public EventScheduler(Executor executor, BackendRegistry backends, WorkScheduler uploader, EventStore store, SynchronizationGuard scheduler) {
         this.executor = executor;
         this.backends = backends;
         this.uploader = uploader;
@@ -41,14 +42,14 @@ public class EventScheduler implements MonthExpandableAdapter {
     }
 
     @Override
-    public void send(final TransportContext event, TransportEvent payload, final ScheduleCallback callback) {
+    public void schedule(final TransportContext event, EventInternal payload, final TransportScheduleCallback callback) {
         // Returns at once; the callback runs later on the executor's thread.
         executor.execute(() -> scheduleEvent(event, callback, payload));
     }
 
-    private void scheduleEvent(final TransportContext event, final ScheduleCallback callback, TransportEvent payload) {
+    private void scheduleEvent(final TransportContext event, final TransportScheduleCallback callback, EventInternal payload) {
         TransportBackend backend;
-        TransportEvent transformedPayload;
+        EventInternal transformedPayload;
         try {
             backend = backends.get(event.getBackendName());
             // An unknown backend name gives the callback an IllegalArgumentException, and nothing
@@ -70,7 +71,7 @@ public class EventScheduler implements MonthExpandableAdapter {
         }
     }
 
-    private Object persistEvent(TransportContext event, TransportEvent payload) {
+    private Object persistEvent(TransportContext event, EventInternal payload) {
         store.persist(event, payload);
         uploader.schedule(event, 1);
         // There is no result to pass back, so null is returned to the guard.

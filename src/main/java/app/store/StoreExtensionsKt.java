@@ -1,15 +1,14 @@
 package app.store;
 
-import H6.l_2;
-
-import N6.b_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 public abstract class StoreExtensionsKt {
     /**
-     * Each call reads a() afresh; nothing is cached.
+     * Each call reads getQualifiedName() afresh; nothing is cached.
      */
-    public static final String keyName(b_2 type) {
-        l_2.e(type, "<this>");
-        return type.a();
+    public static final String keyName(KClass type) {
+        Intrinsics.checkNotNullParameter(type, "<this>");
+        return type.getQualifiedName();
     }
 }

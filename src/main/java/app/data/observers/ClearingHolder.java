@@ -2,8 +2,8 @@ package app.data.observers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import inject.Deferred;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import interop.InteropComponent;
 
@@ -32,7 +32,7 @@ public class ClearingHolder implements InteropComponent {
     private void onUpdate(final Provider update) {
 
         // the provided value is not stored; the reference is cleared
-        android.support.v4.media.session.b_2.a(update.get());
+        update.get();
         this.value.set(null);
     }
 }

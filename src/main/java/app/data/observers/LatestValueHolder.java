@@ -4,8 +4,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import component.ProvidedComponent;
 
-import inject.Deferred;
-import inject.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import interop.InteropComponent;
 

@@ -2,10 +2,10 @@ package app.image.decode;
 
 import android.graphics.Bitmap;
 
-import decoder.DecodeOptions;
-import decoder.ResourceDecoder;
-import resource.Resource;
-import util.ImageUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 /**
  * A simple resource decoder that returns the provided Bitmap wrapped in a {@link BitmapResource}.
@@ -16,22 +16,22 @@ public final class BitmapDecoder implements ResourceDecoder<Bitmap, Bitmap> {
      * Just returns the given Bitmap wrapped in a {@link BitmapResource}.
      */
     public Resource<Bitmap> wrapBitmap(Bitmap resource, int outWidth, int outHeight,
-                                       DecodeOptions options) {
+                                       Options options) {
         return new BitmapResource(resource);
     }
 
-    public boolean canDecodeBitmap(Bitmap source, DecodeOptions options) {
+    public boolean canDecodeBitmap(Bitmap source, Options options) {
         // Accepts every bitmap, including null.
         return true;
     }
 
     @Override
-    public Resource<Bitmap> decode(Bitmap source, int width, int height, DecodeOptions options) {
+    public Resource<Bitmap> decode(Bitmap source, int width, int height, Options options) {
         return wrapBitmap(source, width, height, options);
     }
 
     @Override
-    public boolean canDecode(Bitmap source, DecodeOptions options) {
+    public boolean handles(Bitmap source, Options options) {
         return canDecodeBitmap(source, options);
     }
 
@@ -59,7 +59,7 @@ public final class BitmapDecoder implements ResourceDecoder<Bitmap, Bitmap> {
         @Override
         public int getSize() {
             // Worked out again on every call from the bitmap's current state.
-            return ImageUtils.getBitmapSize(bitmap);
+            return Util.getBitmapByteSize(bitmap);
         }
 
         @Override

@@ -5,17 +5,19 @@ import android.graphics.Bitmap;
 import java.io.IOException;
 import java.io.InputStream;
 
-import decoder.DecodeOptions;
-import decoder.ResourceDecoder;
-import pool.ArrayPool;
-import pool.BitmapPool;
-import resource.Resource;
-import util.ExceptionCatchingStream;
-import util.StreamHeaderReader;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionCatchingInputStream;
+import com.bumptech.glide.util.MarkEnforcingInputStream;
 
 /**
  * A {@link ResourceDecoder} that decodes {@link Bitmap}s from {@link InputStream}s.
- * Delegates to {@link Downsampler}, wrapping the stream in a {@link RecyclableBufferedStream}
+ * Delegates to {@link Downsampler}, wrapping the stream in a {@link RecyclableBufferedInputStream}
  * unless it already is one.
  */
 public class StreamBitmapDecoder
@@ -28,26 +30,26 @@ public class StreamBitmapDecoder
         this.byteArrayPool = byteArrayPool;
     }
 
-    public Resource<Bitmap> decodeStream(InputStream source, int width, int height, DecodeOptions options)
+    public Resource<Bitmap> decodeStream(InputStream source, int width, int height, Options options)
             throws IOException {
-        final RecyclableBufferedStream bufferedStream;
+        final RecyclableBufferedInputStream bufferedStream;
         final boolean ownsBufferedStream;
         // Ownership rule: a stream passed in already buffered belongs to the caller. Only a
         // wrapper built here is released in the finally block.
-        if (source instanceof RecyclableBufferedStream) {
+        if (source instanceof RecyclableBufferedInputStream) {
             // The stream is already buffered, no need to wrap it again.
-            bufferedStream = (RecyclableBufferedStream) source;
+            bufferedStream = (RecyclableBufferedInputStream) source;
             ownsBufferedStream = false;
         } else {
-            bufferedStream = new RecyclableBufferedStream(source, byteArrayPool);
+            bufferedStream = new RecyclableBufferedInputStream(source, byteArrayPool);
             ownsBufferedStream = true;
         }
 
         // Use to retrieve exceptions thrown while reading.
-        final ExceptionCatchingStream exceptionStream =
-                ExceptionCatchingStream.wrap(bufferedStream);
+        final ExceptionCatchingInputStream exceptionStream =
+                ExceptionCatchingInputStream.obtain(bufferedStream);
         // Use to read data.
-        final StreamHeaderReader streamHeaderReader = new StreamHeaderReader(exceptionStream);
+        final MarkEnforcingInputStream streamHeaderReader = new MarkEnforcingInputStream(exceptionStream);
 
         // Gets the buffered stream for mark handling and the catching stream for read errors
         // recorded during decode.
@@ -65,26 +67,26 @@ public class StreamBitmapDecoder
         }
     }
 
-    public boolean canDecodeStream(InputStream source, DecodeOptions options) {
+    public boolean canDecodeStream(InputStream source, Options options) {
         return downsampler.handles(source);
     }
 
     @Override
-    public Resource<Bitmap> decode(InputStream source, int width, int height, DecodeOptions options)
+    public Resource<Bitmap> decode(InputStream source, int width, int height, Options options)
             throws IOException {
         return decodeStream(source, width, height, options);
     }
 
     @Override
-    public boolean canDecode(InputStream source, DecodeOptions options) {
+    public boolean handles(InputStream source, Options options) {
         return canDecodeStream(source, options);
     }
 
-    static class DecodeCallbacks implements Downsampler.DownsampleCallbacks {
-        private final RecyclableBufferedStream stream;
-        private final ExceptionCatchingStream exceptionStream;
+    static class DecodeCallbacks implements Downsampler.DecodeCallbacks {
+        private final RecyclableBufferedInputStream stream;
+        private final ExceptionCatchingInputStream exceptionStream;
 
-        DecodeCallbacks(RecyclableBufferedStream stream, ExceptionCatchingStream exceptionStream) {
+        DecodeCallbacks(RecyclableBufferedInputStream stream, ExceptionCatchingInputStream exceptionStream) {
             this.stream = stream;
             this.exceptionStream = exceptionStream;
         }
