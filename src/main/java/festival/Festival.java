@@ -19,6 +19,7 @@ public class Festival {
     public String getDetail() { return detail; }
 
     public String getNote() { return note; }
+    public String getExtra() { return extra; }
 
     public void setTitle(String text) { this.title = text; }
 

@@ -9,21 +9,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import almanac.AlmanacItem;
-
-import birthday.BirthdayEntry;
 import birthday.BirthdayItem;
 
-import fasting.FastingDay;
-
-import festival.EntryItem;
+import festival.Festival;
 
 import app.birthday.ui.BirthdayCard;
-import home.FastingBrief;
+import app.birthday.ui.BirthdayEntry;
 import app.birthday.ui.FestivalItem;
-import home.MonthData;
+import app.birthday.ui.ReminderItem;
 
-import horai.HoraiItem;
+import app.results.ResultItem;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -50,14 +45,9 @@ import org.json.JSONObject;
 
 import panchami.PanchamiInfo;
 
-import period.PeriodItem;
-
-import reminder.FastingItem;
 import reminder.ReminderEntry;
 
-import vasthu.VasthuItem;
-
-import zodiac.TodayBirthday;
+import app.zodiac.ImageItem;
 import app.zodiac.ZodiacInfo;
 
 /**
@@ -110,7 +100,7 @@ public class CalendarDao {
      * Stores one birthday row, with the picture saved as a JPEG blob. getImage must return a
      * non-null Bitmap, because compress is called on it directly.
      */
-    public void insertBirthday(BirthdayEntry birthdayEntry) {
+    public void insertBirthday(BirthdayItem birthdayEntry) {
         openWritable();
         Bitmap image;
         image = birthdayEntry.getImage();
@@ -203,8 +193,8 @@ public class CalendarDao {
      * Matches enDate by exact string equality. The argument must therefore use the same format
      * that insertBirthday stored from getDate.
      */
-    public ArrayList<TodayBirthday> getBirthdaysOn(String enDate) {
-        ArrayList<TodayBirthday> arrayList = new ArrayList<>();
+    public ArrayList<ImageItem> getBirthdaysOn(String enDate) {
+        ArrayList<ImageItem> arrayList = new ArrayList<>();
         Cursor cursor = db.query(
                 "reminder_birthday",
                 new String[]{"id", "name", "enDate", "image"},
@@ -216,15 +206,15 @@ public class CalendarDao {
         );
         if (cursor.moveToFirst()) {
             do {
-                TodayBirthday item = new TodayBirthday();
+                ImageItem item = new ImageItem();
                 int id = cursor.getInt(0);
                 String name = cursor.getString(1);
                 // Index 3 is "image" in this projection; index 2, enDate, is not read.
                 byte[] b = cursor.getBlob(3);
                 Bitmap image = BitmapFactory.decodeByteArray(b, 0, b.length);
 
-                item.setId(id);
-                item.setName(name);
+                item.setItemId(id);
+                item.setTitle(name);
                 item.setImage(image);
 
                 arrayList.add(item);
@@ -258,8 +248,8 @@ public class CalendarDao {
                 byte[] b = cursor.getBlob(3);
                 Bitmap image = BitmapFactory.decodeByteArray(b, 0, b.length);
 
-                item.setName(name);
-                item.setDate(date);
+                item.setTitle(name);
+                item.setSubtitle(date);
                 item.setImage(image);
 
                 arrayList.add(item);
@@ -424,7 +414,7 @@ public class CalendarDao {
      * Filters by both year and language, so rows stored under another lang are never returned. Two
      * display strings are built per row.
      */
-    public ArrayList<VasthuItem> getVasthu(String enYear, String lang) {
+    public ArrayList<CalendarEntry> getVasthu(String enYear, String lang) {
         Cursor cursor = db.query("vasthu",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "taMonth", "taDate", "session",
                         "time", "lang"},
@@ -434,10 +424,10 @@ public class CalendarDao {
                 null,
                 null);
 
-        ArrayList<VasthuItem> arrayList = new ArrayList<>();
+        ArrayList<CalendarEntry> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                VasthuItem item = new VasthuItem();
+                CalendarEntry item = new CalendarEntry();
                 String enFullDate = cursor.getString(1);
                 String enMonth = cursor.getString(2);
                 String enDate = cursor.getString(3);
@@ -452,11 +442,11 @@ public class CalendarDao {
                 // Example: session "Morning", time "09:00" gives "Morning : 09:00".
                 String sessionTime = session + " : " + time;
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setMonth(enMonth);
-                item.setTaDate(date);
-                item.setSessionTime(sessionTime);
+                item.setDate(enFullDate);
+                item.setDescription(enDate);
+                item.setDetail(enMonth);
+                item.setTitle(date);
+                item.setSubtitle(sessionTime);
 
                 arrayList.add(item);
             } while (cursor.moveToNext());
@@ -468,7 +458,7 @@ public class CalendarDao {
     /**
      * The "time" column holds a JSON object. It must contain all six keys read below.
      */
-    public ArrayList<PeriodItem> getPeriods(String enDay, String lang) {
+    public ArrayList<app.list2.Item> getPeriods(String enDay, String lang) {
         Cursor cursor = db.query("period",
                 new String[]{"enYear", "enDay", "time", "lang"},
                 "enDay = ? AND lang = ?",
@@ -477,11 +467,11 @@ public class CalendarDao {
                 null,
                 null);
 
-        ArrayList<PeriodItem> arrayList = new ArrayList<>();
+        ArrayList<app.list2.Item> arrayList = new ArrayList<>();
 
         if (cursor.moveToFirst()) {
             do {
-                PeriodItem item = new PeriodItem();
+                app.list2.Item item = new app.list2.Item();
                 // Index 2 is "time" in this projection, the JSON text.
                 String jsonValue = cursor.getString(2);
 
@@ -489,12 +479,12 @@ public class CalendarDao {
                 // one malformed row aborts the whole call rather than being skipped.
                 try {
                     JSONObject jsonObject = new JSONObject(jsonValue);
-                    item.setRahu(jsonObject.getString("rahu"));
-                    item.setGulikai(jsonObject.getString("gulikai"));
-                    item.setYama(jsonObject.getString("yama"));
-                    item.setSoolam(jsonObject.getString("soolam"));
-                    item.setKaranam(jsonObject.getString("karanam"));
-                    item.setParikaram(jsonObject.getString("parikaram"));
+                    item.setTitle(jsonObject.getString("rahu"));
+                    item.setSubtitle(jsonObject.getString("gulikai"));
+                    item.setDate(jsonObject.getString("yama"));
+                    item.setAuthor(jsonObject.getString("soolam"));
+                    item.setSummary(jsonObject.getString("karanam"));
+                    item.setCategory(jsonObject.getString("parikaram"));
 
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -511,7 +501,7 @@ public class CalendarDao {
      * "type" holds JSON with morning/evening, and "panchangam" holds JSON with
      * pan_morning/pan_evening. A missing key in either throws and ends the call.
      */
-    public ArrayList<AlmanacItem> getAlmanacs(String enDay, String lang) {
+    public ArrayList<app.list.Item> getAlmanacs(String enDay, String lang) {
         Cursor cursor = db.query("almanac",
                 new String[]{"enYear", "enDay", "time", "type", "panchangam", "lang"},
                 "enDay = ? AND lang = ?",
@@ -520,24 +510,24 @@ public class CalendarDao {
                 null,
                 null);
 
-        ArrayList<AlmanacItem> arrayList = new ArrayList<>();
+        ArrayList<app.list.Item> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                AlmanacItem item = new AlmanacItem();
+                app.list.Item item = new app.list.Item();
                 String enYear = cursor.getString(0);
                 String day = cursor.getString(1);
                 String time = cursor.getString(2);
                 String type = cursor.getString(3);
                 String panchangam = cursor.getString(4);
-                item.setYear(enYear);
-                item.setDay(day);
-                item.setTime(time);
+                item.setNotes(enYear);
+                item.setDetail(day);
+                item.setTitle(time);
 
 
                 try {
                     JSONObject jsonObject = new JSONObject(type);
-                    item.setMorning(jsonObject.getString("morning"));
-                    item.setEvening(jsonObject.getString("evening"));
+                    item.setSubtitle(jsonObject.getString("morning"));
+                    item.setExtra(jsonObject.getString("evening"));
 
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -545,8 +535,8 @@ public class CalendarDao {
 
                 try {
                     JSONObject jsonObject = new JSONObject(panchangam);
-                    item.setPanMorning(jsonObject.getString("pan_morning"));
-                    item.setPanEvening(jsonObject.getString("pan_evening"));
+                    item.setSummary(jsonObject.getString("pan_morning"));
+                    item.setFooter(jsonObject.getString("pan_evening"));
 
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -659,7 +649,7 @@ public class CalendarDao {
      * Rows for one month code and year. The month column is selected but not read: index 3 is
      * skipped.
      */
-    public ArrayList<MonthData> getMonth(String year, String monthCode) {
+    public ArrayList<FestivalItem> getMonth(String year, String monthCode) {
         Cursor cursor = db.query("month",
                 new String[]{"year", "fullDate", "enDate", "month", "muhurtam",
                         "taDate", "isDate", "fasting"},
@@ -668,10 +658,10 @@ public class CalendarDao {
                 null,
                 null,
                 null);
-        ArrayList<MonthData> arrayList = new ArrayList<>();
+        ArrayList<FestivalItem> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                MonthData item = new MonthData();
+                FestivalItem item = new FestivalItem();
                 String year1 = cursor.getString(0);
                 String fullDate = cursor.getString(1);
                 String enDate = cursor.getString(2);
@@ -683,12 +673,12 @@ public class CalendarDao {
                 // The year column becomes the item's key, enDate becomes its title, and isDate is
                 // stored as otherDate.
                 item.setKey(year1);
-                item.setFullDate(fullDate);
+                item.setDate(fullDate);
                 item.setTitle(enDate);
-                item.setMuhurtam(muhurtam);
-                item.setTaDate(taDate);
-                item.setOtherDate(isDate);
-                item.setFasting(fasting);
+                item.setBadge(muhurtam);
+                item.setDetail(taDate);
+                item.setNote(isDate);
+                item.setFestivalType(fasting);
 
                 arrayList.add(item);
             } while (cursor.moveToNext());
@@ -701,7 +691,7 @@ public class CalendarDao {
      * "type" holds JSON with morning/evening, and "horai" holds JSON with
      * horai_morning/horai_evening. A missing key throws and ends the call.
      */
-    public ArrayList<HoraiItem> getHorai(String day, String lang) {
+    public ArrayList<ResultItem> getHorai(String day, String lang) {
         Cursor cursor = db.query(
                 "horai",
                 new String[]{"enYear", "enDay", "time", "type", "horai", "lang"},
@@ -712,19 +702,19 @@ public class CalendarDao {
                 null
         );
 
-        ArrayList<HoraiItem> arrayList = new ArrayList<>();
+        ArrayList<ResultItem> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                HoraiItem horaiItem = new HoraiItem();
+                ResultItem horaiItem = new ResultItem();
                 String enYear = cursor.getString(0);
                 String enDay = cursor.getString(1);
                 String time = cursor.getString(2);
                 String type = cursor.getString(3);
                 String horai = cursor.getString(4);
 
-                horaiItem.setYear(enYear);
-                horaiItem.setDay(enDay);
-                horaiItem.setTime(time);
+                horaiItem.setCode(enYear);
+                horaiItem.setLabel(enDay);
+                horaiItem.setTitle(time);
 
 
                 try {
@@ -732,8 +722,8 @@ public class CalendarDao {
                     String morning = jsonObject.getString("morning");
                     String evening = jsonObject.getString("evening");
 
-                    horaiItem.setMorning(morning);
-                    horaiItem.setEvening(evening);
+                    horaiItem.setSummary(morning);
+                    horaiItem.setAuthor(evening);
 
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -744,8 +734,8 @@ public class CalendarDao {
                     String morning_horai = jsonObject.getString("horai_morning");
                     String evening_horai = jsonObject.getString("horai_evening");
 
-                    horaiItem.setHoraiMorning(morning_horai);
-                    horaiItem.setHoraiEvening(evening_horai);
+                    horaiItem.setDate(morning_horai);
+                    horaiItem.setSource(evening_horai);
 
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -893,7 +883,7 @@ public class CalendarDao {
     /**
      * One FastingDay per row for the year, month and language.
      */
-    public ArrayList<FastingDay> getFastings(String enYear, String enMonth, String lang) {
+    public ArrayList<Festival> getFastings(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "fasting",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay",
@@ -905,10 +895,10 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<FastingDay> arrayList = new ArrayList<>();
+        ArrayList<Festival> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FastingDay item = new FastingDay();
+                Festival item = new Festival();
                 String enYear1 = cursor.getString(0);
                 String enFullDate = cursor.getString(1);
                 String enMonth1 = cursor.getString(2);
@@ -922,14 +912,14 @@ public class CalendarDao {
                 String date = taMonth + " - " + taDate;
 
 
-                item.setYear(enYear1);
-                item.setFullDate(enFullDate);
-                item.setMonth(enMonth1);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setKey(enYear1);
+                item.setDate(enFullDate);
+                item.setExtra(enMonth1);
+                item.setDetail(enDate);
+                item.setNote(enDay);
                 item.setTitle(title);
-                item.setImageKey(imageKey);
-                item.setTaDate(date);
+                item.setType(imageKey);
+                item.setSubtitle(date);
 
                 arrayList.add(item);
             } while (cursor.moveToNext());
@@ -942,7 +932,7 @@ public class CalendarDao {
      * Only enFullDate, enDate, enDay and festivalTitle (indexes 1, 3, 4, 5) reach the item.
      * notifyKey is selected but not read.
      */
-    public ArrayList<FestivalItem> getIslamicFestivals(String enYear, String enMonth, String lang) {
+    public ArrayList<ReminderItem> getIslamicFestivals(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "islamic_festival",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -953,19 +943,19 @@ public class CalendarDao {
                 null
         );
 
-        ArrayList<FestivalItem> arrayList = new ArrayList<>();
+        ArrayList<ReminderItem> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FestivalItem item = new FestivalItem();
+                ReminderItem item = new ReminderItem();
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
 
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setSubtitle(enDate);
+                item.setNote(enDay);
                 item.setTitle(festivalTitle);
 
 
@@ -977,9 +967,9 @@ public class CalendarDao {
     }
 
     /**
-     * Same query as getIslamicFestivals, filled into EntryItem instead of FestivalItem.
+     * Same query as getIslamicFestivals, filled into EntryItem instead of ReminderItem.
      */
-    public ArrayList<EntryItem> getIslamicFestivalEntries(String enYear, String enMonth, String lang) {
+    public ArrayList<CalendarEntry> getIslamicFestivalEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "islamic_festival",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -990,18 +980,18 @@ public class CalendarDao {
                 null
         );
 
-        ArrayList<EntryItem> arrayList = new ArrayList<>();
+        ArrayList<CalendarEntry> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
-                EntryItem item = new EntryItem();
+                CalendarEntry item = new CalendarEntry();
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setDescription(enDate);
+                item.setDetail(enDay);
                 item.setTitle(festivalTitle);
 
                 arrayList.add(item);
@@ -1015,7 +1005,7 @@ public class CalendarDao {
      * Same shape as the Islamic query, read from hindu_festival. Only indexes 1, 3, 4 and 5 are
      * used.
      */
-    public ArrayList<FestivalItem> getHinduFestivals(String enYear, String enMonth, String lang) {
+    public ArrayList<ReminderItem> getHinduFestivals(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "hindu_festival",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -1025,19 +1015,19 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<FestivalItem> arrayList = new ArrayList<>();
+        ArrayList<ReminderItem> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FestivalItem item = new FestivalItem();
+                ReminderItem item = new ReminderItem();
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
 
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setSubtitle(enDate);
+                item.setNote(enDay);
                 item.setTitle(festivalTitle);
 
 
@@ -1051,7 +1041,7 @@ public class CalendarDao {
     /**
      * Same query as getHinduFestivals, filled into EntryItem.
      */
-    public ArrayList<EntryItem> getHinduFestivalEntries(String enYear, String enMonth, String lang) {
+    public ArrayList<CalendarEntry> getHinduFestivalEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "hindu_festival",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -1061,18 +1051,18 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<EntryItem> arrayList = new ArrayList<>();
+        ArrayList<CalendarEntry> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
-                EntryItem item = new EntryItem();
+                CalendarEntry item = new CalendarEntry();
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setDescription(enDate);
+                item.setDetail(enDay);
                 item.setTitle(festivalTitle);
 
                 arrayList.add(item);
@@ -1085,7 +1075,7 @@ public class CalendarDao {
     /**
      * Same shape as the festival queries, read from the holiday table.
      */
-    public ArrayList<FestivalItem> getHolidays(String enYear, String enMonth, String lang) {
+    public ArrayList<ReminderItem> getHolidays(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "holiday",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -1095,19 +1085,19 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<FestivalItem> arrayList = new ArrayList<>();
+        ArrayList<ReminderItem> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FestivalItem item = new FestivalItem();
+                ReminderItem item = new ReminderItem();
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
 
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setSubtitle(enDate);
+                item.setNote(enDay);
                 item.setTitle(festivalTitle);
 
 
@@ -1121,7 +1111,7 @@ public class CalendarDao {
     /**
      * Same query as getHolidays, filled into EntryItem.
      */
-    public ArrayList<EntryItem> getHolidayEntries(String enYear, String enMonth, String lang) {
+    public ArrayList<CalendarEntry> getHolidayEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "holiday",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -1131,18 +1121,18 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<EntryItem> arrayList = new ArrayList<>();
+        ArrayList<CalendarEntry> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
-                EntryItem item = new EntryItem();
+                CalendarEntry item = new CalendarEntry();
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setDescription(enDate);
+                item.setDetail(enDay);
                 item.setTitle(festivalTitle);
 
                 arrayList.add(item);
@@ -1155,7 +1145,7 @@ public class CalendarDao {
     /**
      * Same shape as the other festival queries, read from christian_festival.
      */
-    public ArrayList<FestivalItem> getChristianFestivals(String enYear, String enMonth, String lang) {
+    public ArrayList<ReminderItem> getChristianFestivals(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "christian_festival",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -1165,19 +1155,19 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<FestivalItem> arrayList = new ArrayList<>();
+        ArrayList<ReminderItem> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FestivalItem item = new FestivalItem();
+                ReminderItem item = new ReminderItem();
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
 
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setSubtitle(enDate);
+                item.setNote(enDay);
                 item.setTitle(festivalTitle);
 
 
@@ -1191,7 +1181,7 @@ public class CalendarDao {
     /**
      * Same query as getChristianFestivals, filled into EntryItem.
      */
-    public ArrayList<EntryItem> getChristianFestivalEntries(String enYear, String enMonth, String lang) {
+    public ArrayList<CalendarEntry> getChristianFestivalEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "christian_festival",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "festivalTitle", "notifyKey", "lang"},
@@ -1201,18 +1191,18 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<EntryItem> arrayList = new ArrayList<>();
+        ArrayList<CalendarEntry> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String festivalTitle = cursor.getString(5);
-                EntryItem item = new EntryItem();
+                CalendarEntry item = new CalendarEntry();
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setDate(enFullDate);
+                item.setDescription(enDate);
+                item.setDetail(enDay);
                 item.setTitle(festivalTitle);
 
                 arrayList.add(item);
@@ -1225,7 +1215,7 @@ public class CalendarDao {
     /**
      * Same query and fields as getFastings, filled into FastingItem.
      */
-    public ArrayList<FastingItem> getFastingItems(String enYear, String enMonth, String lang) {
+    public ArrayList<Festival> getFestivals(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "fasting",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay",
@@ -1237,10 +1227,10 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<FastingItem> arrayList = new ArrayList<>();
+        ArrayList<Festival> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FastingItem item = new FastingItem();
+                Festival item = new Festival();
                 String enYear1 = cursor.getString(0);
                 String enFullDate = cursor.getString(1);
                 String enMonth1 = cursor.getString(2);
@@ -1254,14 +1244,14 @@ public class CalendarDao {
                 String date = taMonth + " - " + taDate;
 
 
-                item.setYear(enYear1);
-                item.setFullDate(enFullDate);
-                item.setMonth(enMonth1);
-                item.setDate(enDate);
-                item.setDay(enDay);
+                item.setKey(enYear1);
+                item.setDate(enFullDate);
+                item.setExtra(enMonth1);
+                item.setDetail(enDate);
+                item.setNote(enDay);
                 item.setTitle(title);
-                item.setImageKey(imageKey);
-                item.setTaDate(date);
+                item.setType(imageKey);
+                item.setSubtitle(date);
 
                 arrayList.add(item);
             } while (cursor.moveToNext());
@@ -1273,7 +1263,7 @@ public class CalendarDao {
     /**
      * Lighter fasting query: only full date, date, day and title are set.
      */
-    public ArrayList<FastingBrief> getFastingBriefs(String enYear, String enMonth, String lang) {
+    public ArrayList<BirthdayEntry> getBirthdayEntrys(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "fasting",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "title", "lang"},
@@ -1283,20 +1273,20 @@ public class CalendarDao {
                 null,
                 null
         );
-        ArrayList<FastingBrief> arrayList = new ArrayList<>();
+        ArrayList<BirthdayEntry> arrayList = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                FastingBrief item = new FastingBrief();
+                BirthdayEntry item = new BirthdayEntry();
                 String enFullDate = cursor.getString(1);
                 String enDate = cursor.getString(3);
                 String enDay = cursor.getString(4);
                 String title = cursor.getString(5);
 
 
-                item.setFullDate(enFullDate);
-                item.setDate(enDate);
-                item.setDay(enDay);
-                item.setTitle(title);
+                item.setDate(enFullDate);
+                item.setRelation(enDate);
+                item.setAge(enDay);
+                item.setName(title);
 
                 arrayList.add(item);
             } while (cursor.moveToNext());
@@ -1456,13 +1446,13 @@ public class CalendarDao {
                 String type = cursor.getString(7);
                 String month = taMonth + " - " + taDate;
 
-                entry.setYear(enYear1);
-                entry.setFullDate(enFullDate);
-                entry.setMonth(enMonth1);
-                entry.setDate(enDate);
-                entry.setDay(enDay);
-                entry.setTaDate(month);
-                entry.setType(type);
+                entry.setId(enYear1);
+                entry.setDate(enFullDate);
+                entry.setLabel(enMonth1);
+                entry.setDescription(enDate);
+                entry.setDetail(enDay);
+                entry.setSubtitle(month);
+                entry.setTitle(type);
 
                 arrayList.add(entry);
             } while (cursor.moveToNext());
