@@ -881,7 +881,7 @@ public class CalendarDao {
     }
 
     /**
-     * One FastingDay per row for the year, month and language.
+     * One Festival per row for the year, month and language.
      */
     public ArrayList<Festival> getFastings(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
@@ -967,7 +967,7 @@ public class CalendarDao {
     }
 
     /**
-     * Same query as getIslamicFestivals, filled into EntryItem instead of ReminderItem.
+     * Same query as getIslamicFestivals, filled into CalendarEntry instead of ReminderItem.
      */
     public ArrayList<CalendarEntry> getIslamicFestivalEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
@@ -1039,7 +1039,7 @@ public class CalendarDao {
     }
 
     /**
-     * Same query as getHinduFestivals, filled into EntryItem.
+     * Same query as getHinduFestivals, filled into CalendarEntry.
      */
     public ArrayList<CalendarEntry> getHinduFestivalEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
@@ -1109,7 +1109,7 @@ public class CalendarDao {
     }
 
     /**
-     * Same query as getHolidays, filled into EntryItem.
+     * Same query as getHolidays, filled into CalendarEntry.
      */
     public ArrayList<CalendarEntry> getHolidayEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
@@ -1179,7 +1179,7 @@ public class CalendarDao {
     }
 
     /**
-     * Same query as getChristianFestivals, filled into EntryItem.
+     * Same query as getChristianFestivals, filled into CalendarEntry.
      */
     public ArrayList<CalendarEntry> getChristianFestivalEntries(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
@@ -1213,9 +1213,9 @@ public class CalendarDao {
     }
 
     /**
-     * Same query and fields as getFastings, filled into FastingItem.
+     * Same query and fields as getFastings.
      */
-    public ArrayList<Festival> getFestivals(String enYear, String enMonth, String lang) {
+    public ArrayList<Festival> getFastingItems(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "fasting",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay",
@@ -1263,7 +1263,7 @@ public class CalendarDao {
     /**
      * Lighter fasting query: only full date, date, day and title are set.
      */
-    public ArrayList<BirthdayEntry> getBirthdayEntrys(String enYear, String enMonth, String lang) {
+    public ArrayList<BirthdayEntry> getFastingBriefs(String enYear, String enMonth, String lang) {
         Cursor cursor = db.query(
                 "fasting",
                 new String[]{"enYear", "enFullDate", "enMonth", "enDate", "enDay", "title", "lang"},
