@@ -61,7 +61,7 @@ public final class ConstraintRecyclerButtonsBinding {
    }
 
    @NonNull
-   public ConstraintLayout getRootView() {
+   public ConstraintLayout getRoot() {
       return rootView;
    }
 

@@ -37,7 +37,7 @@ public final class CoordinatorMessageIconBinding {
    }
 
    @NonNull
-   public CoordinatorLayout getRootView() {
+   public CoordinatorLayout getRoot() {
       return rootView;
    }
 

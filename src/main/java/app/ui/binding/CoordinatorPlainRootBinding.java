@@ -22,7 +22,7 @@ public final class CoordinatorPlainRootBinding {
    }
 
    @NonNull
-   public CoordinatorLayout getRootView() {
+   public CoordinatorLayout getRoot() {
       return rootView;
    }
 

@@ -22,7 +22,7 @@ public final class CoordinatorRootBinding3 {
    }
 
    @NonNull
-   public CoordinatorLayout getRootView() {
+   public CoordinatorLayout getRoot() {
       return rootView;
    }
 

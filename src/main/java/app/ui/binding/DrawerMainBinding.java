@@ -94,7 +94,7 @@ public final class DrawerMainBinding {
    }
 
    @NonNull
-   public DrawerLayout getRootView() {
+   public DrawerLayout getRoot() {
       return rootView;
    }
 

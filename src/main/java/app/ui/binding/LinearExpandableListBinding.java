@@ -47,7 +47,7 @@ public final class LinearExpandableListBinding {
    }
 
    @NonNull
-   public LinearLayoutCompat getRootView() {
+   public LinearLayoutCompat getRoot() {
       return rootView;
    }
 

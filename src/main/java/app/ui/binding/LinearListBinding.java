@@ -30,7 +30,7 @@ public final class LinearListBinding {
    }
 
    @NonNull
-   public LinearLayoutCompat getRootView() {
+   public LinearLayoutCompat getRoot() {
       return rootView;
    }
 

@@ -31,7 +31,7 @@ public final class LinearRecyclerBinding {
    }
 
    @NonNull
-   public LinearLayoutCompat getRootView() {
+   public LinearLayoutCompat getRoot() {
       return rootView;
    }
 

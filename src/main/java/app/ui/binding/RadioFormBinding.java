@@ -34,13 +34,13 @@ public final class RadioFormBinding {
   public final LinearLayoutCompat firstContainer;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton secondaryButton;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton primaryButton;
 
   @NonNull
-  public final MaterialButton deleteButton;
+  public final MaterialButton tertiaryButton;
 
   @NonNull
   public final LinearLayoutCompat buttonRow;
@@ -80,9 +80,9 @@ public final class RadioFormBinding {
     this.rootView = rootView;
     this.firstInputLayout = firstInputLayout;
     this.firstContainer = firstContainer;
-    this.cancelButton = cancelButton;
-    this.saveButton = saveButton;
-    this.deleteButton = deleteButton;
+    this.secondaryButton = cancelButton;
+    this.primaryButton = saveButton;
+    this.tertiaryButton = deleteButton;
     this.buttonRow = buttonRow;
     this.optionGroup = optionGroup;
     this.titleText = titleText;

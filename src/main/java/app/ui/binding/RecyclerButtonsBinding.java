@@ -112,7 +112,7 @@ public final class RecyclerButtonsBinding {
     }
 
     @NonNull
-    public static RecyclerButtonsBinding inflateWithParent(@NonNull final LayoutInflater inflater,
+    public static RecyclerButtonsBinding inflate(@NonNull final LayoutInflater inflater,
                                                            @Nullable final ViewGroup parent,
                                                            final boolean attachToParent) {
         // attachToRoot is always false here. The parent still supplies layout params, and inflate

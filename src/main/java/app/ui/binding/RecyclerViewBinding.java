@@ -57,7 +57,7 @@ public final class RecyclerViewBinding {
   }
 
   @NonNull
-  public static RecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
+  public static RecyclerViewBinding inflateAttached(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent while not attaching still lets parent supply root's LayoutParams; attaching
     // is done by hand just below.

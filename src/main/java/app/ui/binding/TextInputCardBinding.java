@@ -32,13 +32,13 @@ public final class TextInputCardBinding {
   public final LinearLayoutCompat firstContainer;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton secondaryButton;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton primaryButton;
 
   @NonNull
-  public final MaterialButton deleteButton;
+  public final MaterialButton tertiaryButton;
 
   @NonNull
   public final LinearLayoutCompat buttonRow;
@@ -68,9 +68,9 @@ public final class TextInputCardBinding {
     this.rootView = rootView;
     this.firstInputLayout = firstInputLayout;
     this.firstContainer = firstContainer;
-    this.cancelButton = cancelButton;
-    this.saveButton = saveButton;
-    this.deleteButton = deleteButton;
+    this.secondaryButton = cancelButton;
+    this.primaryButton = saveButton;
+    this.tertiaryButton = deleteButton;
     this.buttonRow = buttonRow;
     this.summaryText = summaryText;
     this.secondInputLayout = secondInputLayout;

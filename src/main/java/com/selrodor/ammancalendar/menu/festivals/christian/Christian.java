@@ -16,7 +16,7 @@ import app.yearpicker.LocaleYearFragment;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 
-import databinding.TextImageBinding;
+import app.ui.binding.TextImageBinding;
 
 import android.os.Bundle;
 import android.util.Log;

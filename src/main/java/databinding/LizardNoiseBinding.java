@@ -1,0 +1,54 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.resources2.LayoutRes;
+
+/**
+ * Binds the lizard_noise layout. Its screen finds the child views by id itself, so only the root is
+ * kept.
+ */
+public final class LizardNoiseBinding {
+   @NonNull
+   private final LinearLayoutCompat rootView;
+
+   private LizardNoiseBinding(@NonNull LinearLayoutCompat rootView) {
+      this.rootView = rootView;
+   }
+
+   @NonNull
+   public LinearLayoutCompat getRootView() {
+      return rootView;
+   }
+
+   @NonNull
+   public static LizardNoiseBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflate(inflater, null, false);
+   }
+
+   @NonNull
+   public static LizardNoiseBinding inflate(@NonNull LayoutInflater inflater,
+       @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(LayoutRes.lizard_noise, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   @NonNull
+   public static LizardNoiseBinding bind(@NonNull View rootView) {
+      if (rootView == null) {
+        throw new NullPointerException("rootView");
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayoutCompat.
+      return new LizardNoiseBinding((LinearLayoutCompat) rootView);
+   }
+}
