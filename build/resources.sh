@@ -8,7 +8,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 X=$T/aar-x
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-if [ ! -f $X/.done ]; then
+if ! ls $T/aars | cmp -s - $X/.done; then   # again when the set of AARs changes
   rm -rf $X; mkdir -p $X
   for aar in $T/aars/*.aar; do
     n=$(basename "$aar" .aar); d=$X/$n
@@ -17,7 +17,7 @@ if [ ! -f $X/.done ]; then
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*'; done
     [ -d "$d/res" ] && perl build/fix-res.pl "$d/res"
   done
-  touch $X/.done
+  ls $T/aars > $X/.done
 fi
 args=(-S src/main/res); pkgs="app.resources2:app:resources:app.resources"
 for d in $X/*/; do
