@@ -102,7 +102,7 @@ public class BirthdayCalendarFragment extends Fragment {
         GridView gridView = rootView.findViewById(ResourceIds.yearGrid);
         CalendarDao monthDb = new CalendarDao(requireContext());
         monthDb.openReadable();
-        ArrayList<CalendarDate> dates = monthDb.getMonth(year, "4");
+        ArrayList<FestivalItem> dates = monthDb.getMonth(year, "4");
         monthDb.close();
         CalendarGridAdapter gridAdapter = new CalendarGridAdapter(requireContext(), dates);
         gridView.setAdapter(gridAdapter);
@@ -110,7 +110,7 @@ public class BirthdayCalendarFragment extends Fragment {
         // Click positions index into the same dates list given to the adapter, so that list must
         // not change after this point.
         gridView.setOnItemClickListener((parent, v, position, id) -> {
-            String dayYear = dates.get(position).getYear();
+            String dayYear = dates.get(position).getKey();
             String day = dates.get(position).getDate();
             reminderHelper.showDay(day, dayYear, "ta");
         });
@@ -199,7 +199,7 @@ public class BirthdayCalendarFragment extends Fragment {
     private void setupFifthCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<EventItem> izIzItems = db.getIslamicFestivals(year, language, "ta");
+        ArrayList<ReminderItem> izIzItems = db.getIslamicFestivals(year, language, "ta");
         db.close();
         RecyclerView rzIzRecyclerView = rootView.findViewById(ResourceIds.fifthCategoryRecyclerView);
         LinearLayoutManager izRecyclerLayoutManager = new LinearLayoutManager(requireContext());
@@ -223,14 +223,14 @@ public class BirthdayCalendarFragment extends Fragment {
 
         // The adapter is set even for an empty result, replacing whatever the previous year left
         // behind.
-        rzIzRecyclerView.setAdapter(new EventAdapter(requireContext(), izIzItems,
+        rzIzRecyclerView.setAdapter(new ReminderAdapter(requireContext(), izIzItems,
                 item -> onFourthCategoryClick(year, item)));
     }
 
     private void setupFirstCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<EventItem> cnCnItems = db.getChristianFestivalDetails(year, language, "ta");
+        ArrayList<ReminderItem> cnCnItems = db.getChristianFestivals(year, language, "ta");
         db.close();
         RecyclerView rltCnRecyclerView = rootView.findViewById(ResourceIds.firstCategoryRecyclerView);
         LinearLayoutManager cnRecyclerLayoutManager = new LinearLayoutManager(requireContext());
@@ -252,7 +252,7 @@ public class BirthdayCalendarFragment extends Fragment {
             cnNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltCnRecyclerView.setAdapter(new EventAdapter(requireContext(), cnCnItems,
+        rltCnRecyclerView.setAdapter(new ReminderAdapter(requireContext(), cnCnItems,
                 item -> onFirstCategoryClick(year, item)));
 
     }
@@ -261,7 +261,7 @@ public class BirthdayCalendarFragment extends Fragment {
     private void setupFourthCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<EventItem> cnCnItems = db.getHolidays(year, language, "ta");
+        ArrayList<ReminderItem> cnCnItems = db.getHolidays(year, language, "ta");
         db.close();
         RecyclerView rltCnRecyclerView = rootView.findViewById(ResourceIds.fourthCategoryRecyclerView);
         LinearLayoutManager cnRecyclerLayoutManager = new LinearLayoutManager(requireContext());
@@ -283,14 +283,14 @@ public class BirthdayCalendarFragment extends Fragment {
             cnNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltCnRecyclerView.setAdapter(new EventAdapter(requireContext(), cnCnItems,
+        rltCnRecyclerView.setAdapter(new ReminderAdapter(requireContext(), cnCnItems,
                 item -> onThirdCategoryClick(year, item)));
     }
 
     private void setupThirdCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<EventItem> hnHnItems = db.getHinduFestivals(year, language, "ta");
+        ArrayList<ReminderItem> hnHnItems = db.getHinduFestivals(year, language, "ta");
         db.close();
         RecyclerView rltHnRecyclerView = rootView.findViewById(ResourceIds.thirdCategoryRecyclerView);
         LinearLayoutManager hnRecyclerLayoutManager = new LinearLayoutManager(requireContext());
@@ -312,7 +312,7 @@ public class BirthdayCalendarFragment extends Fragment {
             hnNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltHnRecyclerView.setAdapter(new EventAdapter(requireContext(), hnHnItems,
+        rltHnRecyclerView.setAdapter(new ReminderAdapter(requireContext(), hnHnItems,
                 item -> onSecondCategoryClick(year, item)));
     }
 
@@ -352,7 +352,7 @@ public class BirthdayCalendarFragment extends Fragment {
     private void setupBirthdayList(View rootView) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<BirthdayCard> birthdayItems = db.getBirthdaysByMonth(language);
+        ArrayList<BirthdayCard> birthdayItems = db.getBirthdaysInMonth(language);
         db.close();
 
         RecyclerView rltBirthdayRecyclerView = rootView.findViewById(ResourceIds.birthdayRecyclerView);
@@ -385,23 +385,23 @@ public class BirthdayCalendarFragment extends Fragment {
      * date in the year the list was built for, passed as id. Which numbered handler a list uses
      * therefore changes nothing.
      */
-    private void onFirstCategoryClick(String id, EventItem item) {
+    private void onFirstCategoryClick(String id, ReminderItem item) {
         String day = item.getDate();
         reminderHelper.showDay(day, id, "ta");
     }
 
-    private void onSecondCategoryClick(String id, EventItem item) {
+    private void onSecondCategoryClick(String id, ReminderItem item) {
         String day = item.getDate();
         reminderHelper.showDay(day, id, "ta");
     }
 
-    private void onThirdCategoryClick(String id, EventItem item) {
+    private void onThirdCategoryClick(String id, ReminderItem item) {
 
         String day = item.getDate();
         reminderHelper.showDay(day, id, "ta");
     }
 
-    private void onFourthCategoryClick(String id, EventItem item) {
+    private void onFourthCategoryClick(String id, ReminderItem item) {
 
         String day = item.getDate();
         reminderHelper.showDay(day, id, "ta");
@@ -416,7 +416,7 @@ public class BirthdayCalendarFragment extends Fragment {
 
     private void showReminder(String day) {
         ReminderDialog dialog = new ReminderDialog(requireActivity(), requireContext());
-        dialog.showForDate(day);
+        dialog.show(day);
     }
 
     /**

@@ -104,7 +104,7 @@ public class BirthdayYearFragment extends Fragment {
     private void setupTodayList(View root) {
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<BirthdayCardItem> items = database.getBirthdaysByMonth(allLabel);
+        ArrayList<BirthdayCard> items = database.getBirthdaysInMonth(allLabel);
         database.close();
 
         RecyclerView recyclerView = root.findViewById(ResourceIds.todayRecyclerView);
@@ -139,7 +139,7 @@ public class BirthdayYearFragment extends Fragment {
     /**
      * The tapped item is not passed on; every card opens the same screen.
      */
-    private void openBirthdayScreen(BirthdayCardItem item) {
+    private void openBirthdayScreen(BirthdayCard item) {
         startActivity(new Intent(getContext(), Birthday.class));
     }
 
@@ -152,7 +152,7 @@ public class BirthdayYearFragment extends Fragment {
         database = new CalendarDao(requireContext());
         database.openReadable();
         ArrayList<ReminderItem> items =
-                database.getChristianFestivalDetails(year, allLabel, "ta");
+                database.getChristianFestivals(year, allLabel, "ta");
         database.close();
 
         RecyclerView recyclerView = root.findViewById(ResourceIds.monthRecyclerView);
@@ -440,7 +440,7 @@ public class BirthdayYearFragment extends Fragment {
         // connection.
         CalendarDao database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<CalendarItem> items =
+        ArrayList<FestivalItem> items =
                 database.getMonth(year, "5");
         database.close();
 
@@ -461,7 +461,7 @@ public class BirthdayYearFragment extends Fragment {
     }
 
     private void onGridItemClick(
-            ArrayList<CalendarItem> items,
+            ArrayList<FestivalItem> items,
             AdapterView<?> parent,
             View view,
             int position,
@@ -473,7 +473,7 @@ public class BirthdayYearFragment extends Fragment {
     }
 
     private boolean onGridItemLongClick(
-            ArrayList<CalendarItem> items,
+            ArrayList<FestivalItem> items,
             AdapterView<?> parent,
             View view,
             int position,
@@ -492,7 +492,7 @@ public class BirthdayYearFragment extends Fragment {
                 requireContext()
         );
 
-        tamilDialog.show14(dateKey);
+        tamilDialog.show(dateKey);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class CalendarFragment extends Fragment {
         // The database field is overwritten by each section. It is open only between these lines.
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<BirthdayCard> entries = database.getBirthdaysByMonth(defaultDateHeader);
+        ArrayList<BirthdayCard> entries = database.getBirthdaysInMonth(defaultDateHeader);
         database.close();
 
         RecyclerView recyclerView = parent.findViewById(ResourceIds.birthday_list);
@@ -235,7 +235,7 @@ public class CalendarFragment extends Fragment {
         database = new CalendarDao(requireContext());
         database.openReadable();
         // All section queries and day sheets use the "ta" language tag.
-        ArrayList<EventItem> entries = database.getChristianFestivalDetails(year, defaultDateHeader, "ta");
+        ArrayList<ReminderItem> entries = database.getChristianFestivals(year, defaultDateHeader, "ta");
         database.close();
 
         RecyclerView recyclerView = parent.findViewById(ResourceIds.section_one_list);
@@ -264,7 +264,7 @@ public class CalendarFragment extends Fragment {
     private void showSectionTwo(View parent, String year) {
         database = new CalendarDao(requireContext());
         database.openReadable();
-        // This section's entries are BirthdayEntry items, shown by NoteAdapter rather than
+        // This section's entries are BirthdayEntry items, shown by BirthdayListAdapter rather than
         // ReminderAdapter.
         ArrayList<BirthdayEntry> entries = database.getFastingBriefs(year, defaultDateHeader, "ta");
         database.close();
@@ -286,14 +286,14 @@ public class CalendarFragment extends Fragment {
             emptyView.setVisibility(View.INVISIBLE);
         }
 
-        NoteAdapter adapter = new NoteAdapter(requireContext(), entries, entry -> onSectionTwoItemClick(year, entry));
+        BirthdayListAdapter adapter = new BirthdayListAdapter(requireContext(), entries, entry -> onSectionTwoItemClick(year, entry));
         recyclerView.setAdapter(adapter);
     }
 
     private void showSectionThree(View parent, String year) {
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<EventItem> entries = database.getHinduFestivals(year, defaultDateHeader, "ta");
+        ArrayList<ReminderItem> entries = database.getHinduFestivals(year, defaultDateHeader, "ta");
         database.close();
 
         RecyclerView recyclerView = parent.findViewById(ResourceIds.section_three_list);
@@ -320,7 +320,7 @@ public class CalendarFragment extends Fragment {
     private void showSectionFour(View parent, String year) {
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<EventItem> entries = database.getHolidays(year, defaultDateHeader, "ta");
+        ArrayList<ReminderItem> entries = database.getHolidays(year, defaultDateHeader, "ta");
         database.close();
 
         RecyclerView recyclerView = parent.findViewById(ResourceIds.section_four_list);
@@ -347,7 +347,7 @@ public class CalendarFragment extends Fragment {
     private void showSectionFive(View parent, String year) {
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<EventItem> entries = database.getIslamicFestivals(year, defaultDateHeader, "ta");
+        ArrayList<ReminderItem> entries = database.getIslamicFestivals(year, defaultDateHeader, "ta");
         database.close();
 
         RecyclerView recyclerView = parent.findViewById(ResourceIds.section_five_list);
@@ -387,7 +387,7 @@ public class CalendarFragment extends Fragment {
 
     private void showActions(String date) {
         // A new dialog is built for every long press.
-        new ReminderDialog(requireActivity(), requireContext()).showForDate(date);
+        new ReminderDialog(requireActivity(), requireContext()).show(date);
     }
 
     private void openBirthdayScreen(BirthdayCard card) {
@@ -395,7 +395,7 @@ public class CalendarFragment extends Fragment {
         startActivity(intent);
     }
 
-    private void onSectionOneItemClick(String year, EventItem item) {
+    private void onSectionOneItemClick(String year, ReminderItem item) {
         String date = item.getDate();
         helper.showDay(date, year, "ta");
     }
@@ -405,17 +405,17 @@ public class CalendarFragment extends Fragment {
         helper.showDay(date, year, "ta");
     }
 
-    private void onSectionThreeItemClick(String year, EventItem item) {
+    private void onSectionThreeItemClick(String year, ReminderItem item) {
         String date = item.getDate();
         helper.showDay(date, year, "ta");
     }
 
-    private void onSectionFourItemClick(String year, EventItem item) {
+    private void onSectionFourItemClick(String year, ReminderItem item) {
         String date = item.getDate();
         helper.showDay(date, year, "ta");
     }
 
-    private void onSectionFiveItemClick(String year, EventItem item) {
+    private void onSectionFiveItemClick(String year, ReminderItem item) {
         String date = item.getDate();
         helper.showDay(date, year, "ta");
     }

@@ -159,7 +159,7 @@ public class CalendarFragment2 extends Fragment {
             final String spacialDay
     ){
         final ReminderDialog detailSheet = new ReminderDialog(requireActivity(),requireContext());
-        detailSheet.show14(spacialDay);
+        detailSheet.show(spacialDay);
     }
 
     /**
@@ -171,7 +171,7 @@ public class CalendarFragment2 extends Fragment {
         // returned list is used after close, so it must already hold every row.
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList <  BirthdayCard  > birthdayList = database.getBirthdaysByMonth(headerText);
+        ArrayList <  BirthdayCard  > birthdayList = database.getBirthdaysInMonth(headerText);
         database.close();
 
         //RecyclerView
@@ -213,7 +213,7 @@ public class CalendarFragment2 extends Fragment {
     private  void loadFestivals(final View rootView,final  String year) {
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList <  ReminderItem  > birthdayList = database.getChristianFestivalDetails(year,headerText,"ta");
+        ArrayList <  ReminderItem  > birthdayList = database.getChristianFestivals(year,headerText,"ta");
         database.close();
 
         //RecyclerView

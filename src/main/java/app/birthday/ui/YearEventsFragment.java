@@ -65,8 +65,8 @@ public class YearEventsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = FragmentYearBinding.c(inflater, container, false);
-        View root = binding.b();
+        this.binding = FragmentYearBinding.inflate(inflater, container, false);
+        View root = binding.getRoot();
         
         // initiate variables
         title = getString(StringRes.U);
@@ -200,7 +200,7 @@ public class YearEventsFragment extends Fragment {
         database = new CalendarDao(requireContext());
         database.openReadable();
         // Queried by title alone, with no year.
-        ArrayList<BirthdayCard> birthdayCards = database.getBirthdaysByMonth(title);
+        ArrayList<BirthdayCard> birthdayCards = database.getBirthdaysInMonth(title);
         database.close();
         
         RecyclerView recyclerViewBirthdays = view.findViewById(ResourceIds.R9);
@@ -235,7 +235,7 @@ public class YearEventsFragment extends Fragment {
         database = new CalendarDao(requireContext());
         database.openReadable();
         // Every list query here and every showDay call pass the same fixed "ta" third argument.
-        ArrayList<ReminderItem> reminderItemList = database.getChristianFestivalDetails(displayYear, title, "ta");
+        ArrayList<ReminderItem> reminderItemList = database.getChristianFestivals(displayYear, title, "ta");
         database.close();
         
         RecyclerView recyclerViewMarriages = view.findViewById(ResourceIds.V9);
@@ -420,7 +420,7 @@ public class YearEventsFragment extends Fragment {
     
     private void showEventDialog(String birthdate) {
         ReminderDialog dialog = new ReminderDialog(requireActivity(), requireContext());
-        dialog.show14(birthdate);
+        dialog.show(birthdate);
     }
     
     @Override

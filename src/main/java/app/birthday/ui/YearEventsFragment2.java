@@ -152,7 +152,7 @@ public class YearEventsFragment2 extends Fragment {
         gridDb.openReadable();
         // The second argument goes to getMonth unchanged. YearEventsAltFragment passes "6" here
         // instead.
-        ArrayList<BirthdayItem> eventList = gridDb.getMonth(refYear, "3");
+        ArrayList<FestivalItem> eventList = gridDb.getMonth(refYear, "3");
         gridDb.close();
         CalendarGridAdapter adapter = new CalendarGridAdapter(requireContext(), eventList);
         gridview.setAdapter(adapter);
@@ -165,24 +165,24 @@ public class YearEventsFragment2 extends Fragment {
 
     /**
      * The list handlers pass the displayed year as the second argument to showDay. This handler
-     * passes the item's own date there instead.
+     * passes the item's key (the year of its row) there instead.
      */
-    private void onGridItemClick(ArrayList<BirthdayItem> eventList, AdapterView<?> parent, View v, int p, long id) {
-        String date = eventList.get(p).getDate();
-        String dateKey = eventList.get(p).getDateKey();
+    private void onGridItemClick(ArrayList<FestivalItem> eventList, AdapterView<?> parent, View v, int p, long id) {
+        String date = eventList.get(p).getKey();
+        String dateKey = eventList.get(p).getDate();
         reminderHelper.showDay(dateKey, date, "ta");
     }
 
     // Long click opens the reminder dialog for the selected date
-    private boolean onGridItemLongClick(ArrayList<BirthdayItem> eventList, AdapterView<?> parent, View v, int p, long id) {
-        showNoteDialog(eventList.get(p).getDateKey());
+    private boolean onGridItemLongClick(ArrayList<FestivalItem> eventList, AdapterView<?> parent, View v, int p, long id) {
+        showNoteDialog(eventList.get(p).getDate());
         // Returning false leaves the long press unconsumed.
         return false;
     }
 
     private void showNoteDialog(String databaseDate) {
         ReminderDialog reminderDialog = new ReminderDialog(requireActivity(), requireContext());
-        reminderDialog.show14(databaseDate);
+        reminderDialog.show(databaseDate);
     }
 
     /**
@@ -191,7 +191,7 @@ public class YearEventsFragment2 extends Fragment {
     private void loadBirthdays(View view) {
         eventDb = new CalendarDao(requireContext());
         eventDb.openReadable();
-        ArrayList<BirthdayCard> eventList = eventDb.getBirthdaysByMonth(label);
+        ArrayList<BirthdayCard> eventList = eventDb.getBirthdaysInMonth(label);
         eventDb.close();
         RecyclerView recyclerView = view.findViewById(ResourceIds.ly_rv1);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
@@ -228,7 +228,7 @@ public class YearEventsFragment2 extends Fragment {
     private void loadMonthlyEvents(View view, String year) {
         eventDb = new CalendarDao(requireContext());
         eventDb.openReadable();
-        ArrayList<ReminderItem> eventList = eventDb.getChristianFestivalDetails(year, label, "ta");
+        ArrayList<ReminderItem> eventList = eventDb.getChristianFestivals(year, label, "ta");
         eventDb.close();
         RecyclerView recyclerView = view.findViewById(ResourceIds.ly_rv2);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
@@ -253,7 +253,7 @@ public class YearEventsFragment2 extends Fragment {
     }
 
     private void onEventOneClick(String year, ReminderItem item) {
-        String calendarKey = item.getCalendarKey();
+        String calendarKey = item.getDate();
         reminderHelper.showDay(calendarKey, year, "ta");
     }
 
@@ -287,7 +287,7 @@ public class YearEventsFragment2 extends Fragment {
     }
 
     private void onEventTwoClick(String year, BirthdayEntry entry) {
-        String calendarKey = entry.getCalendarKey();
+        String calendarKey = entry.getDate();
         reminderHelper.showDay(calendarKey, year, "ta");
     }
 
@@ -319,7 +319,7 @@ public class YearEventsFragment2 extends Fragment {
     }
 
     private void onEventThreeClick(String year, ReminderItem item) {
-        String calendarKey = item.getCalendarKey();
+        String calendarKey = item.getDate();
         reminderHelper.showDay(calendarKey, year, "ta");
     }
 
@@ -351,7 +351,7 @@ public class YearEventsFragment2 extends Fragment {
     }
 
     private void onEventFourClick(String year, ReminderItem item) {
-        String calendarKey = item.getCalendarKey();
+        String calendarKey = item.getDate();
         reminderHelper.showDay(calendarKey, year, "ta");
     }
 
@@ -383,7 +383,7 @@ public class YearEventsFragment2 extends Fragment {
     }
 
     private void onEventFiveClick(String year, ReminderItem item) {
-        String calendarKey = item.getCalendarKey();
+        String calendarKey = item.getDate();
         reminderHelper.showDay(calendarKey, year, "ta");
     }
 

@@ -158,7 +158,7 @@ public class YearViewFragment extends Fragment {
         // The query finishes before close and the cards live in the ArrayList, so the adapter
         // never touches the DAO.
         repository.openReadable();
-        ArrayList<BirthdayCard> cards = repository.getBirthdaysByMonth(label);
+        ArrayList<BirthdayCard> cards = repository.getBirthdaysInMonth(label);
         repository.close();
 
         RecyclerView list = view.findViewById(ResourceIds.birthday_recycler);
@@ -197,7 +197,7 @@ public class YearViewFragment extends Fragment {
     private void setupEventList(View view, String k) {
         repository = new CalendarDao(requireContext());
         repository.openReadable();
-        ArrayList<ReminderItem> items = repository.getChristianFestivalDetails(k,label, "ta");
+        ArrayList<ReminderItem> items = repository.getChristianFestivals(k,label, "ta");
         repository.close();
 
 

@@ -144,7 +144,7 @@ public class YearViewFragment2 extends Fragment {
      */
     private void showReminderDialog(String date) {
         FragmentActivity activity = requireActivity();
-        new ReminderDialog(activity, requireContext()).show14(date);
+        new ReminderDialog(activity, requireContext()).show(date);
     }
 
     /* ================= LOAD BIRTHDAYS ================= */
@@ -155,7 +155,7 @@ public class YearViewFragment2 extends Fragment {
         database.openReadable();
         // Birthdays are filtered by title only, not by year, so year navigation never reloads this
         // list.
-        ArrayList<BirthdayCard> list = database.getBirthdaysByMonth(title);
+        ArrayList<BirthdayCard> list = database.getBirthdaysInMonth(title);
         database.close();
 
         // 2️⃣ Find RecyclerView
@@ -211,7 +211,7 @@ public class YearViewFragment2 extends Fragment {
 
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<ReminderItem> list = database.getChristianFestivalDetails(year, title, "ta");
+        ArrayList<ReminderItem> list = database.getChristianFestivals(year, title, "ta");
         database.close();
 
         RecyclerView recyclerView = view.findViewById(app.resources.R.id.recyclerView);

@@ -154,7 +154,7 @@ public class YearViewFragmentAlt extends Fragment {
         // The query completes before close, and the results stay in the ArrayList after the DAO is
         // closed.
         repository.openReadable();
-        ArrayList<BirthdayCard> cards = repository.getBirthdaysByMonth(label);
+        ArrayList<BirthdayCard> cards = repository.getBirthdaysInMonth(label);
         repository.close();
 
         RecyclerView list = view.findViewById(ResourceIds.birthday_recycler);
@@ -192,7 +192,7 @@ public class YearViewFragmentAlt extends Fragment {
     private void setupEventList(View view, String k) {
         repository = new CalendarDao(requireContext());
         repository.openReadable();
-        ArrayList<ReminderItem> items = repository.getChristianFestivalDetails(k ,label, "ta");
+        ArrayList<ReminderItem> items = repository.getChristianFestivals(k ,label, "ta");
         repository.close();
 
 

@@ -141,7 +141,7 @@ public class YearViewFragmentAlt2 extends Fragment {
      */
     private void showReminderDialog(String date) {
         FragmentActivity activity = requireActivity();
-        new ReminderDialog(activity, requireContext()).show14(date);
+        new ReminderDialog(activity, requireContext()).show(date);
     }
 
     /* ================= LOAD BIRTHDAYS ================= */
@@ -151,7 +151,7 @@ public class YearViewFragmentAlt2 extends Fragment {
         database = new CalendarDao(requireContext());
         database.openReadable();
         // Filtered by title alone, so year steps leave the birthday list as it is.
-        ArrayList<BirthdayCard> list = database.getBirthdaysByMonth(title);
+        ArrayList<BirthdayCard> list = database.getBirthdaysInMonth(title);
         database.close();
 
         // 2️⃣ Find RecyclerView
@@ -205,7 +205,7 @@ public class YearViewFragmentAlt2 extends Fragment {
 
         database = new CalendarDao(requireContext());
         database.openReadable();
-        ArrayList<ReminderItem> list = database.getChristianFestivalDetails(year, title, "ta");
+        ArrayList<ReminderItem> list = database.getChristianFestivals(year, title, "ta");
         database.close();
 
         RecyclerView recyclerView = view.findViewById(app.resources.R.id.recyclerView);

@@ -244,7 +244,7 @@ public class Day extends AppCompatActivity {
         if (pickedYear > 2025 && Build.VERSION.SDK_INT >= 23) {
             Snackbar.make(root, StringRes.year_after_range, 0)
                     .setAction("Close", Day::dismissFutureYearNotice)
-                    .o0(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
+                    .setActionTextColor(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
                     .show();
         }
         if (pickedYear < 2024) {
@@ -252,13 +252,13 @@ public class Day extends AppCompatActivity {
             if (Build.VERSION.SDK_INT < 23) return;
             Snackbar.make(root, StringRes.year_before_range, 0)
                     .setAction("Close", Day::dismissPastYearNotice)
-                    .o0(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
+                    .setActionTextColor(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
                     .show();
         } else {
             if (Build.VERSION.SDK_INT < 23) return;
             Snackbar.make(root, StringRes.year_out_of_range, 0)
                     .setAction("Close", Day::dismissRangeNotice)
-                    .o0(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
+                    .setActionTextColor(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
                     .show();
 
         }
@@ -289,8 +289,8 @@ public class Day extends AppCompatActivity {
         try {
             // A new DAO is opened and closed for each load, and nothing is kept between calls.
             CalendarDao db = new CalendarDao(this.getApplicationContext(), this);
-            db.open();
-            JSONObject jsonResult = db.getDayData(date, year, "ta");
+            db.openReadable();
+            JSONObject jsonResult = db.getCalendar(date, year, "ta");
             db.close();
 
             // An empty result leaves every view and currentDateText as they were, so the previous

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -78,26 +78,29 @@ public class Month extends AppCompatActivity {
      * Keeps fragments and titles in two parallel lists. addFragment keeps them the same length, so
      * position i indexes both.
      */
-    private static class TabAdapter extends L_2 {
+    private static class TabAdapter extends FragmentPagerAdapter {
         private final List fragments = new ArrayList();
         private final List titles = new ArrayList();
 
         /**
          * An out-of-range position throws IndexOutOfBoundsException from the list.
          */
-        public Fragment t(int position) {
+        @Override
+        public Fragment getItem(int position) {
 
             return (Fragment) this.fragments.get(position);
         }
 
-        public int d() {
+        @Override
+        public int getCount() {
             return this.fragments.size();
         }
 
 
 
 
-        public CharSequence f(int position) {
+        @Override
+        public CharSequence getPageTitle(int position) {
             return (CharSequence) this.titles.get(position);
         }
 

@@ -5,8 +5,6 @@ import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.ui.binding.CoordinatorRootBinding;
 
-import R2.b_2;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -39,6 +37,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -78,13 +77,13 @@ public class Price extends AppCompatActivity {
      */
     private void showNetworkDialog() {
 
-        AlertDialog.Builder builder =  new b_2(this)
-                .s(getString(StringRes.networkDialogTitle))
-                .i(getString(StringRes.networkDialogMessage))
-                .B(DrawableRes.noNetwork)
-                .J(StringRes.networkDialogSettings, (dialog, which) -> openWifiSettings(dialog, which))
+        AlertDialog.Builder builder =  new MaterialAlertDialogBuilder(this)
+                .setTitle(getString(StringRes.networkDialogTitle))
+                .setMessage(getString(StringRes.networkDialogMessage))
+                .setIcon(DrawableRes.noNetwork)
+                .setPositiveButton(StringRes.networkDialogSettings, (dialog, which) -> openWifiSettings(dialog, which))
 
-                .G(StringRes.networkDialogCancel, (dialog, which) -> dismissDialog(dialog, which));
+                .setNegativeButton(StringRes.networkDialogCancel, (dialog, which) -> dismissDialog(dialog, which));
 
         builder.setCancelable(false);
         alertDialog = builder.create();

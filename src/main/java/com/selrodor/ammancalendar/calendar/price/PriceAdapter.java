@@ -1,7 +1,5 @@
 package com.selrodor.ammancalendar.calendar.price;
 
-import H2.b_2;
-import H2.k_2;
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
@@ -16,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -64,10 +63,10 @@ public class PriceAdapter extends RecyclerView.Adapter {
             String rate = item.getRate();
             // Colour read from a theme attribute, falling back to 0 (transparent) when the
             // attribute is unset.
-            int backgroundColor1 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(k_2.j, new int[]{b_2.p}).getColor(0, 0);
+            int backgroundColor1 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(R.style.Theme_MaterialComponents_Light, new int[]{R.attr.colorOnPrimary}).getColor(0, 0);
             // Heading rows show only the name.
             if (key.equalsIgnoreCase("Heading")) {
-                int backgroundColor2 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(k_2.j, new int[]{b_2.r}).getColor(0, 0);
+                int backgroundColor2 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(R.style.Theme_MaterialComponents_Light, new int[]{R.attr.colorPrimary}).getColor(0, 0);
                 this.cardView.setCardBackgroundColor(backgroundColor2);
                 this.detailCardView.setVisibility(8);
                 this.detailsLayout.setVisibility(8);
@@ -77,7 +76,7 @@ public class PriceAdapter extends RecyclerView.Adapter {
                 this.valueView.setVisibility(8);
                 this.nameView.setTextColor(backgroundColor1);
             } else {
-                int backgroundColor3 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(k_2.j, new int[]{b_2.s}).getColor(0, 0);
+                int backgroundColor3 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(R.style.Theme_MaterialComponents_Light, new int[]{R.attr.colorSurface}).getColor(0, 0);
                 this.cardView.setCardBackgroundColor(backgroundColor3);
                 this.detailsLayout.setVisibility(0);
                 this.iconView.setVisibility(0);

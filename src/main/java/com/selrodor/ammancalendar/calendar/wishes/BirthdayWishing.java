@@ -10,13 +10,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c7.f_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.textview.MaterialTextView;
@@ -34,6 +32,11 @@ import app.zodiac.ImageItem;
 import app.zodiac.ImageItemAdapter;
 import app.ui.binding.ConfettiScreenBinding;
 
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 /**
@@ -44,7 +47,7 @@ public class BirthdayWishing extends AppCompatActivity {
 
     private KonfettiView konfettiView = null;
     private MediaPlayer mediaPlayer;
-    private e7.a_2.b_2 shape = null;
+    private Shape.DrawableShape shape = null;
 
     private static void onItemClick(ImageItem item) {
     }
@@ -67,27 +70,27 @@ public class BirthdayWishing extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        m_2.a(this);
+        EdgeToEdge.enable(this);
         ConfettiScreenBinding binding = ConfettiScreenBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
         Calendar cal = Calendar.getInstance(Locale.getDefault());
         // The day and month are zero-padded, so day 5 of month 3 gives "05-03-" followed by the
-        // four-digit year. getBirthdaysByDate receives this exact text.
+        // four-digit year. getBirthdaysOn receives this exact text.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         String currentDate = simpleDateFormat.format(cal.getTime());
         CalendarDao calendarDao = new CalendarDao(getApplicationContext(), this);
-        // The database is read only between openReadable and closeDatabase. Everything after that
+        // The database is read only between openReadable and close. Everything after that
         // uses only the returned list.
         calendarDao.openReadable();
 
-        ArrayList<ImageItem> list = calendarDao.getBirthdaysByDate(currentDate);
-        calendarDao.closeDatabase();
+        ArrayList<ImageItem> list = calendarDao.getBirthdaysOn(currentDate);
+        calendarDao.close();
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
         // Create and set a LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.G2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         MaterialTextView noTask = (MaterialTextView) findViewById(ResourceIds.noTask);
@@ -104,42 +107,42 @@ public class BirthdayWishing extends AppCompatActivity {
             // If the drawable cannot be loaded, shape keeps its null value and is still placed in
             // both shape lists below.
             if (drawable != null) {
-                shape = new e7.a_2.b_2(drawable, true, true);
+                shape = new Shape.DrawableShape(drawable, true);
             }
             konfettiView = findViewById(ResourceIds.konfettiView);
-            final d7.d_2 emitter = new d7.c_2(1L, TimeUnit.MINUTES)
-                    .d(30);
+            final EmitterConfig emitter = new Emitter(1L, TimeUnit.MINUTES)
+                    .perSecond(30);
 
             KonfettiView konfetti = konfettiView;
-            e7.a_2.c_2 star = e7.a_2.c_2.a;
-            e7.a_2.a_3 square = e7.a_2.a_3.a;
+            Shape.Square star = Shape.Square.INSTANCE;
+            Shape.Circle square = Shape.Circle.INSTANCE;
 
-            // Both configurations share the one emitter. They differ only in the value given to a
-            // (-45 and 225) and in the first argument of f_2.b_2 (0.0 and 1.0).
-            konfetti.c(new c7.c_2(emitter)
-                            .a(-45)
-                            .g(30)
-                            .f(Arrays.asList(star, square, shape))
-                            .c(Arrays.asList(
+            // Both configurations share the one emitter. They differ only in the angle
+            // (-45 and 225) and in the x of the relative position (0.0 and 1.0).
+            konfetti.start(new PartyFactory(emitter)
+                            .angle(-45)
+                            .spread(30)
+                            .shapes(Arrays.asList(star, square, shape))
+                            .colors(Arrays.asList(
                                     0xfce18a,
                                     0xff726d,
                                     0xf4306d,
                                     0xb48def))
-                            .e(10f, 60f)
-                            .d(new f_2.b_2(0.0d, 0.2d))
-                            .b(),
-                    new c7.c_2(emitter)
-                            .a(225)
-                            .g(30)
-                            .f(Arrays.asList(star, square, shape))
-                            .c(Arrays.asList(
+                            .setSpeedBetween(10f, 60f)
+                            .position(new Position.Relative(0.0d, 0.2d))
+                            .build(),
+                    new PartyFactory(emitter)
+                            .angle(225)
+                            .spread(30)
+                            .shapes(Arrays.asList(star, square, shape))
+                            .colors(Arrays.asList(
                                     0xfce18a,
                                     0xff726d,
                                     0xf4306d,
                                     0xb48def))
-                            .e(10f, 60f)
-                            .d(new f_2.b_2(1.0d, 0.2d))
-                            .b());
+                            .setSpeedBetween(10f, 60f)
+                            .position(new Position.Relative(1.0d, 0.2d))
+                            .build());
             mediaPlayer =
                     MediaPlayer.create(this, RawRes.birthdayMusic);
             // MediaPlayer.create returns null when the resource cannot be prepared. In that case
@@ -165,14 +168,14 @@ public class BirthdayWishing extends AppCompatActivity {
 
             @Override
             public void run() {
-                // With 3 items, the indices passed to r1 run 0, 1, 2, 0, 0, 1, 2, 0, … because the
+                // With 3 items, the indices passed to smoothScrollToPosition run 0, 1, 2, 0, 0, 1, 2, 0, … because the
                 // reset tick passes 0 and the next tick passes 0 again.
                 if (i < Objects.requireNonNull(recyclerView.getAdapter()).getItemCount()) {
-                    recyclerView.r1(i);
+                    recyclerView.smoothScrollToPosition(i);
                     i++;
                 } else {
                     i = 0;
-                    recyclerView.r1(i);
+                    recyclerView.smoothScrollToPosition(i);
                 }
                 // Each run schedules the next one a second later, on the looper of the thread that
                 // created h.
