@@ -19,7 +19,7 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.Objects;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.LayoutRes;
 import app.resources2.StringRes;
 import app.ui.binding.FormScrollBinding;
@@ -161,7 +161,7 @@ public class AgeCalculator {
      * that root.
      */
     public void showDialog() {
-        AlertDialog.Builder b = new AlertDialogBuilder(activity);
+        AlertDialog.Builder b = new MaterialAlertDialogBuilder(activity);
         LayoutInflater i = activity.getLayoutInflater();
         b.setView(i.inflate(LayoutRes.ageCalculatorDialog, null));
         b.setCancelable(false);

@@ -13,7 +13,7 @@ import java.math.BigInteger;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.LayoutRes;
 import app.resources2.Styles;
 import app.ui.binding.DetailScrollBinding;
@@ -111,7 +111,7 @@ public class CashCounter {
      * builder's view is replaced by the binding root after show().
      */
     public void showDialog() {
-        AlertDialog.Builder b = new AlertDialogBuilder(activity, Styles.dialogTheme);
+        AlertDialog.Builder b = new MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater i = activity.getLayoutInflater();
         b.setView(i.inflate(LayoutRes.cashCounterDialog, null));
         b.setCancelable(false);

@@ -15,7 +15,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 import java.util.Objects;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.LayoutRes;
 import app.resources2.StringRes;
 import app.resources2.Styles;
@@ -40,7 +40,7 @@ public class CompoundInterestCalculator {
      * builder's view is replaced by the binding root after show().
      */
     public void showDialog() {
-        AlertDialog.Builder b = new AlertDialogBuilder(activity, Styles.dialogTheme);
+        AlertDialog.Builder b = new MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater i = activity.getLayoutInflater();
         b.setView(i.inflate(LayoutRes.compoundInterestDialog, null));
         b.setCancelable(false);

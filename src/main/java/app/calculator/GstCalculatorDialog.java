@@ -18,7 +18,7 @@ import app.resources2.ResourceArrays;
 import app.resources2.StringRes;
 import app.resources2.Styles;
 import app.ui.binding.DialogFormBinding;
-import R2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog that adds GST to an amount or removes it, at the rate picked from the dropdown. show2()
@@ -198,11 +198,11 @@ public class GstCalculatorDialog {
     public void show2() {
 
         // Initialize AlertDialog
-        b_2 builder = new b_2(activity, Styles.dialog_theme);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, Styles.dialog_theme);
         LayoutInflater inflater = activity.getLayoutInflater();
-        builder.t(inflater.inflate(LayoutRes.dialog_form, null));
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(inflater.inflate(LayoutRes.dialog_form, null));
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
 
         // Initialize binding

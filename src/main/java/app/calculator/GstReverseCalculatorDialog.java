@@ -17,7 +17,7 @@ import app.resources2.LayoutRes;
 import app.resources2.StringRes;
 import app.resources2.Styles;
 import app.ui.binding.LoginFormBinding;
-import R2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog that derives a percentage from two prices, or a GST value from a price and a rate.
@@ -182,11 +182,11 @@ public class GstReverseCalculatorDialog {
      * place of the builder's view, and the watcher and listeners are attached to that root.
      */
     public void show3() {
-        b_2 builder = new b_2(activity, Styles.dialog_theme);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, Styles.dialog_theme);
         LayoutInflater inflater = activity.getLayoutInflater();
-        builder.t(inflater.inflate(LayoutRes.login_form, null));
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(inflater.inflate(LayoutRes.login_form, null));
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
 
         binding = LoginFormBinding.inflate(inflater);

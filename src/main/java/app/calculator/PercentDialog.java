@@ -23,7 +23,7 @@ public class PercentDialog {
      * NullPointerException.
      */
     final Activity activity;
-    private androidx.appcompat.app.b_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private DetailFormBinding binding;
 
     public PercentDialog(Activity context) {
@@ -31,12 +31,12 @@ public class PercentDialog {
     }
 
     public void show5() {
-        androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
-        builder.t(li.inflate(LayoutRes.percentDialog, null));
-        builder.d(false);
+        builder.setView(li.inflate(LayoutRes.percentDialog, null));
+        builder.setCancelable(false);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
 
         // The binding's root replaces the dialog's content, so the listeners below and every field

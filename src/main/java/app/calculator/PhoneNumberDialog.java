@@ -16,7 +16,7 @@ import app.calendar3.CalendarDao;
 import app.resources2.LayoutRes;
 import app.resources2.StringRes;
 import app.ui.binding.NoteFormBinding;
-import R2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Reduces a phone number and a code to digit roots and rates the code against the lookup entry for
@@ -177,11 +177,11 @@ public class PhoneNumberDialog {
      * Uses the builder's default theme, unlike the two GST dialogs.
      */
     public void show4() {
-        b_2 builder = new b_2(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
-        builder.t(inflater.inflate(LayoutRes.note_form, null));
-        builder.d(false);
-        dialog = builder.a();
+        builder.setView(inflater.inflate(LayoutRes.note_form, null));
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
 
         binding = NoteFormBinding.inflate(inflater);

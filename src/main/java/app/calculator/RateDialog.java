@@ -23,7 +23,7 @@ public class RateDialog {
      * NullPointerException.
      */
     final Activity activity;
-    private androidx.appcompat.app.b_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private TextInputFormBinding binding;
 
     public RateDialog(Activity context) {
@@ -31,12 +31,12 @@ public class RateDialog {
     }
 
     public void show6() {
-        androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
-        builder.t(li.inflate(LayoutRes.rateDialog, null));
-        builder.d(false);
+        builder.setView(li.inflate(LayoutRes.rateDialog, null));
+        builder.setCancelable(false);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
 
         // Listeners and reads use this binding, whose root becomes the dialog's content after

@@ -22,7 +22,7 @@ public class SimpleInterestDialog {
      * dialog and binding are null until show7(); dismiss() earlier throws NullPointerException.
      */
     final Activity activity;
-    private androidx.appcompat.app.b_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private RadioFormBinding binding;
 
     public SimpleInterestDialog(Activity context) {
@@ -30,12 +30,12 @@ public class SimpleInterestDialog {
     }
 
     public void show7() {
-        androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
-        builder.t(li.inflate(LayoutRes.simpleInterestDialog, null));
-        builder.d(false);
+        builder.setView(li.inflate(LayoutRes.simpleInterestDialog, null));
+        builder.setCancelable(false);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
 
         // Content is swapped for this binding's root after show(), so only its views carry the

@@ -24,7 +24,7 @@ public class TermDialog {
      * reach it.
      */
     final Activity activity;
-    androidx.appcompat.app.b_2 dialog;
+    androidx.appcompat.app.AlertDialog dialog;
     private TextInputCardBinding binding;
 
     public TermDialog(Activity context) {
@@ -32,12 +32,12 @@ public class TermDialog {
     }
 
     public void show8() {
-        androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
-        builder.t(li.inflate(LayoutRes.termDialog, null));
-        builder.d(false);
+        builder.setView(li.inflate(LayoutRes.termDialog, null));
+        builder.setCancelable(false);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
 
         // Setting the binding's root as content after show() means its views, not any earlier

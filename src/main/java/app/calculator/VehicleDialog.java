@@ -26,7 +26,7 @@ public class VehicleDialog {
      * NullPointerException.
      */
     final Activity activity;
-    private androidx.appcompat.app.b_2 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private TextInputEditBinding binding;
     private String firstLabel;
     private String secondLabel;
@@ -36,12 +36,12 @@ public class VehicleDialog {
     }
 
     public void show9() {
-        androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
-        builder.t(li.inflate(LayoutRes.vehicleDialog, null));
-        builder.d(false);
+        builder.setView(li.inflate(LayoutRes.vehicleDialog, null));
+        builder.setCancelable(false);
 
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
 
         binding = TextInputEditBinding.inflate(li);

@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import app.resources2.LayoutRes;
 import app.resources2.Styles;
 
-import builders.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.view.View;
@@ -35,13 +35,13 @@ public class CancelableDialog {
      */
     public void show() {
 
-        final AlertDialog.Builder builder = new AlertDialogBuilder(activity, Styles.dialog_theme);
+        final AlertDialog.Builder builder = new MaterialAlertDialogBuilder(activity, Styles.dialog_theme);
         {
             final View layout = activity.getLayoutInflater().inflate(LayoutRes.dialog_cancelable, null);
-            builder.t(layout);
+            builder.setView(layout);
         }
-        builder.d(true);
-        dialog = builder.a();
+        builder.setCancelable(true);
+        dialog = builder.create();
         dialog.show();
     }
 

@@ -5,7 +5,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.resources2.Styles;
 
-import builders.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Activity;
 import android.view.View;
@@ -42,13 +42,13 @@ public class InfoDialog {
 
     public void show() {
 
-        final AlertDialog.Builder builder = new AlertDialogBuilder(activity, Styles.dialog_theme);
+        final AlertDialog.Builder builder = new MaterialAlertDialogBuilder(activity, Styles.dialog_theme);
         {
             final View layout = activity.getLayoutInflater().inflate(LayoutRes.dialog_info, null);
-            builder.t(layout);
+            builder.setView(layout);
         }
-        builder.d(false);
-        dialog = builder.a();
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
 
 
