@@ -6,10 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.resources2.Styles;
+import app.calendar2.DayDetailSheet;
+import app.calendar4.CalendarEntry;
+import app.calendar4.EntryAdapter;
+import app.resources2.ColorRes;
 import app.ui.dialogs.InfoDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +65,63 @@ public class SharedUiTest {
         dialog.findViewById(ResourceIds.close_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void daySheetShowsTheDayFromTheAssets() {
+        new DayDetailSheet(activity).showDay("14-01-2025", "2025", "ta");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("14-01-2025", text(sheet, ResourceIds.calendar_day_current));
+        assertEquals("தை", text(sheet, ResourceIds.calendar_day_ta_month));
+        assertEquals("1", text(sheet, ResourceIds.calendar_day_ta_date));
+        assertEquals("தைப்பொங்கல்", text(sheet, ResourceIds.calendar_day_festival));
+    }
+
+    @Test
+    public void daySheetWithoutARowShowsOnlyTheLayout() {
+        new DayDetailSheet(activity).showDay("14-01-2023", "2023", "ta");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals("", text(sheet, ResourceIds.calendar_day_current));
+    }
+
+    @Test
+    public void entryAdapterHighlightsTodaysRowAndReportsTaps() {
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime());
+        ArrayList<CalendarEntry> entries = new ArrayList<>();
+        for (String date : new String[]{today, "01-01-2024"}) {
+            CalendarEntry entry = new CalendarEntry();
+            entry.setDate(date);
+            entry.setTitle("title " + date);
+            entries.add(entry);
+        }
+        CalendarEntry[] tapped = new CalendarEntry[1];
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new EntryAdapter(activity, entries, entry -> tapped[0] = entry));
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(2, list.getChildCount());
+        int highlight = ContextCompat.getColor(activity, ColorRes.highlight);
+        CardView todayCard = list.getChildAt(0).findViewById(ResourceIds.entryCard);
+        CardView otherCard = list.getChildAt(1).findViewById(ResourceIds.entryCard);
+        assertEquals(highlight, todayCard.getCardBackgroundColor().getDefaultColor());
+        assertEquals(Color.WHITE, ((TextView) list.getChildAt(0).findViewById(ResourceIds.entryTitle)).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(activity, ColorRes.card), otherCard.getCardBackgroundColor().getDefaultColor());
+        assertEquals("title 01-01-2024", ((TextView) list.getChildAt(1).findViewById(ResourceIds.entryTitle)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        assertEquals(entries.get(1), tapped[0]);
     }
 }
