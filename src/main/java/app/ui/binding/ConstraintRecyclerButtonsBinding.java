@@ -61,6 +61,11 @@ public final class ConstraintRecyclerButtonsBinding {
    }
 
    @NonNull
+   public ConstraintLayout getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public ConstraintLayout getRoot() {
       return rootView;
    }

@@ -24,16 +24,21 @@ public final class CoordinatorImageTextBinding {
    private final CoordinatorLayout rootView;
 
    @NonNull
-   public final AppCompatImageView iconImage;
+   public final AppCompatImageView zodiacImage;
 
    @NonNull
-   public final MaterialTextView textView;
+   public final MaterialTextView zodiacName;
 
    private CoordinatorImageTextBinding(@NonNull CoordinatorLayout rootView,
         @NonNull AppCompatImageView iconImage, @NonNull MaterialTextView textView) {
       this.rootView = rootView;
-      this.iconImage = iconImage;
-      this.textView = textView;
+      this.zodiacImage = iconImage;
+      this.zodiacName = textView;
+   }
+
+   @NonNull
+   public CoordinatorLayout getRootView() {
+      return rootView;
    }
 
    @NonNull

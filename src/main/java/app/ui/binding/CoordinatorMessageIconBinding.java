@@ -37,6 +37,11 @@ public final class CoordinatorMessageIconBinding {
    }
 
    @NonNull
+   public CoordinatorLayout getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public CoordinatorLayout getRoot() {
       return rootView;
    }

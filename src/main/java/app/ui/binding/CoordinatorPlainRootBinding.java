@@ -22,6 +22,11 @@ public final class CoordinatorPlainRootBinding {
    }
 
    @NonNull
+   public CoordinatorLayout getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public CoordinatorLayout getRoot() {
       return rootView;
    }

@@ -94,6 +94,11 @@ public final class DrawerMainBinding {
    }
 
    @NonNull
+   public DrawerLayout getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public DrawerLayout getRoot() {
       return rootView;
    }

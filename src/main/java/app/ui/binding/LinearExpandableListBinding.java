@@ -47,6 +47,11 @@ public final class LinearExpandableListBinding {
    }
 
    @NonNull
+   public LinearLayoutCompat getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public LinearLayoutCompat getRoot() {
       return rootView;
    }

@@ -30,6 +30,11 @@ public final class LinearListBinding {
    }
 
    @NonNull
+   public LinearLayoutCompat getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public LinearLayoutCompat getRoot() {
       return rootView;
    }

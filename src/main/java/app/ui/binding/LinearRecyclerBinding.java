@@ -31,6 +31,11 @@ public final class LinearRecyclerBinding {
    }
 
    @NonNull
+   public LinearLayoutCompat getRootView() {
+      return rootView;
+   }
+
+   @NonNull
    public LinearLayoutCompat getRoot() {
       return rootView;
    }
