@@ -40,7 +40,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
     private int notificationId = 0;
 
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         Log.d("FirebaseNotification", "Refreshed token received");
 
         sendTokenToServer(token);
@@ -63,14 +63,14 @@ public class FirebaseNotification extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String notificationChannelId = remoteMessage.getNotification().b();
-            Log.d("FirebaseNotification", "Channel Id: " + remoteMessage.getNotification().d());
+            String notificationChannelId = remoteMessage.getNotification().getChannelId();
+            Log.d("FirebaseNotification", "Channel Id: " + remoteMessage.getNotification().getTitle());
 
-            String notificationTitle = remoteMessage.getNotification().d();
-            Log.d("FirebaseNotification", "Notification Title: " + remoteMessage.getNotification().d());
+            String notificationTitle = remoteMessage.getNotification().getTitle();
+            Log.d("FirebaseNotification", "Notification Title: " + remoteMessage.getNotification().getTitle());
 
-            String notificationBody = remoteMessage.getNotification().a();
-            Log.d("FirebaseNotification", "Notification Body: " + remoteMessage.getNotification().a());
+            String notificationBody = remoteMessage.getNotification().getBody();
+            Log.d("FirebaseNotification", "Notification Body: " + remoteMessage.getNotification().getBody());
 
             showNotification(notificationChannelId, notificationTitle, notificationBody);
         }
@@ -86,7 +86,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, Home.class);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        stackBuilder.h(intent);
+        stackBuilder.addNextIntentWithParentStack(intent);
         // Time-based request code, so each message gets its own back-stack pending intent.
         int intentId = (int) System.currentTimeMillis();
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(intentId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -99,19 +99,19 @@ public class FirebaseNotification extends FirebaseMessagingService {
         NotificationCompat.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             builder = new NotificationCompat.Builder(this, channelId)
-                .setStyle(new NotificationCompat.BigPictureStyle().j(title).k(messageBody))
-                .u(DrawableRes.ic_notification)
-                .k(title)
-                .j(messageBody)
-                .e(true)
-                .l(-1)
+                .setStyle(new NotificationCompat.BigPictureStyle().setBigContentTitle(title).setSummaryText(messageBody))
+                .setSmallIcon(DrawableRes.ic_notification)
+                .setContentTitle(title)
+                .setContentText(messageBody)
+                .setAutoCancel(true)
+                .setPriority(-1)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .i(pendingIntent)
-                .h(getColor(ColorRes.notification_color))
+                .setContentIntent(pendingIntent)
+                .setColor(getColor(ColorRes.notification_color))
                 .setLights(Color.RED, 1000, 300)
-                .s(NotificationCompat.VISIBILITY_PUBLIC)
-                .f(NotificationCompat.CATEGORY_RECOMMENDATION)
-                .r(++notificationId);
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setCategory(NotificationCompat.CATEGORY_RECOMMENDATION)
+                .setNumber(++notificationId);
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,7 +133,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
         // Below API 23 the builder is null, so this throws NullPointerException instead of
         // posting.
         Objects.requireNonNull(builder);
-        notificationManager.notify(id /* ID of notification */, builder.b());
+        notificationManager.notify(id /* ID of notification */, builder.build());
     }
 
     /**
@@ -143,7 +143,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
         // A one-time request with no constraints. Each data message enqueues another.
         OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(FirebaseWorker.class).build();
 
-        WorkManager.getInstance(this).a(work).a();
+        WorkManager.getInstance(this).beginWith(work).enqueue();
     }
 
     private void sendTokenToServer(String token) {
@@ -159,7 +159,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
 
         @Override
         public Result doWork() {
-            return Result.c();
+            return Result.success();
         }
     }
 }

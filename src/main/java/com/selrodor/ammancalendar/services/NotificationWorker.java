@@ -15,6 +15,6 @@ public class NotificationWorker extends Worker {
 
     @Override
     public Result doWork() {
-        return null;
+        return Result.success();
     }
 }
