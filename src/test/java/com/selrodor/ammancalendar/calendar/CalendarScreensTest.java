@@ -12,17 +12,35 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selrodor.ammancalendar.calendar.day.Day;
+import com.selrodor.ammancalendar.calendar.price.Price;
+import com.selrodor.ammancalendar.calendar.wishes.BirthdayWishing;
+import com.selrodor.ammancalendar.calendar.wishes.NewYearWishing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
+
+import app.calendar3.CalendarDao;
 import app.resources2.ResourceIds;
+import app.resources2.StringRes;
+import birthday.BirthdayItem;
 
 /** Day, Month, Price and the wishes screens, each started by an Intent on the assets' data. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +104,74 @@ public class CalendarScreensTest {
         Day day = start(Day.class);
         pickDate(day, "15-06-2023");
         TextView message = day.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals(day.getString(app.resources2.StringRes.year_before_range), message.getText().toString());
+        assertEquals(day.getString(StringRes.year_before_range), message.getText().toString());
         assertEquals("", text(day, ResourceIds.current_date_text));
+    }
+
+    /** The text of view id in the list's row at position. */
+    private static String row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void priceListsTheServersDocuments() {
+        Price price = start(Price.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView list = price.findViewById(ResourceIds.priceList);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("தங்கம் (1 கிராம்)", row(list, 0, ResourceIds.itemName));
+        assertEquals("₹ 7,250", row(list, 1, ResourceIds.itemPrice));
+        assertEquals(View.GONE, price.findViewById(ResourceIds.progressIndicator).getVisibility());
+    }
+
+    @Test
+    public void priceOffersTheNetworkSettingsWhenOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                NetworkInfo.State.DISCONNECTED));
+        Price price = start(Price.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(price.getString(StringRes.networkDialogMessage),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(price.getString(StringRes.noNetworkMessage), text(price, ResourceIds.messageText));
+    }
+
+    @Test
+    public void birthdayWishingShowsTodaysBirthdays() {
+        BirthdayItem birthday = new BirthdayItem();
+        birthday.setName("Meena");
+        birthday.setSummary("Wish");
+        birthday.setDate(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date()));
+        birthday.setMonth("December");
+        birthday.setTime("09:00 AM");
+        birthday.setNotify("on");
+        birthday.setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        new CalendarDao(RuntimeEnvironment.getApplication()).insertBirthday(birthday);
+
+        BirthdayWishing wishing = start(BirthdayWishing.class);
+        RecyclerView list = wishing.findViewById(ResourceIds.recyclerView);
+        assertEquals("Meena", row(list, 0, ResourceIds.image_title_textview));
+        assertEquals(View.INVISIBLE, wishing.findViewById(ResourceIds.noTask).getVisibility());
+    }
+
+    /**
+     * The countdown's target, 01-01-2025 00:00, lies behind this machine's clock, so its ticker
+     * takes the branch for a passed moment and shows the wishes.
+     */
+    @Test
+    public void newYearWishingTicksToTheWishes() throws InterruptedException {
+        NewYearWishing wishing = start(NewYearWishing.class);
+        View wish = wishing.findViewById(ResourceIds.wishMessage);
+        for (int i = 0; i < 100 && wish.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(View.VISIBLE, wish.getVisibility());
+        assertEquals(View.INVISIBLE, wishing.findViewById(ResourceIds.daysLeft).getVisibility());
     }
 }
