@@ -3,7 +3,7 @@
 #   bash build/start.sh [activity class from the manifest] [yyyy-MM-dd the app believes it is]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-jvm=java
+jvm=$(command -v java)
 if [ -n "${2:-}" ]; then
   mkdir -p target/faketime/bin
   printf '#!/bin/sh\nDONT_FAKE_MONOTONIC=1 exec faketime "%s 10:00:00" %s "$@"\n' "$2" "$(command -v java)" > target/faketime/bin/java
