@@ -7,8 +7,8 @@ import app.resources2.StringRes;
 import app.resources2.Styles;
 import app.calendar3.CalendarDao;
 import databinding.MarriageBinding;
-import models.MarriageDetail;
-import dialogs.AlertDialogBuilder;
+import marriage.MarriageDetail;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.ActivityOptions;
 import android.content.DialogInterface;
@@ -153,7 +153,7 @@ public class Marriage extends AppCompatActivity {
 
     try {
 
-      AlertDialog.Builder builder = new AlertDialogBuilder(this);
+      AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
       View viewInflated = getWindow().getLayoutInflater().inflate(LayoutRes.marriage_result_dialog, null);
       builder.setView(viewInflated);
 
@@ -207,7 +207,7 @@ public class Marriage extends AppCompatActivity {
     calendarDao.close();
 
     // Total of the ten match points for this star pair
-    starCount = Integer.parseInt(marriageDetails.get(0).getDinam()) + Integer.parseInt(marriageDetails.get(0).getGanam()) + Integer.parseInt(marriageDetails.get(0).getMahendram()) + Integer.parseInt(marriageDetails.get(0).getStreeDeergam()) + Integer.parseInt(marriageDetails.get(0).getYoni()) + Integer.parseInt(marriageDetails.get(0).getRasi()) + Integer.parseInt(marriageDetails.get(0).getRasiAthipathi()) + Integer.parseInt(marriageDetails.get(0).getVasiyam()) + Integer.parseInt(marriageDetails.get(0).getRajju()) + Integer.parseInt(marriageDetails.get(0).getVedhai());
+    starCount = Integer.parseInt(marriageDetails.get(0).getFactor1()) + Integer.parseInt(marriageDetails.get(0).getFactor2()) + Integer.parseInt(marriageDetails.get(0).getFactor3()) + Integer.parseInt(marriageDetails.get(0).getFactor4()) + Integer.parseInt(marriageDetails.get(0).getFactor5()) + Integer.parseInt(marriageDetails.get(0).getFactor6()) + Integer.parseInt(marriageDetails.get(0).getFactor7()) + Integer.parseInt(marriageDetails.get(0).getFactor8()) + Integer.parseInt(marriageDetails.get(0).getFactor9()) + Integer.parseInt(marriageDetails.get(0).getFactor10());
 
     showResultDialog(aMaleName, aMaleStar, aFemaleName, aFemaleStar);
 
@@ -221,7 +221,7 @@ public class Marriage extends AppCompatActivity {
 
     try {
 
-      AlertDialogBuilder builder = new AlertDialogBuilder(this)
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
         .setTitle(aTitle)
         .setMessage(aMessage)
         .setPositiveButton(this.getString(StringRes.dialog_ok), Marriage::dismissAlert)
@@ -247,7 +247,7 @@ public class Marriage extends AppCompatActivity {
 
     try {
 
-      AlertDialogBuilder builder = new AlertDialogBuilder(this)
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this)
         .setTitle(aTitle)
         .setMessage(aMessage)
         .setPositiveButton(this.getString(StringRes.dialog_confirm), this::showBottomSheetOnConfirm)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
 
-import data.MarriageDetail;
+import marriage.MarriageDetail;
 
 /**
  * Shows the match result for a couple: names and stars from the launching intent, a ten-star

@@ -109,7 +109,7 @@ public class Fall extends AppCompatActivity {
 
     super.onCreate(savedInstanceState);
 
-    setContentView(CoordinatorPlainRootBinding.inflate(getLayoutInflater()).getRootView());
+    setContentView(CoordinatorPlainRootBinding.inflate(getLayoutInflater()).getRoot());
 
     MobileAds.initialize(Fall.this,initializationStatus -> {});
 

@@ -1,7 +1,7 @@
 package com.selrodor.ammancalendar.menu.vastu.maniyadi;
 
 import resources.R;
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -153,7 +153,7 @@ public class Luck extends AppCompatActivity {
     try {
       // Each call builds a new dialog and replaces the reference in "dialog". Only the latest one
       // is reachable for dismissal.
-      final AlertDialog.Builder adBuilder = new AlertDialogBuilder(
+      final AlertDialog.Builder adBuilder = new MaterialAlertDialogBuilder(
         this
       )
         .setTitle(title)

@@ -1,6 +1,6 @@
 package com.selrodor.ammancalendar.menu.vastu.vastu;
 
-import model.VasthuInfo;
+import app.calendar4.CalendarEntry;
 
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
@@ -169,7 +169,7 @@ public class Vastu extends AppCompatActivity {
      * the same "ta" value used for the query. dbHelper is created at the end of onCreate, before
      * any tap can arrive.
      */
-    private void onItemSelected(String str, VasthuInfo vasthuInfo) {
+    private void onItemSelected(String str, CalendarEntry vasthuInfo) {
         this.dbHelper.showDay(vasthuInfo.getDate(), str, "ta");
     }
 
@@ -218,7 +218,7 @@ public class Vastu extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(new VastuAdapter(getApplicationContext(), vastuItems, new VastuAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(VasthuInfo vasthuInfo) {
+            public void onItemClick(CalendarEntry vasthuInfo) {
                 Vastu.this.onItemSelected(str, vasthuInfo);
             }
         }));
@@ -282,7 +282,7 @@ public class Vastu extends AppCompatActivity {
         super.onCreate(bundle);
         final CoordinatorCaptionImageBinding inflate = CoordinatorCaptionImageBinding
                 .inflate(getLayoutInflater());
-        setContentView(inflate.getRootView());
+        setContentView(inflate.getRoot());
         // Initialization runs asynchronously and its result is ignored. The ad loads below start
         // without waiting for it.
         MobileAds.initialize(this, initializationStatus -> onAdsInitialized(initializationStatus));

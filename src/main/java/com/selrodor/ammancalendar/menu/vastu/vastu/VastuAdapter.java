@@ -3,7 +3,7 @@ package com.selrodor.ammancalendar.menu.vastu.vastu;
 import app.resources.ids.AttrIds;
 import app.resources.ids.ColorIds;
 
-import model.VasthuInfo;
+import app.calendar4.CalendarEntry;
 
 import app.resources2.ColorRes;
 import app.resources2.LayoutRes;
@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Binds VasthuInfo rows into cards. The row whose date equals today in "dd-MM-yyyy" form gets the
+ * Binds CalendarEntry rows into cards. The row whose date equals today in "dd-MM-yyyy" form gets the
  * highlight colors.
  */
 public class VastuAdapter extends RecyclerView.Adapter {
@@ -43,7 +43,7 @@ public class VastuAdapter extends RecyclerView.Adapter {
     private static Context appContext;
     private final OnItemClickListener listener;
     /**
-     * Raw list whose elements are cast to VasthuInfo in bindItem. Any other element type fails
+     * Raw list whose elements are cast to CalendarEntry in bindItem. Any other element type fails
      * with ClassCastException there.
      */
     private final ArrayList items;
@@ -60,7 +60,7 @@ public class VastuAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(ItemViewHolder itemViewHolder, int i) {
-        itemViewHolder.bindData((VasthuInfo) this.items.get(i), this.listener);
+        itemViewHolder.bindData((CalendarEntry) this.items.get(i), this.listener);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class VastuAdapter extends RecyclerView.Adapter {
 
     
     public interface OnItemClickListener {
-        void onItemClick(VasthuInfo vasthuInfo);
+        void onItemClick(CalendarEntry vasthuInfo);
     }
 
     public static class ItemViewHolder
@@ -89,7 +89,7 @@ public class VastuAdapter extends RecyclerView.Adapter {
         protected CardView cardView;
         protected AppCompatImageView iconView;
 
-        private static void notifyClick(OnItemClickListener onItemClickListener, VasthuInfo vasthuInfo, View view) {
+        private static void notifyClick(OnItemClickListener onItemClickListener, CalendarEntry vasthuInfo, View view) {
             onItemClickListener.onItemClick(vasthuInfo);
         }
 
@@ -97,14 +97,14 @@ public class VastuAdapter extends RecyclerView.Adapter {
          * Today is formatted on every bind, e.g. 5 March 2024 becomes "05-03-2024". Entry dates
          * must use the same pattern to match.
          */
-        public void bindData(VasthuInfo vasthuInfo, OnItemClickListener onItemClickListener) {
+        public void bindData(CalendarEntry vasthuInfo, OnItemClickListener onItemClickListener) {
             Calendar today = Calendar.getInstance(Locale.getDefault());
             String todayText = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(today.getTime());
 
             firstText.setText(vasthuInfo.getTitle());
             secondText.setText(vasthuInfo.getSubtitle());
             thirdText.setText(vasthuInfo.getDescription());
-            fourthText.setText(vasthuInfo.getNote());
+            fourthText.setText(vasthuInfo.getDetail());
 
             String vasthuDate = vasthuInfo.getDate();
 
