@@ -21,11 +21,10 @@ import model.LuckItem;
  */
 public class LuckAdapter extends RecyclerView.Adapter<LuckAdapter.ItemViewHolder> {
 
-    private final Context context;
     private final ArrayList<LuckItem> items;
 
+    /** Rows are inflated from the list's own context, which carries the activity theme. */
     public LuckAdapter(Context context, ArrayList<LuckItem> items) {
-        this.context = context;
         this.items = items;
     }
 
@@ -36,7 +35,7 @@ public class LuckAdapter extends RecyclerView.Adapter<LuckAdapter.ItemViewHolder
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(LayoutRes.luck_item, viewGroup, false));
+        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.luck_item, viewGroup, false));
     }
 
     @Override

@@ -21,11 +21,10 @@ import model.VastuTip;
  */
 public class VastuTipAdapter extends RecyclerView.Adapter<VastuTipAdapter.ItemViewHolder> {
 
-    private final Context context;
     private final ArrayList<VastuTip> items;
 
+    /** Rows are inflated from the list's own context, which carries the activity theme. */
     public VastuTipAdapter(Context context, ArrayList<VastuTip> items) {
-        this.context = context;
         this.items = items;
     }
 
@@ -36,7 +35,7 @@ public class VastuTipAdapter extends RecyclerView.Adapter<VastuTipAdapter.ItemVi
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ItemViewHolder(LayoutInflater.from(context).inflate(LayoutRes.vastu_tip_item, viewGroup, false));
+        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutRes.vastu_tip_item, viewGroup, false));
     }
 
     @Override

@@ -21,11 +21,10 @@ import lizardfall.LizardFallInfo;
  */
 public class BenefitListAdapter extends BaseAdapter {
 
-    private final Context context;
     private final ArrayList<LizardFallInfo> items;
 
+    /** Rows are inflated from the list's own context, which carries the activity theme. */
     public BenefitListAdapter(Context context, ArrayList<LizardFallInfo> items) {
-        this.context = context;
         this.items = items;
     }
 
@@ -46,7 +45,7 @@ public class BenefitListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) convertView = LayoutInflater.from(context).inflate(LayoutRes.benefit_item, parent, false);
+        if (convertView == null) convertView = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.benefit_item, parent, false);
         LizardFallInfo item = items.get(position);
         ((MaterialTextView) convertView.findViewById(ResourceIds.benefit_title)).setText(item.getOrgans());
         ((MaterialTextView) convertView.findViewById(ResourceIds.benefit_right)).setText(item.getRightSide());

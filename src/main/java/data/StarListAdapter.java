@@ -22,12 +22,11 @@ import marriage.MarriageMatch;
  */
 public class StarListAdapter extends BaseAdapter {
 
-    private final Context context;
     private final ArrayList<MarriageMatch> items;
     private final String[] stars;
 
+    /** Rows are inflated from the list's own context, which carries the activity theme. */
     public StarListAdapter(Context context, ArrayList<MarriageMatch> items) {
-        this.context = context;
         this.items = items;
         this.stars = context.getResources().getStringArray(ResourceArrays.stars);
     }
@@ -49,7 +48,7 @@ public class StarListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) convertView = LayoutInflater.from(context).inflate(LayoutRes.star_list_item, parent, false);
+        if (convertView == null) convertView = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.star_list_item, parent, false);
         int star = Integer.parseInt(items.get(position).getName());
         ((MaterialTextView) convertView.findViewById(ResourceIds.star_list_name)).setText(stars[star - 1]);
         return convertView;
