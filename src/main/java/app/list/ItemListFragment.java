@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.binding.LinearRecyclerBinding;
  * Lists the rows CalendarDao returns for this fragment's fixed title string and the query passed
  * in when it was constructed.
  */
-public class ItemListFragment extends o_2 {
+public class ItemListFragment extends Fragment {
 
     private LinearRecyclerBinding binding;
 
@@ -65,7 +65,7 @@ public class ItemListFragment extends o_2 {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // The list is set once here and never changed, so RecyclerView can skip resizing itself
         // for adapter updates.

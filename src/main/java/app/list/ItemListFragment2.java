@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.binding.LinearRecyclerBinding;
  * Same list screen as ItemListFragment, but keyed by a different title string. The rows come from
  * CalendarDao for that title and the query given at construction.
  */
-public class ItemListFragment2 extends o_2 {
+public class ItemListFragment2 extends Fragment {
 
     private LinearRecyclerBinding binding;
 
@@ -64,7 +64,7 @@ public class ItemListFragment2 extends o_2 {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // Contents are fixed once the adapter is set, so size changes from adapter updates are
         // ruled out.

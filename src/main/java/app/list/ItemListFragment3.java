@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.binding.LinearRecyclerBinding;
  * List screen for its own title string. The rows are whatever CalendarDao returns for that title
  * together with the query given at construction.
  */
-public class ItemListFragment3 extends o_2 {
+public class ItemListFragment3 extends Fragment {
 
     private LinearRecyclerBinding binding;
 
@@ -65,7 +65,7 @@ public class ItemListFragment3 extends o_2 {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter's data never changes after this point, so RecyclerView may assume a fixed
         // size.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.binding.LinearRecyclerBinding;
  * List screen bound to one title string. Its rows come from CalendarDao using that title and the
  * query passed to the constructor.
  */
-public class ItemListFragment4 extends o_2 {
+public class ItemListFragment4 extends Fragment {
 
     private LinearRecyclerBinding binding;
 
@@ -64,7 +64,7 @@ public class ItemListFragment4 extends o_2 {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // The list is filled once and never updated, which lets RecyclerView treat its size as
         // fixed.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.binding.LinearRecyclerBinding;
  * Shows the CalendarDao rows for this fragment's title string and the query given at construction.
  * The list is built once, when the view is created.
  */
-public class ItemListFragment5 extends o_2 {
+public class ItemListFragment5 extends Fragment {
 
     private LinearRecyclerBinding binding;
 
@@ -65,7 +65,7 @@ public class ItemListFragment5 extends o_2 {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // Adapter contents stay fixed after this, so RecyclerView can skip resizing on adapter
         // changes.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.ui.binding.LinearRecyclerBinding;
  * List screen for a single title string. The rows are what CalendarDao returns for that title plus
  * the query handed to the constructor.
  */
-public class ItemListFragment6 extends o_2 {
+public class ItemListFragment6 extends Fragment {
 
     private LinearRecyclerBinding binding;
 
@@ -65,7 +65,7 @@ public class ItemListFragment6 extends o_2 {
 
         RecyclerView recyclerView = root.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         // The data is set once and never changed, so RecyclerView's size need not follow adapter
         // contents.

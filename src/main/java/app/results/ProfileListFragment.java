@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ProfileListFragment extends o_2 {
+public class ProfileListFragment extends Fragment {
     // region UI Fields
 
     private LinearListBinding binding;
@@ -73,7 +73,7 @@ public class ProfileListFragment extends o_2 {
 
         RecyclerView recycler = view.findViewById(ResourceIds.resultList);
         var layout = new LinearLayoutManager(requireContext());
-        layout.G2(RecyclerView.VERTICAL);
+        layout.setOrientation(RecyclerView.VERTICAL);
 
         recycler.setLayoutManager(layout);
         recycler.setHasFixedSize(true);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -34,13 +34,13 @@ import java.util.Objects;
 
 import app.ui.binding.CoordinatorSubtitleIconBinding;
 
-import list.FridayFragment;
-import list.MondayFragment;
-import list.SaturdayFragment;
-import list.SundayFragment;
-import list.ThursdayFragment;
-import list.TuesdayFragment;
-import list.WednesdayFragment;
+import app.list.ItemListFragment;
+import app.list.ItemListFragment2;
+import app.list.ItemListFragment3;
+import app.list.ItemListFragment4;
+import app.list.ItemListFragment5;
+import app.list.ItemListFragment6;
+import app.list.ItemListFragment7;
 
 /**
  * Shows seven day tabs, selects today's tab, and shows a banner ad plus an interstitial when one
@@ -107,13 +107,13 @@ public class Gowri extends AppCompatActivity {
         ViewPager viewPager = findViewById(ResourceIds.viewPager);
         tabs.setupWithViewPager(viewPager, true);
 
-        SundayFragment sundayFragment = new SundayFragment("ta");
-        MondayFragment mondayFragment = new MondayFragment("ta");
-        TuesdayFragment tuesdayFragment = new TuesdayFragment("ta");
-        WednesdayFragment wednesdayFragment = new WednesdayFragment("ta");
-        ThursdayFragment thursdayFragment = new ThursdayFragment("ta");
-        FridayFragment fridayFragment = new FridayFragment("ta");
-        SaturdayFragment saturdayFragment = new SaturdayFragment("ta");
+        ItemListFragment sundayFragment = new ItemListFragment("ta");
+        ItemListFragment2 mondayFragment = new ItemListFragment2("ta");
+        ItemListFragment3 tuesdayFragment = new ItemListFragment3("ta");
+        ItemListFragment4 wednesdayFragment = new ItemListFragment4("ta");
+        ItemListFragment5 thursdayFragment = new ItemListFragment5("ta");
+        ItemListFragment6 fridayFragment = new ItemListFragment6("ta");
+        ItemListFragment7 saturdayFragment = new ItemListFragment7("ta");
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), 0);
 
@@ -147,7 +147,7 @@ public class Gowri extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CoordinatorSubtitleIconBinding binding = CoordinatorSubtitleIconBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.getRootView());
         MobileAds.initialize(this, Gowri::onInitializationComplete);
         // The field starts null, so at this point the call only begins loading an ad.
         showInterstitialAd();
@@ -261,7 +261,7 @@ public class Gowri extends AppCompatActivity {
      * fragments and titles are parallel lists. addFragment keeps them the same length, and a
      * position indexes both.
      */
-    private static class TabPagerAdapter extends L_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 

@@ -14,11 +14,11 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -256,7 +256,7 @@ public class Horai extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(CoordinatorTextIconBinding.inflate(this.getLayoutInflater()).getRoot());
+        this.setContentView(CoordinatorTextIconBinding.inflate(this.getLayoutInflater()).getRootView());
         MobileAds.initialize(this, Horai::onAdsInitialized);
         // On a new activity the ad field is still null, so this call only starts a load.
         this.showInterstitialAd();
@@ -267,8 +267,8 @@ public class Horai extends AppCompatActivity {
         // sheets get their listeners.
         this.firstSheetContainer = (LinearLayoutCompat)this.findViewById(ResourceIds.firstSheetContainer);
         this.secondSheetContainer = (LinearLayoutCompat)this.findViewById(ResourceIds.secondSheetContainer);
-        ((f_2)this.findViewById(ResourceIds.firstSheetButton)).setOnClickListener(Horai.this::onFirstSheetClick);
-        ((f_2)this.findViewById(ResourceIds.secondSheetButton)).setOnClickListener(Horai.this::onSecondSheetClick);
+        ((AppCompatButton)this.findViewById(ResourceIds.firstSheetButton)).setOnClickListener(Horai.this::onFirstSheetClick);
+        ((AppCompatButton)this.findViewById(ResourceIds.secondSheetButton)).setOnClickListener(Horai.this::onSecondSheetClick);
     }
 
     @Override
@@ -308,10 +308,10 @@ public class Horai extends AppCompatActivity {
     }
 
     /**
-     * fragments and titles are parallel lists. addFragment appends to both, so index i in t and f
+     * fragments and titles are parallel lists. addFragment appends to both, so index i in getItem and getPageTitle
      * refers to the same tab, and an index at or past the count throws.
      */
-    private static class TabPagerAdapter extends L_2
+    private static class TabPagerAdapter extends FragmentPagerAdapter
     {
         private final List fragments;
         private final List titles;
@@ -323,17 +323,17 @@ public class Horai extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence f(final int i) {
+        public CharSequence getPageTitle(final int i) {
             return (CharSequence)this.titles.get(i);
         }
 
         @Override
-        public Fragment t(final int i) {
+        public Fragment getItem(final int i) {
             return (Fragment)this.fragments.get(i);
         }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -254,10 +254,10 @@ public class Period extends AppCompatActivity {
     }
 
     /**
-     * fragments and titles are parallel lists. addFragment appends to both, so index i in t and f
+     * fragments and titles are parallel lists. addFragment appends to both, so index i in getItem and getPageTitle
      * refers to the same tab, and an index at or past the count throws.
      */
-    private static class TabPagerAdapter extends L_2
+    private static class TabPagerAdapter extends FragmentPagerAdapter
     {
         private final List fragments;
         private final List titles;
@@ -269,17 +269,17 @@ public class Period extends AppCompatActivity {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence f(final int i) {
+        public CharSequence getPageTitle(final int i) {
             return (CharSequence)this.titles.get(i);
         }
 
         @Override
-        public Fragment t(final int i) {
+        public Fragment getItem(final int i) {
             return (Fragment)this.fragments.get(i);
         }
 

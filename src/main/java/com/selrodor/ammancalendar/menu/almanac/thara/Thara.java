@@ -7,9 +7,8 @@ import app.resources2.StringRes;
 import app.resources2.Styles;
 import app.calendar3.CalendarDao;
 import app.ui.binding.CoordinatorFrameBinding2;
-import festival.FestivalAdapter;
-import festival.FestivalItem;
-import dialogs.AlertDialogBuilder;
+import app.calendar4.Entry;
+import app.calendar4.EntryListAdapter;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -37,6 +36,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DateFormat;
@@ -87,43 +87,51 @@ public class Thara extends AppCompatActivity {
         // The list is built once with nine entries and never changes, so the RecyclerView's size
         // does not depend on its contents.
         recyclerView.setHasFixedSize(true);
-        ArrayList<FestivalItem> list = new ArrayList<>();
-        list.add(new FestivalItem(getString(StringRes.thara_1_name),
+        ArrayList<Entry> list = new ArrayList<>();
+        list.add(newEntry(getString(StringRes.thara_1_name),
             getString(StringRes.thara_1_summary),
             getString(StringRes.thara_1_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_2_name),
+        list.add(newEntry(getString(StringRes.thara_2_name),
             getString(StringRes.thara_2_summary),
             getString(StringRes.thara_2_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_3_name),
+        list.add(newEntry(getString(StringRes.thara_3_name),
             getString(StringRes.thara_3_summary),
             getString(StringRes.thara_3_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_4_name),
+        list.add(newEntry(getString(StringRes.thara_4_name),
             getString(StringRes.thara_4_summary),
             getString(StringRes.thara_4_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_5_name),
+        list.add(newEntry(getString(StringRes.thara_5_name),
             getString(StringRes.thara_5_summary),
             getString(StringRes.thara_5_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_6_name),
+        list.add(newEntry(getString(StringRes.thara_6_name),
             getString(StringRes.thara_6_summary),
             getString(StringRes.thara_6_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_7_name),
+        list.add(newEntry(getString(StringRes.thara_7_name),
             getString(StringRes.thara_7_summary),
             getString(StringRes.thara_7_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_8_name),
+        list.add(newEntry(getString(StringRes.thara_8_name),
             getString(StringRes.thara_8_summary),
             getString(StringRes.thara_8_detail)));
-        list.add(new FestivalItem(getString(StringRes.thara_9_name),
+        list.add(newEntry(getString(StringRes.thara_9_name),
             getString(StringRes.thara_9_summary),
             getString(StringRes.thara_9_detail)));
         // The application context is passed, not the activity.
-        FestivalAdapter adapter = new FestivalAdapter(getApplicationContext(), list);
+        EntryListAdapter adapter = new EntryListAdapter(getApplicationContext(), list);
         recyclerView.setAdapter(adapter);
+    }
+
+    private static Entry newEntry(String title, String subtitle, String body) {
+        Entry entry = new Entry();
+        entry.setTitle(title);
+        entry.setSubtitle(subtitle);
+        entry.setBody(body);
+        return entry;
     }
 
     private void showAlert(String message) {
         try {
             // The OK button is the only way to close the dialog, because it is not cancelable.
-            AlertDialog.Builder dialogBuilder = new AlertDialogBuilder(Thara.this).setTitle(getString(StringRes.thara_dialog_title)).setIcon(getDrawable(DrawableRes.thara_dialog_icon)).setMessage(message).setPositiveButton(getString(StringRes.dialog_ok), Thara::dismissDialog);
+            AlertDialog.Builder dialogBuilder = new MaterialAlertDialogBuilder(Thara.this).setTitle(getString(StringRes.thara_dialog_title)).setIcon(getDrawable(DrawableRes.thara_dialog_icon)).setMessage(message).setPositiveButton(getString(StringRes.dialog_ok), Thara::dismissDialog);
             dialogBuilder.setCancelable(false);
             // The dialog is kept in a field so onPause and onDestroy can dismiss it.
             alertDialog = dialogBuilder.create();
