@@ -13,4 +13,8 @@ public class PanchamiInfo {
     public void setStar(String star) { this.star = star; }
     public void setBlockage(String blockage) { this.blockage = blockage; }
     public void setMonth(String month) { this.month = month; }
+
+    /** The row as one line of text, for lists of strings. */
+    @Override
+    public String toString() { return star + " - " + blockage + " - " + month; }
 }
