@@ -37,7 +37,7 @@ public class ItemListFragment extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Title must be read before populateList, because the lookup uses it.
         title = getString(R.string.emojikeep);

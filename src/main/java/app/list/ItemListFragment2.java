@@ -37,7 +37,7 @@ public class ItemListFragment2 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Title has to be set before populateList runs, because the lookup reads it.
         title = getString(R.string.men);

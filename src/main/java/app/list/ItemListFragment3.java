@@ -37,7 +37,7 @@ public class ItemListFragment3 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Assigned before populateList, which passes this title to the dao query.
         title = getString(R.string.father);

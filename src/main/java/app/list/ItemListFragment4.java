@@ -37,7 +37,7 @@ public class ItemListFragment4 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Must be set before populateList, since the dao lookup depends on this title.
         title = getString(R.string.intl);

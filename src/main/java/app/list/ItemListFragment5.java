@@ -37,7 +37,7 @@ public class ItemListFragment5 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Read before populateList, because the query there uses this title.
         title = getString(R.string.georgian);

@@ -37,7 +37,7 @@ public class ItemListFragment6 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Has to be set before populateList, which passes the title into the dao query.
         title = getString(R.string.hebrew);

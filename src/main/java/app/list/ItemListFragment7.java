@@ -37,7 +37,7 @@ public class ItemListFragment7 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRootView();
+        LinearLayoutCompat root = binding.getRoot();
 
         // Set before populateList, since the lookup there is keyed by this title.
         title = getString(R.string.myanmar);

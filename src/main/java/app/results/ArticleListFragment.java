@@ -41,7 +41,7 @@ public class ArticleListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = LinearListBinding.inflate(inflater, container, false);
-        var view = binding.getRootView();
+        var view = binding.getRoot();
         // Set before setupRecycler runs because the title is passed to getHorai; moving it later
         // would query with a null title.
         this.title = getString(StringRes.articles);

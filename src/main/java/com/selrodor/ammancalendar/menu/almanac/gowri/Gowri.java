@@ -147,7 +147,7 @@ public class Gowri extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CoordinatorSubtitleIconBinding binding = CoordinatorSubtitleIconBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         MobileAds.initialize(this, Gowri::onInitializationComplete);
         // The field starts null, so at this point the call only begins loading an ad.
         showInterstitialAd();

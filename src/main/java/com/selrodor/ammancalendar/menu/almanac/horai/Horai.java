@@ -256,7 +256,7 @@ public class Horai extends AppCompatActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(CoordinatorTextIconBinding.inflate(this.getLayoutInflater()).getRootView());
+        this.setContentView(CoordinatorTextIconBinding.inflate(this.getLayoutInflater()).getRoot());
         MobileAds.initialize(this, Horai::onAdsInitialized);
         // On a new activity the ad field is still null, so this call only starts a load.
         this.showInterstitialAd();
