@@ -37,7 +37,7 @@ public class ItemListFragment3 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRoot();
+        LinearLayoutCompat root = binding.getRootView();
 
         // Assigned before populateList, which passes this title to the dao query.
         title = getString(R.string.father);

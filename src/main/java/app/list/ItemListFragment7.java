@@ -37,7 +37,7 @@ public class ItemListFragment7 extends Fragment {
                              ViewGroup container, Bundle savedInstanceState) {
 
         binding = LinearRecyclerBinding.inflate(inflater, container, false);
-        LinearLayoutCompat root = binding.getRoot();
+        LinearLayoutCompat root = binding.getRootView();
 
         // Set before populateList, since the lookup there is keyed by this title.
         title = getString(R.string.myanmar);

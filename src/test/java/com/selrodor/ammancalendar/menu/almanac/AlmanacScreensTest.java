@@ -22,7 +22,7 @@ import com.selrodor.ammancalendar.menu.almanac.gowri.Gowri;
 import com.selrodor.ammancalendar.menu.almanac.horai.Horai;
 import com.selrodor.ammancalendar.menu.almanac.period.Period;
 import com.selrodor.ammancalendar.menu.almanac.thanishta.Thanishta;
-//THARA import com.selrodor.ammancalendar.menu.almanac.thara.Thara;
+import com.selrodor.ammancalendar.menu.almanac.thara.Thara;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -137,4 +137,27 @@ public class AlmanacScreensTest {
                 .getAdapter().getCount());
     }
 
+    /** The star alert shows today's star; on a day with no row the button has no action. */
+    @Test
+    public void tharaListsNineEntriesAndItsStarButtonShowsTodaysStar() throws Exception {
+        Thara thara = start(Thara.class);
+        RecyclerView list = thara.findViewById(ResourceIds.thara_recycler);
+        assertEquals(9, list.getAdapter().getItemCount());
+
+        Calendar today = Calendar.getInstance();
+        CalendarDao dao = new CalendarDao(thara);
+        dao.openReadable();
+        JSONObject row = dao.getCalendar(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                .format(today.getTime()), String.valueOf(today.get(Calendar.YEAR)), "ta");
+        dao.close();
+        thara.findViewById(ResourceIds.thara_star_button).performClick();
+        idle();
+        Dialog alert = ShadowDialog.getLatestDialog();
+        if (row.length() == 0) {
+            assertNull(alert);
+        } else {
+            assertEquals(new JSONObject(row.getString("almanac")).getString("star"),
+                    ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        }
+    }
 }
