@@ -254,8 +254,8 @@ public class Period extends AppCompatActivity {
     }
 
     /**
-     * fragments and titles are parallel lists. addFragment appends to both, so index i in getItem and getPageTitle
-     * refers to the same tab, and an index at or past the count throws.
+     * fragments and titles are parallel lists. addFragment appends to both, so index i in getItem
+     * and getPageTitle refers to the same tab, and an index at or past the count throws.
      */
     private static class TabPagerAdapter extends FragmentPagerAdapter
     {
