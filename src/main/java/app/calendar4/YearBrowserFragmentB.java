@@ -113,7 +113,7 @@ public class YearBrowserFragmentB extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RecyclerButtonsBinding.inflate(inflater, container, false);
+        binding = RecyclerButtonsBinding.inflateWithParent(inflater, container, false);
         final View layout = binding.getRoot();
         // title must be set before loadYear, which passes it to the query.
         title = getString(StringRes.yearBrowserTitleB);
@@ -149,7 +149,7 @@ public class YearBrowserFragmentB extends Fragment {
         dataStore.close();
         final RecyclerView recyclerView = layout.findViewById(ResourceIds.entryList);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // Captured per load, so each adapter opens entries with the year it was loaded for.

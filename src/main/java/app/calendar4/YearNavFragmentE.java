@@ -108,7 +108,7 @@ public class YearNavFragmentE extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        binding = RecyclerButtonsBinding.inflate(inflater, container, false);
+        binding = RecyclerButtonsBinding.inflateWithParent(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.yearNavLabelE);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
@@ -149,7 +149,7 @@ public class YearNavFragmentE extends Fragment {
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 

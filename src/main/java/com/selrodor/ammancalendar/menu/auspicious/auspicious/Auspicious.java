@@ -6,7 +6,7 @@ import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.resources2.Styles;
 
-import app.ui.alert.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ui.dialogs.CancelableDialog;
 import app.ui.dialogs.SimpleDialog;
@@ -125,7 +125,7 @@ public class Auspicious extends AppCompatActivity {
         } else {
             Log.d("Auspicious", "auspicious image not available");
             dialog.dismiss();
-            cancelableDialog.show11();
+            cancelableDialog.show();
             // The notice hides itself after 2000 ms. new Handler() binds to the current thread's
             // looper, and Firebase task listeners added without an executor run on the main
             // thread.
@@ -138,7 +138,7 @@ public class Auspicious extends AppCompatActivity {
      */
     private static void onImageLoadFailed(SimpleDialog dialog, CancelableDialog cancelableDialog, Exception e) {
         dialog.dismiss();
-        cancelableDialog.show11();
+        cancelableDialog.show();
         new Handler().postDelayed(() -> cancelableDialog.dismiss(), 2000);
         Log.d("Auspicious", "Firestore Image getting error");
     }
@@ -149,16 +149,16 @@ public class Auspicious extends AppCompatActivity {
         // the image download finishes.
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
-            if (document.b()) {
-                String heading = document.k("Heading");
-                String summary = document.k("Summary");
+            if (document.exists()) {
+                String heading = document.getString("Heading");
+                String summary = document.getString("Summary");
                 // Here tag holds the item type, not its id, because fetchFromFirestore passes its
                 // content argument in this position. An empty type builds no storage path and
                 // shows the notice instead.
                 if (!tag.isEmpty()) {
                     // The path comes from the type, so items that share a type share an image. For
                     // example, "02" and "11" both read Fasting/Pradosam.jpg.
-                    StorageReference storageRef = FirebaseStorage.getInstance().l("Fasting/" + tag + ".jpg");
+                    StorageReference storageRef = FirebaseStorage.getInstance().getReference("Fasting/" + tag + ".jpg");
                     File file;
                     try {
                         // Each download writes to a new temp file with the "fasting" prefix.
@@ -170,19 +170,19 @@ public class Auspicious extends AppCompatActivity {
                 } else {
                     Log.d("Auspicious", "Please update auspicious");
                     dialog.dismiss();
-                    cancelableDialog.show11();
+                    cancelableDialog.show();
                     new Handler().postDelayed(() -> cancelableDialog.dismiss(),2000);
                 }
             } else {
                 Log.d("Auspicious", "No such document");
                 dialog.dismiss();
-                cancelableDialog.show11();
+                cancelableDialog.show();
                 new Handler().postDelayed(() -> cancelableDialog.dismiss(),2000);
             }
         } else {
             Log.d("Auspicious", "get failed with ", task.getException());
             dialog.dismiss();
-            cancelableDialog.show11();
+            cancelableDialog.show();
             new Handler().postDelayed(() -> cancelableDialog.dismiss(),2000);
         }
     }
@@ -315,15 +315,15 @@ public class Auspicious extends AppCompatActivity {
     private void showNoNetworkDialog() {
         try {
             AlertDialog.Builder builder =
-                    new AlertDialogBuilder(
+                    new MaterialAlertDialogBuilder(
                             this)
-                            .r(StringRes.no_internet_title)
-                            .h(StringRes.no_internet_message)
-                            .B(DrawableRes.no_internet)
-                            .J(StringRes.open_settings, this::openWifiSettings)
-                            .G(StringRes.cancel, Auspicious::dismissDialog);
-            builder.d(false);
-            dialog = builder.a();
+                            .setTitle(StringRes.no_internet_title)
+                            .setMessage(StringRes.no_internet_message)
+                            .setIcon(DrawableRes.no_internet)
+                            .setPositiveButton(StringRes.open_settings, this::openWifiSettings)
+                            .setNegativeButton(StringRes.cancel, Auspicious::dismissDialog);
+            builder.setCancelable(false);
+            dialog = builder.create();
             dialog.show();
         } catch (Exception e) {
             throw new RuntimeException(e.toString());
@@ -340,9 +340,9 @@ public class Auspicious extends AppCompatActivity {
         try {
             // The loading dialog is shown before the request, and onDocumentLoaded dismisses it on
             // every outcome.
-            simpleDialog.show13();
-            firestore.c(getString(StringRes.firestore_collection)).r("ta")
-                    .i(getString(StringRes.firestore_sub_collection)).r(tag).k().addOnCompleteListener(task -> onDocumentLoaded(content, simpleDialog, name, cancelableDialog, task));
+            simpleDialog.show();
+            firestore.collection(getString(StringRes.firestore_collection)).document("ta")
+                    .collection(getString(StringRes.firestore_sub_collection)).document(tag).get().addOnCompleteListener(task -> onDocumentLoaded(content, simpleDialog, name, cancelableDialog, task));
         } catch (Exception e) {
             throw new RuntimeException(e.toString());
         }
@@ -351,7 +351,7 @@ public class Auspicious extends AppCompatActivity {
     private void setupRecyclerView() {
         RecyclerView rv = findViewById(ResourceIds.recycler_view);
         LinearLayoutManager lm = new LinearLayoutManager(getApplicationContext());
-        lm.G2(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(lm);
         // Safe because the list is built once below and never changes size.
         rv.setHasFixedSize(true);

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.binding.TitleIconBinding;
 
-import festival.FastingAlmanacFragment;
+import festival.AlmanacFragment;
 import festival.CalendarYearFragment;
 import festival.ChronicleFragment;
 import festival.EventYearFragment;
@@ -115,7 +115,7 @@ public class Fasting extends AppCompatActivity {
         // フラグメント
         FastingPageOne fastingPageOne = new FastingPageOne();
         FastingPageTwo fastingPageTwo = new FastingPageTwo();
-        FastingAlmanacFragment almanacFragment = new FastingAlmanacFragment();
+        AlmanacFragment almanacFragment = new AlmanacFragment();
         FestivalYearFragmentC festivalYearFragmentC = new FestivalYearFragmentC();
         YearListFragment yearListFragment = new YearListFragment();
         ChronicleFragment chronicleFragment = new ChronicleFragment();

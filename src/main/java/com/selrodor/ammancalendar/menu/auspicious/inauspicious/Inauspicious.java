@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.binding.CoordinatorMessageIconBinding;
 
-import almanac.AlmanacFragment;
+import app.almanac.AlmanacFragment;
 import app.almanac.AlmanacFragment2;
 import app.almanac.CalendarFragment;
 import app.almanac.TimetableFragment;
@@ -197,7 +197,7 @@ public class Inauspicious extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CoordinatorMessageIconBinding.inflate(getLayoutInflater()).getRoot());
+        setContentView(CoordinatorMessageIconBinding.inflate(getLayoutInflater()).getRootView());
 
         // アドモブ初期化
         MobileAds.initialize(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));

@@ -151,7 +151,7 @@ public class Category extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(ResourceIds.categoryRecyclerView);
         LinearLayoutManager layoutManager =  new LinearLayoutManager(getApplicationContext());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         EntryListAdapter adapter = new EntryListAdapter(getApplicationContext(), muhurtamCategories);

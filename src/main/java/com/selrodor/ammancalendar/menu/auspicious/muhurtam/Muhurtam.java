@@ -3,18 +3,18 @@ package com.selrodor.ammancalendar.menu.auspicious.muhurtam;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.ui.binding.MuhurtamBinding;
-import app.calendar4.AprilFragment;
-import app.calendar4.AugustFragment;
 import app.calendar4.DecemberFragment;
-import app.calendar4.FebruaryFragment;
-import app.calendar4.JanuaryFragment;
-import app.calendar4.JulyFragment;
-import app.calendar4.JuneFragment;
-import app.calendar4.MarchFragment;
-import app.calendar4.MayFragment;
-import app.calendar4.NovemberFragment;
-import app.calendar4.OctoberFragment;
-import app.calendar4.SeptemberFragment;
+import app.calendar4.YearBrowserFragment;
+import app.calendar4.YearBrowserFragmentB;
+import app.calendar4.YearBrowserFragmentC;
+import app.calendar4.YearBrowserFragmentD;
+import app.calendar4.YearBrowserFragmentE;
+import app.calendar4.YearBrowserFragmentF;
+import app.calendar4.YearNavFragmentA;
+import app.calendar4.YearNavFragmentE;
+import app.calendar4.YearNavFragmentI;
+import app.calendar4.YearNavFragmentM;
+import app.calendar4.YearNavFragmentV;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -22,7 +22,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -153,18 +153,18 @@ public class Muhurtam extends AppCompatActivity {
         // so linking before the adapter exists still gives titled tabs.
         tabs.setupWithViewPager(pager, true);
 
-        JanuaryFragment frag_jan = new JanuaryFragment();
-        FebruaryFragment frag_feb = new FebruaryFragment();
-        MarchFragment frag_mar = new MarchFragment();
-        AprilFragment frag_apr = new AprilFragment();
-        MayFragment frag_may = new MayFragment();
-        JuneFragment frag_jun = new JuneFragment();
+        YearBrowserFragment frag_jan = new YearBrowserFragment();
+        YearBrowserFragmentB frag_feb = new YearBrowserFragmentB();
+        YearBrowserFragmentC frag_mar = new YearBrowserFragmentC();
+        YearBrowserFragmentD frag_apr = new YearBrowserFragmentD();
+        YearBrowserFragmentE frag_may = new YearBrowserFragmentE();
+        YearBrowserFragmentF frag_jun = new YearBrowserFragmentF();
 
-        JulyFragment frag_jul = new JulyFragment();
-        AugustFragment frag_aug = new AugustFragment();
-        SeptemberFragment frag_sep = new SeptemberFragment();
-        OctoberFragment frag_oct = new OctoberFragment();
-        NovemberFragment frag_nov = new NovemberFragment();
+        YearNavFragmentA frag_jul = new YearNavFragmentA();
+        YearNavFragmentE frag_aug = new YearNavFragmentE();
+        YearNavFragmentI frag_sep = new YearNavFragmentI();
+        YearNavFragmentM frag_oct = new YearNavFragmentM();
+        YearNavFragmentV frag_nov = new YearNavFragmentV();
         DecemberFragment frag_dec = new DecemberFragment();
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), 0);
@@ -261,7 +261,7 @@ public class Muhurtam extends AppCompatActivity {
      * Pager adapter keeping fragments and titles in two parallel lists; the title at index i
      * belongs to the fragment at index i.
      */
-    private static class TabPagerAdapter extends L_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final List fragments = new ArrayList<>();
         private final List titles = new ArrayList<>();

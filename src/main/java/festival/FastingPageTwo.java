@@ -1,0 +1,153 @@
+package festival;
+
+import app.resources2.StringRes;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar2.DayDetailSheet;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.calendar3.CalendarDao;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.ui.binding.RecyclerViewBinding;
+import app.resources2.ResourceIds;
+
+public class FastingPageTwo extends Fragment {
+    private RecyclerViewBinding binding;
+    private DayDetailSheet store;
+    private String title;
+    private MaterialButton prevButton;
+    private MaterialButton nextButton;
+    private SimpleDateFormat yearFormat;
+    final Calendar now = Calendar.getInstance(Locale.getDefault());
+    final Calendar today = now;
+    /**
+     * today aliases now, so cursor is a clone; calling add() on cursor leaves today unchanged.
+     */
+    private final Calendar cursor = (Calendar) today.clone();
+
+    /**
+     * The DAO stays open only for this query. A new layout manager and adapter replace the
+     * previous ones each time the year changes.
+     */
+    private void showYear(View view, String year) {
+        ((MaterialTextView) view.findViewById(ResourceIds.year_title)).setText(year + "\n" + getString(StringRes.fasting_page_two_heading));
+        CalendarDao dao = new CalendarDao(getContext());
+        dao.openReadable();
+        ArrayList data = dao.getFastingItems(year, title, "ta");
+        dao.close();
+
+        RecyclerView rv = (RecyclerView) view.findViewById(ResourceIds.year_list);
+        LinearLayoutManager lm = new LinearLayoutManager(requireContext());
+        lm.setOrientation(1);
+        rv.setLayoutManager(lm);
+        rv.setHasFixedSize(true);
+
+        // Captures this year so a tapped item opens the day sheet for the year the list was built
+        // with.
+        rv.setAdapter(new FestivalAdapter(requireContext(), data, f -> FastingPageTwo.this.onItemSelected(year, f)));
+    }
+
+    private void onItemSelected(String year, Festival f) {
+        String date = f.getDate();
+        store.showDay(date, year, "ta");
+    }
+
+    private void onNextClick(View view, View clicked) {
+        advanceYear(view);
+    }
+
+    private void onPrevClick(View view, View clicked) {
+        retreatYear(view);
+    }
+
+    private void bindButtons(View view) {
+        nextButton.setOnClickListener(v -> onNextClick(view, v));
+        prevButton.setOnClickListener(v -> onPrevClick(view, v));
+    }
+
+    /**
+     * Field 1 is Calendar.YEAR. The cursor moves first, then visibility is set from the new year.
+     * 4 is INVISIBLE, which keeps the button's space; 0 is VISIBLE.
+     */
+    private void advanceYear(View view) {
+        try {
+            cursor.add(1, 1);
+            int year = cursor.get(1);
+
+            // browsing is limited to 2024..2025: hide the button at either end
+            if (yearFormat.format(cursor.getTime()).equals("2025")) {
+                nextButton.setVisibility(4);
+            }
+            if (!yearFormat.format(cursor.getTime()).equals("2024")) {
+                prevButton.setVisibility(0);
+            }
+            showYear(view, String.valueOf(year));
+        } catch (Exception e) {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    /**
+     * Moves the cursor back one year and adjusts the buttons in the reverse way to advanceYear.
+     */
+    private void retreatYear(View view) {
+        try {
+            cursor.add(1, -1);
+            int year = cursor.get(1);
+
+            if (!yearFormat.format(cursor.getTime()).equals("2025")) {
+                nextButton.setVisibility(0);
+            }
+            if (yearFormat.format(cursor.getTime()).equals("2024")) {
+                prevButton.setVisibility(4);
+            }
+            showYear(view, String.valueOf(year));
+        } catch (Exception e) {
+            throw new RuntimeException(e.toString());
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // false leaves attaching the view to the container to the fragment manager.
+        binding = RecyclerViewBinding.inflate(inflater, container, false);
+
+        View view = this.binding.getRoot();
+        title = getString(StringRes.fasting_page_two_category);
+        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        String year = String.valueOf(today.get(1));
+
+        nextButton = (MaterialButton) view.findViewById(ResourceIds.next_year_button);
+        prevButton = (MaterialButton) view.findViewById(ResourceIds.prev_year_button);
+
+        showYear(view, year);
+
+        bindButtons(view);
+
+        // Created after binding; it is used only in onItemSelected, which runs on a tap after this
+        // method returns.
+        store = new DayDetailSheet(requireContext());
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+}
