@@ -126,7 +126,7 @@ public class CalendarYearFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the container to the fragment manager.
-        binding = RecyclerViewBinding.inflate(inflater, container, false);
+        binding = RecyclerViewBinding.inflateAttached(inflater, container, false);
 
         View view = this.binding.getRoot();
         title = getString(StringRes.calendar_year_category);

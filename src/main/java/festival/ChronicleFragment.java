@@ -126,7 +126,7 @@ public class ChronicleFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // false lets the fragment manager attach the view to the container.
-        binding = RecyclerViewBinding.inflate(inflater, container, false);
+        binding = RecyclerViewBinding.inflateAttached(inflater, container, false);
 
         View view = this.binding.getRoot();
         title = getString(StringRes.chronicle_category);

@@ -125,7 +125,7 @@ public class EventYearFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // false defers attaching the view to the container to the fragment manager.
-        binding = RecyclerViewBinding.inflate(inflater, container, false);
+        binding = RecyclerViewBinding.inflateAttached(inflater, container, false);
 
         View view = this.binding.getRoot();
         title = getString(StringRes.event_year_category);

@@ -125,7 +125,7 @@ public class FastingPageTwo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // false leaves attaching the view to the container to the fragment manager.
-        binding = RecyclerViewBinding.inflate(inflater, container, false);
+        binding = RecyclerViewBinding.inflateAttached(inflater, container, false);
 
         View view = this.binding.getRoot();
         title = getString(StringRes.fasting_page_two_category);

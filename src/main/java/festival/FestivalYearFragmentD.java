@@ -131,7 +131,7 @@ public class FestivalYearFragmentD extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        v = RecyclerViewBinding.inflate(inflater,container,false);
+        v = RecyclerViewBinding.inflateAttached(inflater,container,false);
         View view = v.getRoot();
         lang = getString(StringRes.festival_d_lang);
         // lang and dateFormat are assigned before showYear and the button handlers, which both

@@ -124,7 +124,7 @@ public class YearListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With false, the fragment manager attaches the view to the container.
-        binding = RecyclerViewBinding.inflate(inflater, container, false);
+        binding = RecyclerViewBinding.inflateAttached(inflater, container, false);
 
         View view = this.binding.getRoot();
         title = getString(StringRes.year_list_category);

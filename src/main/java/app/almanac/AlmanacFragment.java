@@ -295,7 +295,7 @@ public class AlmanacFragment extends Fragment {
         // attachToParent is false because the fragment returns the root view and the framework
         // adds it to the container.
         binding = LinearExpandableListBinding.inflate(inflater, container, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
         // These views must be looked up before showYear and setupClickListeners run, because those
         // calls use expandList and the two buttons.
         expandList = view.findViewById(ResourceIds.expandableList);

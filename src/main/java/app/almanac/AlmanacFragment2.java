@@ -312,7 +312,7 @@ public class AlmanacFragment2 extends Fragment {
 
         binding = LinearExpandableListBinding.inflate(inflater, container, false);
 
-        View view = binding.getRootView();              /** Root view of the inflated binding **/
+        View view = binding.getRoot();              /** Root view of the inflated binding **/
 
         // This must be assigned before populateYear, which calls setAdapter on it.
         expandableList = view.findViewById(ResourceIds.expandableListView);

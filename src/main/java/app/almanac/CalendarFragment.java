@@ -264,7 +264,7 @@ public class CalendarFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = LinearExpandableListBinding.inflate(inflater, container, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
 
         expandableList = view.findViewById(ResourceIds.expandableList);
 

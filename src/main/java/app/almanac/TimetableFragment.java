@@ -327,7 +327,7 @@ public class TimetableFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         binding = LinearExpandableListBinding.inflate(inflater, container, false);
-        View root = binding.getRootView();
+        View root = binding.getRoot();
         sched =root.findViewById(ResourceIds.schedulelistView);
 
         // Initializing the sdf

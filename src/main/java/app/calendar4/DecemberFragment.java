@@ -112,7 +112,7 @@ public class DecemberFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        binding = RecyclerButtonsBinding.inflateWithParent(inflater, container, false);
+        binding = RecyclerButtonsBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.muhurtam_december_label);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());

@@ -113,7 +113,7 @@ public class YearBrowserFragmentC extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = RecyclerButtonsBinding.inflateWithParent(inflater, container, false);
+        binding = RecyclerButtonsBinding.inflate(inflater, container, false);
         final View layout = binding.getRoot();
         // title must be set before loadYear, which passes it to the query.
         title = getString(StringRes.yearBrowserTitleC);

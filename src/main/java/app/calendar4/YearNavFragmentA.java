@@ -112,7 +112,7 @@ public class YearNavFragmentA extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        binding = RecyclerButtonsBinding.inflateWithParent(inflater, container, false);
+        binding = RecyclerButtonsBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.yearNavLabelA);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());

@@ -108,7 +108,7 @@ public class YearNavFragmentM extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
-        binding = RecyclerButtonsBinding.inflateWithParent(inflater, container, false);
+        binding = RecyclerButtonsBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.yearNavLabelM);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());

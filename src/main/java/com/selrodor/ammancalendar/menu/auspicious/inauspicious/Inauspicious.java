@@ -197,7 +197,7 @@ public class Inauspicious extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(CoordinatorMessageIconBinding.inflate(getLayoutInflater()).getRootView());
+        setContentView(CoordinatorMessageIconBinding.inflate(getLayoutInflater()).getRoot());
 
         // アドモブ初期化
         MobileAds.initialize(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));
