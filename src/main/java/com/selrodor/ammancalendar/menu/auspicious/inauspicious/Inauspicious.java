@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.ui.binding.CoordinatorMessageIconBinding;
 
-import almanac.AlmanacFragment;
+import app.almanac.AlmanacFragment;
 import app.almanac.AlmanacFragment2;
 import app.almanac.CalendarFragment;
 import app.almanac.TimetableFragment;
