@@ -4,7 +4,6 @@ import app.resources2.DrawableRes;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.ui.binding.CoordinatorContainerBinding2;
-import dialog.AlertDialogBuilder;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -36,6 +35,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -258,7 +258,7 @@ public class Ayurvedic extends AppCompatActivity {
         // A new layout manager is attached on every call, and this method runs on create, resume
         // and refresh.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -348,16 +348,16 @@ public class Ayurvedic extends AppCompatActivity {
             // Entries with an empty title open no dialog.
             if (!title.isEmpty()) {
 
-                AlertDialog.Builder builder = new AlertDialogBuilder(Ayurvedic.this)
-                        .s(title)
-                        .i(summary)
-                        .B(DrawableRes.ayurvedicIcon)
-                        .G(StringRes.close, (DialogInterface dialog, int which) -> {
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(Ayurvedic.this)
+                        .setTitle(title)
+                        .setMessage(summary)
+                        .setIcon(DrawableRes.ayurvedicIcon)
+                        .setNegativeButton(StringRes.close, (DialogInterface dialog, int which) -> {
                             dialog.dismiss();
                         });
-                builder.d(false);
+                builder.setCancelable(false);
                 // Kept in the field so onPause and onDestroy can dismiss it.
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
             }
         }
@@ -368,18 +368,18 @@ public class Ayurvedic extends AppCompatActivity {
     }
 
     private void showNetworkDialog(){
-        AlertDialog.Builder builder = new AlertDialogBuilder(Ayurvedic.this)
-                .r(StringRes.noInternetTitle)
-                .h(StringRes.noInternetMessage)
-                .B(DrawableRes.noInternetIcon)
-                .J(StringRes.wifiSettings, (DialogInterface dialog, int which) -> {
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(Ayurvedic.this)
+                .setTitle(StringRes.noInternetTitle)
+                .setMessage(StringRes.noInternetMessage)
+                .setIcon(DrawableRes.noInternetIcon)
+                .setPositiveButton(StringRes.wifiSettings, (DialogInterface dialog, int which) -> {
                     openWifiSettings(dialog,which);
                 })
-                .G(StringRes.cancel, (DialogInterface dialog, int which) -> {
+                .setNegativeButton(StringRes.cancel, (DialogInterface dialog, int which) -> {
                     dismissNetworkDialog(dialog,which);
                 });
-        builder.d(false);
-        dialog = builder.a();
+        builder.setCancelable(false);
+        dialog = builder.create();
         dialog.show();
     }
 

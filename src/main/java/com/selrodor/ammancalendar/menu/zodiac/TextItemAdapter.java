@@ -1,6 +1,6 @@
 package com.selrodor.ammancalendar.menu.zodiac;
 
-import model.NakshatraInfo;
+import nakshatra.NakshatraInfo;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;

@@ -1,16 +1,15 @@
 package com.selrodor.ammancalendar.menu.zodiac;
 
-import alerts.AlertDialogBuilder;
-
 import app.calendar3.CalendarDao;
 
 import app.ui.binding.CoordinatorImageTextBinding;
 
-import dialogs.LoadingDialog;
-import dialogs.NoDataDialog;
+import app.ui.dialogs.CancelableDialog;
+import app.ui.dialogs.SimpleDialog;
 
-import model.NakshatraInfo;
 import model.ZodiacImageItem;
+
+import nakshatra.NakshatraInfo;
 
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
@@ -52,6 +51,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -389,7 +389,7 @@ public class Zodiac extends AppCompatActivity {
      */
     private void showNoInternetDialog() {
         try {
-            AlertDialog.Builder builder = new AlertDialogBuilder(this)
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this)
                     .setTitle(StringRes.no_internet_title)
                     .setMessage(StringRes.no_internet_message)
                     .setIcon(DrawableRes.no_internet)
@@ -533,7 +533,7 @@ public class Zodiac extends AppCompatActivity {
         // Uses the display name from the intent and the same "ta" key as the Firestore paths. It
         // runs after onCreate has read the extras.
         ArrayList<NakshatraInfo> entries = dao.getNakshatras(name, "ta");
-        dao.closeDatabase();
+        dao.close();
         RecyclerView recyclerView = findViewById(ResourceIds.star_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -582,7 +582,7 @@ public class Zodiac extends AppCompatActivity {
      * Turns a Saturn document into a sheet. Missing fields, a missing document and a failed read
      * all show the short no-data message.
      */
-    private void onSaturnLoaded(LoadingDialog loadingDialog, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onSaturnLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -599,7 +599,7 @@ public class Zodiac extends AppCompatActivity {
                 // The Date field is the only required field. Every other field may be null and is
                 // passed to the sheet as it is.
                 if (date != null && !date.isEmpty()) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     // The display name from the intent, not a document field, becomes the sheet
                     // title.
                     showSaturnSheet(position, date, name, family, work, vision, benefit, business, one, two, three);
@@ -614,15 +614,15 @@ public class Zodiac extends AppCompatActivity {
             // message below; only the log line differs.
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
+        loadingDialog.dismiss();
+        noDataDialog.show();
         // The no-data message hides itself after 2000 ms (2 s). Firestore runs completion
         // listeners on the main thread by default, so the no-argument Handler binds to the main
         // looper.
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
-    private void onRahuLoaded(LoadingDialog loadingDialog, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onRahuLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -636,7 +636,7 @@ public class Zodiac extends AppCompatActivity {
                 String two = result.getString("Two");
                 String three = result.getString("Three");
                 if (date != null && !date.isEmpty()) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     showSevenDetailSheet(position, date, name, family, work, benefit, business, one, two, three);
                     return;
                 }
@@ -647,15 +647,15 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
     /**
      * The title is the list item's title and is passed on unchanged to the daily sheet.
      */
-    private void onDailyLoaded(LoadingDialog loadingDialog, String title, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onDailyLoaded(SimpleDialog loadingDialog, String title, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -668,7 +668,7 @@ public class Zodiac extends AppCompatActivity {
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     showDailySheet(title, general, star);
                     return;
                 }
@@ -679,12 +679,12 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
-    private void onWeeklyLoaded(LoadingDialog loadingDialog, String title, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onWeeklyLoaded(SimpleDialog loadingDialog, String title, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -698,7 +698,7 @@ public class Zodiac extends AppCompatActivity {
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     showWeeklySheet(title, week, general, family, work, business, luckDay);
                     return;
                 }
@@ -709,15 +709,15 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
     /**
      * Month is the required field; the other fields may be null.
      */
-    private void onMonthlyLoaded(LoadingDialog loadingDialog, String title, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onMonthlyLoaded(SimpleDialog loadingDialog, String title, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -732,7 +732,7 @@ public class Zodiac extends AppCompatActivity {
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     showMonthlySheet(title, month, general, family, work, luckOne, luckTwo, chantrashtamam);
                     return;
                 }
@@ -743,12 +743,12 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
-    private void onYearlyLoaded(LoadingDialog loadingDialog, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onYearlyLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -770,7 +770,7 @@ public class Zodiac extends AppCompatActivity {
                 // Year is checked for being non-empty but is not forwarded. The activity opened
                 // next receives the sign under "KEY" and the text fields under their own keys.
                 if (yearValue != null && !yearValue.isEmpty()) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     Intent intent = new Intent(getApplicationContext(), YearlyCategory.class);
                     intent.putExtra("KEY", sign);
                     intent.putExtra("HEADING", heading);
@@ -799,12 +799,12 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
-    private void onGeneralLoaded(LoadingDialog loadingDialog, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onGeneralLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -825,7 +825,7 @@ public class Zodiac extends AppCompatActivity {
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     showGeneralBottomSheet(title, body, deficiency, education, entertain, friends, logo, love, marriage, role, summary);
                     return;
                 }
@@ -836,12 +836,12 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
-    private void onGuruLoaded(LoadingDialog loadingDialog, NoDataDialog noDataDialog, Task<DocumentSnapshot> task) {
+    private void onGuruLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -857,7 +857,7 @@ public class Zodiac extends AppCompatActivity {
                 String two = result.getString("Two");
                 String three = result.getString("Three");
                 if (date != null && !date.isEmpty()) {
-                    loadingDialog.hideLoading();
+                    loadingDialog.dismiss();
                     showGuruSheet(position, date, name, family, work, officer, vision, benefit, business, one, two, three);
                     return;
                 }
@@ -868,9 +868,9 @@ public class Zodiac extends AppCompatActivity {
         } else {
             Log.d("Zodiac", "get failed with ", task.getException());
         }
-        loadingDialog.hideLoading();
-        noDataDialog.showMessage();
-        new Handler().postDelayed(noDataDialog::hideMessage, 2000L);
+        loadingDialog.dismiss();
+        noDataDialog.show();
+        new Handler().postDelayed(noDataDialog::dismiss, 2000L);
     }
 
     private void showSevenDetailSheet(String position, String date, String zodiacName, String family, String work, String benefit, String business, String lineOne, String lineTwo, String lineThree) {
@@ -1336,8 +1336,8 @@ public class Zodiac extends AppCompatActivity {
      * shown.
      */
     protected void loadPrediction(String title, String path, String category) {
-        LoadingDialog loadingDialog = new LoadingDialog(this);
-        NoDataDialog noDataDialog = new NoDataDialog(this);
+        SimpleDialog loadingDialog = new SimpleDialog(this);
+        CancelableDialog noDataDialog = new CancelableDialog(this);
         if (!isNetworkAvailable(this)) {
             showNoInternetDialog();
         } else {
@@ -1347,7 +1347,7 @@ public class Zodiac extends AppCompatActivity {
             switch (category) {
                 case "Weekly":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         // Weekly, Monthly and General share the shorter path
                         // <collection>/ta/<path>/<sign>, with no category or date level.
                         firestore.collection(collection).document("ta").collection(path).document(sign).get()
@@ -1358,7 +1358,7 @@ public class Zodiac extends AppCompatActivity {
                     }
                 case "Monthly":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         firestore.collection(collection).document("ta").collection(path).document(sign).get()
                                 .addOnCompleteListener(task -> onMonthlyLoaded(loadingDialog, title, noDataDialog, task));
                         break;
@@ -1367,7 +1367,7 @@ public class Zodiac extends AppCompatActivity {
                     }
                 case "Yearly":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         // The yearly document sits one level deeper than weekly, monthly and
                         // general: <collection>/ta/<path>/<category>/<sign>/<year>. Here year is
                         // the four-digit calendar year computed in onCreate.
@@ -1380,7 +1380,7 @@ public class Zodiac extends AppCompatActivity {
                     }
                 case "General":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         firestore.collection(collection).document("ta").collection(path).document(sign).get()
                                 .addOnCompleteListener(task -> onGeneralLoaded(loadingDialog, noDataDialog, task));
                         break;
@@ -1394,7 +1394,7 @@ public class Zodiac extends AppCompatActivity {
                     break;
                 case "Guru":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         // For Guru, Saturn and Rahu the path argument is used as the top-level
                         // collection and the category as the sub-collection. loadCategoryList
                         // passes zodiac_collection as the path for these three. The resulting
@@ -1408,7 +1408,7 @@ public class Zodiac extends AppCompatActivity {
                     }
                 case "Saturn":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         firestore.collection(path).document("ta").collection(category).document(sign).get()
                                 .addOnCompleteListener(task -> onSaturnLoaded(loadingDialog, noDataDialog, task));
                         break;
@@ -1417,7 +1417,7 @@ public class Zodiac extends AppCompatActivity {
                     }
                 case "Rahu":
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         firestore.collection(path).document("ta").collection(category).document(sign).get()
                                 .addOnCompleteListener(task -> onRahuLoaded(loadingDialog, noDataDialog, task));
                         break;
@@ -1427,7 +1427,7 @@ public class Zodiac extends AppCompatActivity {
                 case "Daily":
                 default:
                     try {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         // The daily document is keyed by the date field from onCreate, in
                         // "dd-MM-yyyy" form: two-digit day, two-digit month and four-digit year
                         // joined by hyphens. The path is
@@ -1464,8 +1464,8 @@ public class Zodiac extends AppCompatActivity {
             dao.openReadable();
             // Looks up day details with the date and year fields from onCreate, not any value from
             // the Firestore document. The database is closed before the views are filled.
-            JSONObject dayDetails = dao.getDayDetails(date, year, "ta");
-            dao.closeDatabase();
+            JSONObject dayDetails = dao.getCalendar(date, year, "ta");
+            dao.close();
             // An empty result leaves the sheet open, showing the layout's own text, with no speak
             // or stop listeners attached. getString throws for any missing key, and that exception
             // is rethrown below.
