@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.entries.EntryItem;
-import app.entries.EntryAdapter;
+import app.calendar4.CalendarEntry;
+import app.calendar4.EntryAdapter;
 
 /**
  * Lists one year's entries of a single category, with buttons that step the shown year forward and
@@ -54,9 +54,9 @@ public class YearHolidaysFragment extends Fragment
 		textview.setText(val+"\n"+getString(StringRes.holidaysTitle));
 		//recyclerview data
 		CalendarDao db = new CalendarDao(getContext());
-		ArrayList<EntryItem> list;
+		ArrayList<CalendarEntry> list;
 		db.openReadable();
-		list = db.getHolidayInfos(val,category,"ta");
+		list = db.getHolidayEntries(val,category,"ta");
 		db.close();
 
 		RecyclerView recyclerView = v.findViewById(ResourceIds.yearRecycler);
@@ -84,8 +84,8 @@ public class YearHolidaysFragment extends Fragment
 		// The tap handler reads eventStore when tapped, not now. That is why it still works when
 		// onCreateView assigns eventStore after this first call.
 		EntryAdapter adapter = new EntryAdapter(this.requireContext(),list,evt ->{
-			String ourTitle = evt.getTitle();
-			eventStore.showDetails(ourTitle, val, "ta");
+			String ourTitle = evt.getDate();
+			eventStore.showDay(ourTitle, val, "ta");
 		});
 		recyclerView.setAdapter(adapter);
 
@@ -172,7 +172,7 @@ public class YearHolidaysFragment extends Fragment
 			Bundle savedInstanceState
 	) {
 		binding = ConstraintRecyclerButtonsBinding.inflate(inflater, container, false);
-		View v = binding.getRootView();
+		View v = binding.getRoot();
 
 
 		category = getString(StringRes.holidaysCategory);

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.entry.EntryItem;
-import app.entry.EntryAdapter;
+import app.calendar4.CalendarEntry;
+import app.calendar4.EntryAdapter;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
 
 public class YearTimelineFragment extends Fragment {
@@ -49,9 +49,9 @@ public class YearTimelineFragment extends Fragment {
     /*
         Called when an entry of the list is clicked.
      */
-    private void saveEvent(String date, EntryItem item) {
-        String eventName = item.getName();
-        eventWriter.show(
+    private void saveEvent(String date, CalendarEntry item) {
+        String eventName = item.getDate();
+        eventWriter.showDay(
                 eventName,
                 date, "ta");
     }
@@ -123,7 +123,7 @@ public class YearTimelineFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         binding = ConstraintRecyclerButtonsBinding.inflate(inflater, container, false);
-        View root = binding.getRootView();
+        View root = binding.getRoot();
 
         title = getString(StringRes.timelineTitle);
 
@@ -159,7 +159,7 @@ public class YearTimelineFragment extends Fragment {
         // Opened and closed around the one query, so nothing stays open between year changes.
         CalendarDao calendarDao = new CalendarDao(getContext());
         calendarDao.openReadable();
-        ArrayList<EntryItem> dbEvents = calendarDao.getHolidayInfos(date, title, "ta");
+        ArrayList<CalendarEntry> dbEvents = calendarDao.getHolidayEntries(date, title, "ta");
         calendarDao.close();
 
         RecyclerView events = root.findViewById(ResourceIds.yearEntriesList);

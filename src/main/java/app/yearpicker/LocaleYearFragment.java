@@ -2,8 +2,8 @@ package app.yearpicker;
 
 import app.calendar2.DayDetailSheet;
 import app.calendar3.CalendarDao;
-import app.entries.EntryAdapter;
-import app.entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
@@ -40,8 +40,8 @@ public class LocaleYearFragment extends Fragment
     private String label;
     private DayDetailSheet selectionStore;
     /**
-     * localeTag holds the configuration locale in Locale.toString form, for example "en_US". It is
-     * used both for the query and for the day sheet.
+     * localeTag holds the language key "ta", as in the sibling fragments. It is used both for the
+     * query and for the day sheet.
      */
     private String localeTag;
 
@@ -50,9 +50,9 @@ public class LocaleYearFragment extends Fragment
     }
 
     /**
-     * The item's date is passed with the list's year and the configuration locale.
+     * The item's date is passed with the list's year and the language key.
      */
-    private void onItemSelected(String year, EntryItem item)
+    private void onItemSelected(String year, CalendarEntry item)
     {
         String date = item.getDate();
         selectionStore.showDay(date, year, localeTag);
@@ -125,10 +125,10 @@ public class LocaleYearFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state)
     {
         binding = ConstraintRecyclerButtonsBinding.inflate(inflater, parent, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
 
         // localeTag must be set before showYear, because the query reads it.
-        localeTag = String.valueOf(getResources().getConfiguration().locale);
+        localeTag = "ta";
         label = getString(StringRes.localeYearLabel);
 
         // yearFormat is needed by the year-step methods for their bound checks.
@@ -166,12 +166,12 @@ public class LocaleYearFragment extends Fragment
         CalendarDao dao = new CalendarDao(getContext());
         // The dao is opened and closed on each call, with the full list read before closing.
         dao.openReadable();
-        ArrayList scriptures = dao.getChristianFestivals(year, label, localeTag);
+        ArrayList scriptures = dao.getChristianFestivalEntries(year, label, localeTag);
         dao.close();
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
         LinearLayoutManager layout = new LinearLayoutManager(requireContext());
-        layout.G2(RecyclerView.VERTICAL);
+        layout.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layout);
         recyclerView.setHasFixedSize(true);
 

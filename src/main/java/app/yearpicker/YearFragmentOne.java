@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.entries.EntryAdapter;
-import app.entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 public class YearFragmentOne extends Fragment {
     private ConstraintRecyclerButtonsBinding binding;
@@ -48,8 +48,8 @@ public class YearFragmentOne extends Fragment {
     /**
      * This runs on a tap in the list. The year is the one captured when that list was built.
      */
-    private void saveEntry(String year, EntryItem entry) {
-        String event = entry.getEvent();
+    private void saveEntry(String year, CalendarEntry entry) {
+        String event = entry.getDate();
         store.showDay(event, year, "ta");
     }
 
@@ -148,7 +148,7 @@ public class YearFragmentOne extends Fragment {
         CalendarDao dao = new CalendarDao(getContext());
         // The entries are read into memory, so the connection can close before the list uses them.
         dao.openReadable();
-        ArrayList<EntryItem> entries = dao.getChristianFestivals(year, title, "ta");
+        ArrayList<CalendarEntry> entries = dao.getChristianFestivalEntries(year, title, "ta");
         dao.close();
 
         RecyclerView rv = root.findViewById(ResourceIds.entry_list);

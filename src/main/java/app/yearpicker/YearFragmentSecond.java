@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.entries.EntryItem;
-import app.entries.EntryAdapter;
+import app.calendar4.CalendarEntry;
+import app.calendar4.EntryAdapter;
 
 public class YearFragmentSecond extends Fragment {
     private ConstraintRecyclerButtonsBinding binding;
@@ -46,11 +46,11 @@ public class YearFragmentSecond extends Fragment {
     private DayDetailSheet store;
 
     /**
-     * Despite the name, this only opens the detail sheet with the tapped entry's details and the
+     * Despite the name, this only opens the detail sheet with the tapped entry's date and the
      * year its list was loaded for.
      */
-    private void saveEntry(String year, EntryItem entry) {
-        String details = entry.getDetails();
+    private void saveEntry(String year, CalendarEntry entry) {
+        String details = entry.getDate();
         store.showDay(details, year, "ta");
     }
 
@@ -112,7 +112,7 @@ public class YearFragmentSecond extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ConstraintRecyclerButtonsBinding.inflate(inflater, container, false);
-        View root = binding.getRootView();
+        View root = binding.getRoot();
         // Set before showYear, which uses heading in the query and in the empty message.
         heading = getString(StringRes.second_heading);
         dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
@@ -141,7 +141,7 @@ public class YearFragmentSecond extends Fragment {
         tvTitle.setText(year + "\n" + getString(StringRes.second_title));
         CalendarDao calendarDao = new CalendarDao(getContext());
         calendarDao.openReadable();
-        ArrayList<EntryItem> data = calendarDao.getChristianFestivals(year, heading, "ta");
+        ArrayList<CalendarEntry> data = calendarDao.getChristianFestivalEntries(year, heading, "ta");
         calendarDao.close();
         RecyclerView recyclerView = view.findViewById(ResourceIds.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());

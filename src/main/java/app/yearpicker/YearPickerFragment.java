@@ -2,8 +2,8 @@ package app.yearpicker;
 
 import app.calendar2.DayDetailSheet;
 import app.calendar3.CalendarDao;
-import app.entries.EntryAdapter;
-import app.entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
@@ -48,7 +48,7 @@ public class YearPickerFragment extends Fragment
      * The year shown when the list was built is passed along with the item's date, and the locale
      * is always "ta".
      */
-    private void onItemSelected(String year, EntryItem item)
+    private void onItemSelected(String year, CalendarEntry item)
     {
         String date = item.getDate();
         selectionStore.showDay(date, year, "ta");
@@ -122,7 +122,7 @@ public class YearPickerFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state)
     {
         binding = ConstraintRecyclerButtonsBinding.inflate(inflater, parent, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
 
         // label is needed before showYear, because it is part of the query and the empty text.
         label = getString(StringRes.yearPickerLabel);
@@ -167,12 +167,12 @@ public class YearPickerFragment extends Fragment
         // The dao is opened and closed on each call, and the full list is read before the dao is
         // closed.
         dao.openReadable();
-        ArrayList scriptures = dao.getChristianFestivals(year, label, locale);
+        ArrayList scriptures = dao.getChristianFestivalEntries(year, label, locale);
         dao.close();
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
         LinearLayoutManager layout = new LinearLayoutManager(requireContext());
-        layout.G2(RecyclerView.VERTICAL);
+        layout.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layout);
         recyclerView.setHasFixedSize(true);
 

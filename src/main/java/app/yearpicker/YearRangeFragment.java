@@ -2,8 +2,8 @@ package app.yearpicker;
 
 import app.calendar2.DayDetailSheet;
 import app.calendar3.CalendarDao;
-import app.entries.EntryAdapter;
-import app.entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
@@ -47,7 +47,7 @@ public class YearRangeFragment extends Fragment
     /**
      * The date is passed with the year the list was built for, and the locale is always "ta".
      */
-    private void onItemSelected(String year, EntryItem item)
+    private void onItemSelected(String year, CalendarEntry item)
     {
         String date = item.getDate();
         selectionStore.showDay(date, year, "ta");
@@ -120,7 +120,7 @@ public class YearRangeFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle state)
     {
         binding = ConstraintRecyclerButtonsBinding.inflate(inflater, parent, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
 
         // label must be set before showYear, because it is used in the query and the empty
         // message.
@@ -164,12 +164,12 @@ public class YearRangeFragment extends Fragment
         CalendarDao dao = new CalendarDao(getContext());
         // A fresh dao is opened and closed on each call, and results are fetched before closing.
         dao.openReadable();
-        ArrayList scriptures = dao.getChristianFestivals(year, label, locale);
+        ArrayList scriptures = dao.getChristianFestivalEntries(year, label, locale);
         dao.close();
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
         LinearLayoutManager layout = new LinearLayoutManager(requireContext());
-        layout.G2(RecyclerView.VERTICAL);
+        layout.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layout);
         recyclerView.setHasFixedSize(true);
 

@@ -24,8 +24,8 @@ import java.util.Locale;
 
 import app.resources2.ResourceIds;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import entry.EntryAdapter;
-import entry.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Lists this list view's category entries one year at a time. The buttons step the year, and a
@@ -45,7 +45,7 @@ public class YearListFragment extends Fragment {
     private MaterialButton nextButton;
     private SimpleDateFormat yearFormat;
 
-    private void saveEntry(final String k, final EntryItem e) { store.showDay(e.getDate(), k, "ta"); }
+    private void saveEntry(final String k, final CalendarEntry e) { store.showDay(e.getDate(), k, "ta"); }
 
     private void onNextClicked(android.view.View r, android.view.View b) { showNextYear(r); }
 
@@ -97,7 +97,7 @@ public class YearListFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater i, ViewGroup p, Bundle b) {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
-        View r = binding.getRootView();
+        View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearListCategory);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String y = String.valueOf(today.get(Calendar.YEAR));
@@ -113,7 +113,7 @@ public class YearListFragment extends Fragment {
         final MaterialTextView h = r.findViewById(ResourceIds.yearHeader);
         h.setText(y + "\n" + getString(StringRes.yearListTitle));
         final CalendarDao a = new CalendarDao(getContext()); a.openReadable();
-        final java.util.ArrayList<EntryItem> data = a.getHinduFestivalInfos(y, categoryLabel, "ta");
+        final java.util.ArrayList<CalendarEntry> data = a.getHinduFestivalEntries(y, categoryLabel, "ta");
         // The reader is closed as soon as the list is read.
         a.close();
         final RecyclerView m = r.findViewById(ResourceIds.entryList);

@@ -27,8 +27,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import entries.EntryAdapter;
-import entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Shows one year's entries for this picker's label, with buttons to step a year forward or back.
@@ -57,8 +57,8 @@ public class YearPickerAlpha extends Fragment {
 	/**
 	 * Year is the string the list was loaded for, captured when its adapter was built.
 	 */
-	private void onEntryClicked(String year, EntryItem item) {
-		String name = item.getName();
+	private void onEntryClicked(String year, CalendarEntry item) {
+		String name = item.getDate();
 		database.showDay(name, year, "ta");
 
 	}
@@ -149,11 +149,11 @@ public class YearPickerAlpha extends Fragment {
 		// DayDetailSheet field.
 		CalendarDao database = new CalendarDao(getContext());
 		database.openReadable();
-		ArrayList<EntryItem> entries = database.getHinduFestivalInfos(value, unitLabel, "ta");
+		ArrayList<CalendarEntry> entries = database.getHinduFestivalEntries(value, unitLabel, "ta");
 		database.close();
 		RecyclerView recyclerView = view.findViewById(ResourceIds.entries_list);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-		layoutManager.G2(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 		MaterialTextView textView = view.findViewById(ResourceIds.empty_message);

@@ -27,8 +27,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import entries.EntryAdapter;
-import entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Shows one year's entries for this picker's label, with buttons to move one year forward or back.
@@ -57,8 +57,8 @@ public class YearPickerBeta extends Fragment {
     /**
      * Year comes from the lambda built in showYear, so it is the year whose list was tapped.
      */
-    private void onEntryClicked(String year, EntryItem item) {
-        String name = item.getName();
+    private void onEntryClicked(String year, CalendarEntry item) {
+        String name = item.getDate();
         database.showDay(name, year, "ta");
 
     }
@@ -151,11 +151,11 @@ public class YearPickerBeta extends Fragment {
         // same name.
         CalendarDao database = new CalendarDao(getContext());
         database.openReadable();
-        ArrayList<EntryItem> entries = database.getHinduFestivalInfos(value, unitLabel, "ta");
+        ArrayList<CalendarEntry> entries = database.getHinduFestivalEntries(value, unitLabel, "ta");
         database.close();
         RecyclerView recyclerView = view.findViewById(ResourceIds.entries_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         MaterialTextView textView = view.findViewById(ResourceIds.empty_message);

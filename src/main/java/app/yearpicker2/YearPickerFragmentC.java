@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import app.entries.EntryItem;
-import app.entries.EntryAdapter;
+import app.calendar4.CalendarEntry;
+import app.calendar4.EntryAdapter;
 
 /**
  * Lists one year's entries under the title from resources, with buttons that step the shown year
@@ -75,7 +75,7 @@ public class YearPickerFragmentC extends Fragment {
         CalendarDao dao = new CalendarDao(getContext());
         // The DAO is opened for reading only around this query and closed before the list is
         // built.
-        dao.openReadable(); ArrayList<EntryItem> lst = dao.getHinduFestivalInfos(oYear, title, "ta"); dao.close();
+        dao.openReadable(); ArrayList<CalendarEntry> lst = dao.getHinduFestivalEntries(oYear, title, "ta"); dao.close();
         RecyclerView yp = v.findViewById(R.id.entry_list);
         LinearLayoutManager lay = new LinearLayoutManager(requireContext());
         lay.setOrientation(LinearLayoutManager.VERTICAL);
@@ -94,7 +94,7 @@ public class YearPickerFragmentC extends Fragment {
         // cleared.
         yp.setAdapter(new EntryAdapter(requireContext(), lst,
                 se -> onItemClick(kYear, se)));
-    }private void onItemClick(String kYear, EntryItem se) {
+    }private void onItemClick(String kYear, CalendarEntry se) {
         // kYear was captured when this list was built, so a tap reports that list's year.
         String date = se.getDate();
         repository.showDay(date, kYear, "ta");

@@ -27,8 +27,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import entries.EntryAdapter;
-import entries.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Lists one year's entries for this picker's label, stepping a year at a time with the two
@@ -59,8 +59,8 @@ public class YearPickerGamma extends Fragment {
     /**
      * Receives the year string captured when this list's adapter was created.
      */
-    private void onEntryClicked(String year, EntryItem item) {
-        String name = item.getName();
+    private void onEntryClicked(String year, CalendarEntry item) {
+        String name = item.getDate();
         database.showDay(name, year, "ta");
 
     }
@@ -153,11 +153,11 @@ public class YearPickerGamma extends Fragment {
         // field.
         CalendarDao database = new CalendarDao(getContext());
         database.openReadable();
-        ArrayList<EntryItem> entries = database.getHinduFestivalInfos(value, unitLabel, "ta");
+        ArrayList<CalendarEntry> entries = database.getHinduFestivalEntries(value, unitLabel, "ta");
         database.close();
         RecyclerView recyclerView = view.findViewById(ResourceIds.entries_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         MaterialTextView textView = view.findViewById(ResourceIds.empty_message);

@@ -24,8 +24,8 @@ import java.util.Locale;
 
 import app.resources2.ResourceIds;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import entry.EntryAdapter;
-import entry.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Lists the stats category entries one year at a time. The buttons step the year, and a tapped
@@ -46,7 +46,7 @@ public class YearStatsFragment extends Fragment {
     private SimpleDateFormat yearFormat;
 
 
-    private void saveEntry(final String k, final EntryItem e) { store.showDay(e.getDate(), k, "ta"); }
+    private void saveEntry(final String k, final CalendarEntry e) { store.showDay(e.getDate(), k, "ta"); }
     private void onNextClicked(android.view.View r, android.view.View b) { showNextYear(r); }
     private void onPrevClicked(android.view.View r, android.view.View b) { showPreviousYear(r); }
 
@@ -97,7 +97,7 @@ public class YearStatsFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater i, ViewGroup p, Bundle b) {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
-        View r = binding.getRootView();
+        View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearStatsCategory);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String y = String.valueOf(today.get(Calendar.YEAR));
@@ -118,7 +118,7 @@ public class YearStatsFragment extends Fragment {
         h.setText(y + "\n" + getString(StringRes.yearStatsTitle));
         final CalendarDao a = new CalendarDao(getContext());
         a.openReadable();
-        final java.util.ArrayList<EntryItem> data = a.getHinduFestivalInfos(y, categoryLabel, "ta");
+        final java.util.ArrayList<CalendarEntry> data = a.getHinduFestivalEntries(y, categoryLabel, "ta");
         // The reader is closed as soon as the list is read.
         a.close();
         final RecyclerView m = r.findViewById(ResourceIds.entryList);

@@ -24,8 +24,8 @@ import java.util.Locale;
 
 import app.resources2.ResourceIds;
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import entry.EntryAdapter;
-import entry.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Lists the summary category entries one year at a time. The buttons step the year, and a tapped
@@ -45,7 +45,7 @@ public class YearSummaryFragment extends Fragment {
     private MaterialButton nextButton;
     private SimpleDateFormat yearFormat;
 
-    private void saveEntry(final String k, final EntryItem e) { store.showDay(e.getDate(), k, "ta"); }
+    private void saveEntry(final String k, final CalendarEntry e) { store.showDay(e.getDate(), k, "ta"); }
 
     private void onNextClicked(android.view.View r, android.view.View b) { showNextYear(r); }
 
@@ -96,7 +96,7 @@ public class YearSummaryFragment extends Fragment {
 
     @Override public View onCreateView(LayoutInflater i, ViewGroup p, Bundle b) {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
-        View r = binding.getRootView();
+        View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearSummaryCategory);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String y = String.valueOf(today.get(Calendar.YEAR));
@@ -117,7 +117,7 @@ public class YearSummaryFragment extends Fragment {
         h.setText(y + "\n" + getString(StringRes.yearSummaryTitle));
         final CalendarDao a = new CalendarDao(getContext());
         a.openReadable();
-        final java.util.ArrayList<EntryItem> data = a.getHinduFestivalInfos(y, categoryLabel, "ta");
+        final java.util.ArrayList<CalendarEntry> data = a.getHinduFestivalEntries(y, categoryLabel, "ta");
         // The reader is closed as soon as the list is read.
         a.close();
         final RecyclerView m = r.findViewById(ResourceIds.entryList);

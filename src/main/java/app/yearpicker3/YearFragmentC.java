@@ -22,8 +22,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.calendar3.CalendarDao;
 
-import app.entry.EntryAdapter;
-import app.entry.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class YearFragmentC extends Fragment {
     private DayDetailSheet store;
 
     // Val av händelse/visning
-    private void saveSelection(String year, EntryItem event) {
+    private void saveSelection(String year, CalendarEntry event) {
         String date = event.getDate();
         // Passes the tapped entry's date with the year the list was built for.
         store.showDay(date, year, "ta");
@@ -134,7 +134,7 @@ public class YearFragmentC extends Fragment {
         // Not attached to the container; the fragment host attaches the returned root.
         binding = ConstraintRecyclerButtonsBinding
                 .inflate(inflater, container, false);
-        View root = binding.getRootView();
+        View root = binding.getRoot();
 
         // Vy
         headerLabel = getString(StringRes.categoryC);
@@ -185,15 +185,15 @@ public class YearFragmentC extends Fragment {
         dao.openReadable();
 
         // Filtered by year text, category label and "ta".
-        ArrayList<EntryItem> infoList = dao
-                .getIslamicFestivalInfos(aYear, headerLabel, "ta");
+        ArrayList<CalendarEntry> infoList = dao
+                .getIslamicFestivalEntries(aYear, headerLabel, "ta");
 
         dao.close();
 
         // Visa listan
         RecyclerView recycler = root.findViewById(ResourceIds.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
-        manager.G2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         // The list's own size does not depend on its rows.
         recycler.setHasFixedSize(true);

@@ -26,8 +26,8 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.ui.binding.ConstraintRecyclerButtonsBinding;
-import adapters.EntryAdapter;
-import adapters.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 /**
  * Lists one category's entries for a year, with buttons that step the shown year forward or back.
@@ -52,8 +52,8 @@ public class YearFragmentF extends Fragment {
      * year is captured when the adapter is built, so a click refers to the year on screen at that
      * time.
      */
-    private void onEntryClick(String year, EntryItem item) {
-        String festivalName = item.getName();
+    private void onEntryClick(String year, CalendarEntry item) {
+        String festivalName = item.getDate();
         store.showDay(festivalName, year, "ta");
     }
 
@@ -116,7 +116,7 @@ public class YearFragmentF extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ConstraintRecyclerButtonsBinding.inflate(inflater, container, false);
-        View view = binding.getRootView();
+        View view = binding.getRoot();
 
         // Must be set before showYear, which passes it to the query and to the empty message.
         label = getString(StringRes.year_fragment_f_category);
@@ -146,12 +146,12 @@ public class YearFragmentF extends Fragment {
         CalendarDao dao = new CalendarDao(getContext());
         // Opened only around the single query; the returned list is used after close.
         dao.openReadable();
-        ArrayList<EntryItem> festivals = dao.getIslamicFestivalInfos(year, label, "ta");
+        ArrayList<CalendarEntry> festivals = dao.getIslamicFestivalEntries(year, label, "ta");
         dao.close();
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entry_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         MaterialTextView emptyInfo = view.findViewById(ResourceIds.empty_text);

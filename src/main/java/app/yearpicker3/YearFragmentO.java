@@ -22,8 +22,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.calendar3.CalendarDao;
 
-import app.entry.EntryAdapter;
-import app.entry.EntryItem;
+import app.calendar4.EntryAdapter;
+import app.calendar4.CalendarEntry;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class YearFragmentO extends Fragment {
     private DayDetailSheet store;
 
     // Val av händelse/visning
-    private void saveSelection(String year, EntryItem info) {
+    private void saveSelection(String year, CalendarEntry info) {
         String date = info.getDate();
         // Passes the tapped entry's date with the year the list was built for.
         store.showDay(date, year, "ta");
@@ -139,7 +139,7 @@ public class YearFragmentO extends Fragment {
         // Not attached to the container; the fragment host attaches the returned root.
         binding = ConstraintRecyclerButtonsBinding
                 .inflate(inflater, container, false);
-        View root = binding.getRootView();
+        View root = binding.getRoot();
 
         // Vy
         headerLabel = getString(StringRes.categoryO);
@@ -190,15 +190,15 @@ public class YearFragmentO extends Fragment {
         dao.openReadable();
 
         // Filtered by year text, category label and "ta".
-        ArrayList<EntryItem> infoList = dao
-                .getIslamicFestivalInfos(aYear, headerLabel, "ta");
+        ArrayList<CalendarEntry> infoList = dao
+                .getIslamicFestivalEntries(aYear, headerLabel, "ta");
 
         dao.close();
 
         // Visa listan
         RecyclerView recycler = root.findViewById(ResourceIds.recycler);
         LinearLayoutManager manager = new LinearLayoutManager(requireContext());
-        manager.G2(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(manager);
         // The list's own size does not depend on its rows.
         recycler.setHasFixedSize(true);

@@ -16,7 +16,7 @@ import app.yearpicker.LocaleYearFragment;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
 
-import databinding.TextImageBinding;
+import app.ui.binding.TextImageBinding;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -152,7 +152,7 @@ public class Christian extends AppCompatActivity {
      * fragments and titles are untyped lists. The casts below hold because addFragment is their
      * only writer and keeps both lists the same length with matching indices.
      */
-    private static class TabPagerAdapter extends L_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List fragments = new ArrayList<>();
         private final List titles = new ArrayList<>();
 

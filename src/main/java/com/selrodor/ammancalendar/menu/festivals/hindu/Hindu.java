@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -150,7 +150,7 @@ public class Hindu extends AppCompatActivity {
      * Both lists are untyped. The casts in the getters rely on addFragment being the only writer,
      * which keeps titles and fragments index-aligned and equal in length.
      */
-    private static class TabPagerAdapter extends L_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List fragments = new ArrayList<>();
         private final List titles = new ArrayList<>();
 
