@@ -32,10 +32,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 
-import adapter.DayListAdapter;
-import model.FastingDay;
-import model.ReminderEntry;
-import dialog.AlertDialogBuilder;
+import festival.FestivalAdapter;
+import festival.Festival;
+import reminder.ReminderEntry;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.calendar3.CalendarDao;
 import app.ui.binding.FabButtonsBinding;
 
@@ -108,15 +108,15 @@ public class AprilFastingFragment
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
     // The buttons must be looked up before setupYearButtons, which dereferences them.
-    nextButton = view.findViewById(ResourceIds.p5nextbtn);
-    prevButton = view.findViewById(ResourceIds.p5prevbtn);
+    nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+    prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
     showYear(view, currentYear);
 
     setupYearButtons(view);
 
     FloatingActionButton fab_button =
-        view.findViewById(ResourceIds.p5fab);
+        view.findViewById(ResourceIds.fabButtonsFab);
 
     fab_button.setOnClickListener(this::openFastingDetails);
 
@@ -182,14 +182,14 @@ public class AprilFastingFragment
       reminderStore.insertFasting(new ReminderEntry(date, masam, date_aavani, dateInSrimath, thidhi, reminderTime));
 
       final AlertDialog.Builder builder =
-          new AlertDialogBuilder(requireContext())
-              .s(getString(StringRes.reminder_saved_title))
-              .i(getString(StringRes.reminder_saved_loaded_models))
-              .B(DrawableRes.ic_time_set_sucess)
-              .l(getString(StringRes.operation_positive_button), AprilFastingFragment::dismissDialog);
+          new MaterialAlertDialogBuilder(requireContext())
+              .setTitle(getString(StringRes.reminder_saved_title))
+              .setMessage(getString(StringRes.reminder_saved_loaded_models))
+              .setIcon(DrawableRes.ic_time_set_sucess)
+              .setPositiveButton(getString(StringRes.operation_positive_button), AprilFastingFragment::dismissDialog);
 
-      builder.d(false);
-      activeDialog = builder.a();
+      builder.setCancelable(false);
+      activeDialog = builder.create();
       activeDialog.show();
 
     }
@@ -306,15 +306,15 @@ public class AprilFastingFragment
       // fields start at zero.
       final MaterialTimePicker picker =
           new MaterialTimePicker.Builder()
-              .m(TimeFormat.CLOCK_12H)
-              .k(selectedHour)
-              .l(selectedMinute)
-              .n(StringRes.select_reminder_alarm_time_label)
-              .j();
+              .setTimeFormat(TimeFormat.CLOCK_12H)
+              .setHour(selectedHour)
+              .setMinute(selectedMinute)
+              .setTitleText(StringRes.select_reminder_alarm_time_label)
+              .build();
 
       picker.show(getChildFragmentManager(), "April");
 
-      picker.z(v -> onTimeSet(picker, date, masam, date_aavani, dateInSrimath, thidhi, v));
+      picker.addOnPositiveButtonClickListener(v -> onTimeSet(picker, date, masam, date_aavani, dateInSrimath, thidhi, v));
     }
     catch (Throwable e) {
       Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -385,11 +385,11 @@ public class AprilFastingFragment
 
   private void showYear(final View view, final String year) {
     final MaterialTextView month_name =
-                view.findViewById(ResourceIds.p5month_name);
+                view.findViewById(ResourceIds.fabButtonsTitle);
 
     month_name.setText(year + "\n" + getString(StringRes.april_title));
 
-    ArrayList<FastingDay> reminders;
+    ArrayList<Festival> reminders;
 
     // A new store is opened for each read and closed afterwards; the field keeps this last
     // instance, which saveReminder uses for its insert.
@@ -404,17 +404,17 @@ public class AprilFastingFragment
     reminderStore.close();
 
     final RecyclerView list_view =
-        view.findViewById(ResourceIds.p5recyclerv1);
+        view.findViewById(ResourceIds.fabButtonsRecycler);
     LinearLayoutManager layout_manager = new LinearLayoutManager(requireContext());
 
-    layout_manager.G2(RecyclerView.VERTICAL);
+    layout_manager.setOrientation(RecyclerView.VERTICAL);
     list_view.setLayoutManager(layout_manager);
     list_view.setHasFixedSize(true);
-    DayListAdapter adapter = new DayListAdapter(requireContext(), reminders, this::onReminderClick);
+    FestivalAdapter adapter = new FestivalAdapter(requireContext(), reminders, this::onReminderClick);
     list_view.setAdapter(adapter);
   }
 
-  private void onReminderClick(final FastingDay item) {
+  private void onReminderClick(final Festival item) {
     showTimePicker(item.getDate(), item.getMasam(), item.getDateAavani(), item.getDateInSrimath(), item.getThidhi());
   }
 
@@ -441,8 +441,8 @@ public class AprilFastingFragment
                          final String thithi,
                          final View x) {
 
-    int inputHour = picker.B();
-    final int minute = picker.C();
+    int inputHour = picker.getHour();
+    final int minute = picker.getMinute();
 
     // This calendar only formats the label; its date stays today and is not used for the alarm.
     // Example: hour 18 and minute 5 give "06:05 PM" in an English locale.

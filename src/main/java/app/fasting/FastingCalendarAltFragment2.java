@@ -1,6 +1,6 @@
 package app.fasting;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.DrawableRes;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
 import app.calendar3.CalendarDao;
 
@@ -42,9 +43,9 @@ import java.util.Objects;
 
 import app.ui.binding.FabButtonsBinding;
 
-import app.model.FastingDay;
-import app.model.ReminderEntry;
-import app.adapter.DayListAdapter;
+import festival.Festival;
+import reminder.ReminderEntry;
+import festival.FestivalAdapter;
 
 public class FastingCalendarAltFragment2 extends Fragment {
 
@@ -88,15 +89,15 @@ public class FastingCalendarAltFragment2 extends Fragment {
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.next_year_button);
-        previousYearButton = root.findViewById(ResourceIds.previous_year_button);
+        nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
+        previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
 
         // The first list shows the current year, loaded before the year buttons get listeners.
         showYear(root, year);
 
         setupYearButtons(root);
 
-        FloatingActionButton fabDetails = root.findViewById(ResourceIds.details_fab);
+        FloatingActionButton fabDetails = root.findViewById(ResourceIds.fabButtonsFab);
         fabDetails.setOnClickListener(view -> openFastingDetails(view));
 
         return root;
@@ -181,25 +182,25 @@ public class FastingCalendarAltFragment2 extends Fragment {
      */
     private void showYear(View root, String year) {
 
-        final MaterialTextView textView = root.findViewById(ResourceIds.year_title);
+        final MaterialTextView textView = root.findViewById(ResourceIds.fabButtonsTitle);
         textView.setText(year + "\n" + getString(StringRes.november_label));
 
         repository = new CalendarDao(getContext());
         repository.openReadable();
-        final ArrayList<FastingDay> days = repository.getFastings(year, monthLabel, "ta");
+        final ArrayList<Festival> days = repository.getFastings(year, monthLabel, "ta");
         repository.close();
 
-        final RecyclerView recyclerView = root.findViewById(ResourceIds.fasting_list);
+        final RecyclerView recyclerView = root.findViewById(ResourceIds.fabButtonsRecycler);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // A new adapter per year, and row taps go to onDaySelected.
-        recyclerView.setAdapter(new DayListAdapter(requireContext(), days, this::onDaySelected));
+        recyclerView.setAdapter(new FestivalAdapter(requireContext(), days, this::onDaySelected));
 
     }
 
-    private void onDaySelected(FastingDay fastingDay) {
+    private void onDaySelected(Festival fastingDay) {
 
         // The date must be dd-MM-yyyy for the parse in scheduleAlarm.
         showTimePicker(fastingDay.getDate(), fastingDay.getTamilDate(), fastingDay.getIslamicDate(), fastingDay.getTitle(), fastingDay.getKeywords());
@@ -235,10 +236,10 @@ public class FastingCalendarAltFragment2 extends Fragment {
 
             // Built from the fields hour and minute, so the picker starts from the last choice, or
             // from 0 and 0 before any choice.
-            final MaterialTimePicker picker = new MaterialTimePicker.Builder().m(0).k(hour).l(minute).n(StringRes.select_time).build();
+            final MaterialTimePicker picker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_12H).setHour(hour).setMinute(minute).setTitleText(StringRes.select_time).build();
             picker.show(getChildFragmentManager(), "November");
 
-            picker.z(view -> onTimeSelected(picker, date, tamil, islamic, title, keywords, view));
+            picker.addOnPositiveButtonClickListener(view -> onTimeSelected(picker, date, tamil, islamic, title, keywords, view));
 
         } catch (Throwable exception) {
             // Any failure here becomes a short toast with the exception message.
@@ -255,8 +256,8 @@ public class FastingCalendarAltFragment2 extends Fragment {
 
         final int hour, minute;
 
-        hour = picker.B();
-        minute = picker.C();
+        hour = picker.getHour();
+        minute = picker.getMinute();
 
         final Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -297,11 +298,11 @@ public class FastingCalendarAltFragment2 extends Fragment {
 
         try {
 
-            AlertDialog.Builder builder = new AlertDialogBuilder(requireContext()).setTitle(getString(StringRes.reminder_added_title)).setMessage(getString(StringRes.reminder_added_message)).setIcon(DrawableRes.reminder_icon).setPositiveButton(getString(StringRes.ok), FastingCalendarAltFragment2::dismissDialog);
-            builder.d(false);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(requireContext()).setTitle(getString(StringRes.reminder_added_title)).setMessage(getString(StringRes.reminder_added_message)).setIcon(DrawableRes.reminder_icon).setPositiveButton(getString(StringRes.ok), FastingCalendarAltFragment2::dismissDialog);
+            builder.setCancelable(false);
 
             // The field lets onPause and onDestroyView close it.
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
 
         } catch (Exception e) {

@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
 import app.calendar3.CalendarDao;
 
@@ -41,10 +42,10 @@ import java.util.Locale;
 
 import app.ui.binding.FabButtonsBinding;
 
-import adapter.DayListAdapter;
-import model.ReminderEntry;
-import model.FastingDay;
-import dialogs.AlertDialogBuilder;
+import festival.FestivalAdapter;
+import reminder.ReminderEntry;
+import festival.Festival;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * This fragment represents the alternative calendar screen that displays
@@ -128,8 +129,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
 
         // Link navigation buttons
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        prevButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+        prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
         // Load the RecyclerView for the current year
         showYear(view, year);
@@ -139,7 +140,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
         bindNavigationButtons(view);
 
         // Floating Action Button: go to another window (activity)
-        FloatingActionButton fab = view.findViewById(ResourceIds.detailsFab);
+        FloatingActionButton fab = view.findViewById(ResourceIds.fabButtonsFab);
         fab.setOnClickListener(v -> openFastingDetails(v));
 
         return view;
@@ -228,7 +229,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
     private void showYear(View view, String year) {
 
         // Update the title with the year and the label
-        MaterialTextView title = view.findViewById(ResourceIds.yearTitle);
+        MaterialTextView title = view.findViewById(ResourceIds.fabButtonsTitle);
         // The title reads the year, a line break, then the month title.
         title.setText(year + "\n" + getString(StringRes.octoberTitle));
 
@@ -241,16 +242,16 @@ public class FastingCalendarAltFragment3 extends Fragment {
         // Every load replaces the field with a fresh CalendarDao. It is opened with openReadable
         // and closed as soon as the rows come back, so the list keeps only the returned objects.
         database.openReadable();
-        ArrayList<FastingDay> fastingDays = database.getFastings(year, monthName, locale);
+        ArrayList<Festival> fastingDays = database.getFastings(year, monthName, locale);
         database.close();
 
         // Find the RecyclerView in the layout
-        RecyclerView recyclerView = view.findViewById(ResourceIds.fastingList);
+        RecyclerView recyclerView = view.findViewById(ResourceIds.fabButtonsRecycler);
 
         // for setting up the layout manager.
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
 
-        layoutManager.G2(type);
+        layoutManager.setOrientation(type);
 
         // setting the layout manager on it
         recyclerView.setLayoutManager(layoutManager);
@@ -259,7 +260,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
         recyclerView.setHasFixedSize(true);
 
         // An adapter builds the list of items displayed by the RecyclerView. By passing the data information, the adapter can determine the number of items on the list.
-        recyclerView.setAdapter(new DayListAdapter(
+        recyclerView.setAdapter(new FestivalAdapter(
                 requireContext(),
                 fastingDays,
                 data -> onDayClick(data)
@@ -269,7 +270,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
     /**
      * Called when the user selects a fasting day from the RecyclerView.
      */
-    private void onDayClick(FastingDay data) {
+    private void onDayClick(Festival data) {
 
         String isoDate = data.getIsoDate();   // Date in format: dd-MM-yyyy
         String date = data.getDate();
@@ -306,15 +307,15 @@ public class FastingCalendarAltFragment3 extends Fragment {
         // message, not thrown.
         try {
             MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
-                    .m(0)
-                    .k(this.selectedHour)       // Default hour shown by the picker
-                    .l(this.selectedMinute)     // Default minutes shown by the picker
-                    .n(StringRes.timePickerTitle)
-                    .j();
+                    .setTimeFormat(TimeFormat.CLOCK_12H)
+                    .setHour(this.selectedHour)       // Default hour shown by the picker
+                    .setMinute(this.selectedMinute)     // Default minutes shown by the picker
+                    .setTitleText(StringRes.timePickerTitle)
+                    .build();
 
             timePicker.show(getChildFragmentManager(), "October");
 
-            timePicker.z(v -> onTimeSet(timePicker, isoDate, date, day, weekday, type, v));
+            timePicker.addOnPositiveButtonClickListener(v -> onTimeSet(timePicker, isoDate, date, day, weekday, type, v));
 
         } catch (Throwable e) {
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -328,8 +329,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
     private void onTimeSet(MaterialTimePicker timePicker, String isoDate, String date, String day, String weekday, String type, View v) {
 
         // Extract the hour and minutes selected by the user from the time picker
-        int hour = timePicker.B();
-        int minute = timePicker.C();
+        int hour = timePicker.getHour();
+        int minute = timePicker.getMinute();
 
 
         // Fields that are not set keep today's date, and only the hour and minute reach the
@@ -377,15 +378,15 @@ public class FastingCalendarAltFragment3 extends Fragment {
             database.insertFasting(fastingEntry);
 
             try {
-                AlertDialog.Builder builder = new AlertDialogBuilder(requireContext());
-                builder.s(getString(StringRes.reminderSavedTitle))
-                        .i(getString(StringRes.reminderSavedMessage))
-                        .B(DrawableRes.reminderSavedIcon)
-                        .l(getString(StringRes.ok), FastingCalendarAltFragment3::dismissDialog);
-                builder.d(false);
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(requireContext());
+                builder.setTitle(getString(StringRes.reminderSavedTitle))
+                        .setMessage(getString(StringRes.reminderSavedMessage))
+                        .setIcon(DrawableRes.reminderSavedIcon)
+                        .setPositiveButton(getString(StringRes.ok), FastingCalendarAltFragment3::dismissDialog);
+                builder.setCancelable(false);
 
                 // Kept in the field so onDestroyView can dismiss it if it is still showing.
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
 
             } catch (Exception e) {

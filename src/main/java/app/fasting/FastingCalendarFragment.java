@@ -29,11 +29,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
-import app.adapters.DayListAdapter;
-import app.models.FastingDay;
-import app.models.ReminderEntry;
-import app.dialogs.AlertDialogBuilder;
+import festival.FestivalAdapter;
+import festival.Festival;
+import reminder.ReminderEntry;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.calendar3.CalendarDao;
 
@@ -98,14 +99,14 @@ public class FastingCalendarFragment extends Fragment {
             // be clicked.
             database.insertFasting(new ReminderEntry(date, day, tithi, star, occasion, time));
             try {
-                AlertDialog.Builder alertDialog = new AlertDialogBuilder(requireContext())
-                        .s(getString(StringRes.n2))
-                        .i(getString(StringRes.m2))
-                        .B(DrawableRes.s)
-                        .l(getString(StringRes.e0),
+                AlertDialog.Builder alertDialog = new MaterialAlertDialogBuilder(requireContext())
+                        .setTitle(getString(StringRes.n2))
+                        .setMessage(getString(StringRes.m2))
+                        .setIcon(DrawableRes.s)
+                        .setPositiveButton(getString(StringRes.e0),
                                 FastingCalendarFragment::dismissDialog);
-                alertDialog.d(false);
-                dialog = alertDialog.a();
+                alertDialog.setCancelable(false);
+                dialog = alertDialog.create();
                 dialog.show();
             } catch (Exception e) {
                 // Rethrown so the outer catch reports a dialog failure as a toast too, with the
@@ -201,13 +202,13 @@ public class FastingCalendarFragment extends Fragment {
     private void pickTime(String date, String day, String tithi, String star, String occasion) {
         try {
             MaterialTimePicker materialTimePicker = new MaterialTimePicker.Builder()
-                    .m(0)
-                    .k(hour)
-                    .l(minute)
-                    .n(StringRes.s2)
-                    .j();
+                    .setTimeFormat(TimeFormat.CLOCK_12H)
+                    .setHour(hour)
+                    .setMinute(minute)
+                    .setTitleText(StringRes.s2)
+                    .build();
             materialTimePicker.show(getChildFragmentManager(), "June");
-            materialTimePicker.z(v ->
+            materialTimePicker.addOnPositiveButtonClickListener(v ->
                     onTimeSet(materialTimePicker, date, day, tithi, star, occasion, v));
         } catch (Throwable e) {
             Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -257,26 +258,26 @@ public class FastingCalendarFragment extends Fragment {
      * layout manager and adapter each time.
      */
     private void showYear(View view, String year) {
-        MaterialTextView title_month_year_text = view.findViewById(ResourceIds.M5);
+        MaterialTextView title_month_year_text = view.findViewById(ResourceIds.fabButtonsTitle);
         title_month_year_text.setText(year +
                 "\n" + getString(StringRes.P0));
         database = new CalendarDao(getContext());
         database.openReadable();
         // The rows are filtered by year, by monthName and by the fixed language code "ta".
-        final ArrayList<FastingDay> days = database.getFastingDays(year, monthName, "ta");
+        final ArrayList<Festival> days = database.getFastings(year, monthName, "ta");
         database.close();
-        RecyclerView mRecyclerView = view.findViewById(ResourceIds.Q5);
+        RecyclerView mRecyclerView = view.findViewById(ResourceIds.fabButtonsRecycler);
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(requireContext());
-        mLayoutManager.G2(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setHasFixedSize(true);
-        DayListAdapter mAdapter = new DayListAdapter(
+        FestivalAdapter mAdapter = new FestivalAdapter(
                 requireContext(), days, day -> onItemClick(day));
         mRecyclerView.setAdapter(mAdapter);
     }
 
-    private void onItemClick(FastingDay day) {
+    private void onItemClick(Festival day) {
         pickTime(day.getDate(), day.getDay(), day.getTithi(), day.getStar(), day.getOccasion());
     }
 
@@ -291,8 +292,8 @@ public class FastingCalendarFragment extends Fragment {
     }
 
     private void onTimeSet(MaterialTimePicker materialTimePicker, String date, String day, String tithi, String star, String occasion, View v) {
-        int selectedHour = materialTimePicker.B();
-        int selectedMinute = materialTimePicker.C();
+        int selectedHour = materialTimePicker.getHour();
+        int selectedMinute = materialTimePicker.getMinute();
         // Create a Calendar instance and set AlarmTime
         Calendar AlarmTime = Calendar.getInstance();
         AlarmTime.set(Calendar.HOUR_OF_DAY, selectedHour);
@@ -320,12 +321,12 @@ public class FastingCalendarFragment extends Fragment {
         monthName = getString(StringRes.Q0);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
-        nextButton = root.findViewById(ResourceIds.N5);
-        prevButton = root.findViewById(ResourceIds.P5);
+        nextButton = root.findViewById(ResourceIds.fabButtonsSecondary);
+        prevButton = root.findViewById(ResourceIds.fabButtonsPrimary);
         // This also assigns database, which addReminder relies on later.
         showYear(root, year);
         setNavListeners(root);
-        FloatingActionButton addUpcomingReminderFab = root.findViewById(ResourceIds.E5);
+        FloatingActionButton addUpcomingReminderFab = root.findViewById(ResourceIds.fabButtonsFab);
         addUpcomingReminderFab.setOnClickListener(v -> openDetails(v));
         return root;
     }

@@ -1,6 +1,6 @@
 package app.fasting;
 
-import app.dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.resources2.DrawableRes;
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
 import app.calendar3.CalendarDao;
 
@@ -42,9 +43,9 @@ import java.util.Objects;
 
 import app.ui.binding.FabButtonsBinding;
 
-import app.model.FastingDay;
-import app.model.ReminderEntry;
-import app.adapter.DayListAdapter;
+import festival.Festival;
+import reminder.ReminderEntry;
+import festival.FestivalAdapter;
 
 public class FastingCalendarFragment2 extends Fragment {
 
@@ -88,8 +89,8 @@ public class FastingCalendarFragment2 extends Fragment {
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.next_year_button);
-        previousYearButton = root.findViewById(ResourceIds.previous_year_button);
+        nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
+        previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
 
         // The list is filled before the year buttons are wired, so the first list always shows the
         // current year.
@@ -97,7 +98,7 @@ public class FastingCalendarFragment2 extends Fragment {
 
         setupYearButtons(root);
 
-        FloatingActionButton fabDetails = root.findViewById(ResourceIds.details_fab);
+        FloatingActionButton fabDetails = root.findViewById(ResourceIds.fabButtonsFab);
         fabDetails.setOnClickListener(view -> openFastingDetails(view));
 
         return root;
@@ -184,25 +185,25 @@ public class FastingCalendarFragment2 extends Fragment {
      */
     private void showYear(View root, String year) {
 
-        final MaterialTextView textView = root.findViewById(ResourceIds.year_title);
+        final MaterialTextView textView = root.findViewById(ResourceIds.fabButtonsTitle);
         textView.setText(year + "\n" + getString(StringRes.august_label));
 
         repository = new CalendarDao(getContext());
         repository.openReadable();
-        final ArrayList<FastingDay> days = repository.getFastings(year, monthLabel, "ta");
+        final ArrayList<Festival> days = repository.getFastings(year, monthLabel, "ta");
         repository.close();
 
-        final RecyclerView recyclerView = root.findViewById(ResourceIds.fasting_list);
+        final RecyclerView recyclerView = root.findViewById(ResourceIds.fabButtonsRecycler);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // The adapter is replaced on every year change, and a tap on a row goes to onDaySelected.
-        recyclerView.setAdapter(new DayListAdapter(requireContext(), days, this::onDaySelected));
+        recyclerView.setAdapter(new FestivalAdapter(requireContext(), days, this::onDaySelected));
 
     }
 
-    private void onDaySelected(FastingDay fastingDay) {
+    private void onDaySelected(Festival fastingDay) {
 
         // getDate must be in dd-MM-yyyy form, since scheduleAlarm parses it with that pattern.
         showTimePicker(fastingDay.getDate(), fastingDay.getTamilDate(), fastingDay.getIslamicDate(), fastingDay.getTitle(), fastingDay.getKeywords());
@@ -238,10 +239,10 @@ public class FastingCalendarFragment2 extends Fragment {
 
             // The fields hour and minute go into the builder, so each picker starts from the
             // previous choice, or from 0 and 0 the first time.
-            final MaterialTimePicker picker = new MaterialTimePicker.Builder().m(0).k(hour).l(minute).n(StringRes.select_time).build();
+            final MaterialTimePicker picker = new MaterialTimePicker.Builder().setTimeFormat(TimeFormat.CLOCK_12H).setHour(hour).setMinute(minute).setTitleText(StringRes.select_time).build();
             picker.show(getChildFragmentManager(), "August");
 
-            picker.z(view -> onTimeSelected(picker, date, tamil, islamic, title, keywords, view));
+            picker.addOnPositiveButtonClickListener(view -> onTimeSelected(picker, date, tamil, islamic, title, keywords, view));
 
         } catch (Throwable exception) {
             // Any failure while showing the picker ends as a short toast with the exception
@@ -260,8 +261,8 @@ public class FastingCalendarFragment2 extends Fragment {
 
         final int hour, minute;
 
-        hour = picker.B();
-        minute = picker.C();
+        hour = picker.getHour();
+        minute = picker.getMinute();
 
         final Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -303,11 +304,11 @@ public class FastingCalendarFragment2 extends Fragment {
 
         try {
 
-            AlertDialog.Builder builder = new AlertDialogBuilder(requireContext()).setTitle(getString(StringRes.reminder_added_title)).setMessage(getString(StringRes.reminder_added_message)).setIcon(DrawableRes.reminder_icon).setPositiveButton(getString(StringRes.ok), FastingCalendarFragment2::dismissDialog);
-            builder.d(false);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(requireContext()).setTitle(getString(StringRes.reminder_added_title)).setMessage(getString(StringRes.reminder_added_message)).setIcon(DrawableRes.reminder_icon).setPositiveButton(getString(StringRes.ok), FastingCalendarFragment2::dismissDialog);
+            builder.setCancelable(false);
 
             // Kept in a field so onPause and onDestroyView can dismiss it.
-            dialog = builder.a();
+            dialog = builder.create();
             dialog.show();
 
         } catch (Exception e) {

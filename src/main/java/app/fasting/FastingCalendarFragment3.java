@@ -29,6 +29,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
 import app.calendar3.CalendarDao;
 
@@ -41,10 +42,10 @@ import java.util.Locale;
 
 import app.ui.binding.FabButtonsBinding;
 
-import adapter.DayListAdapter;
-import model.ReminderEntry;
-import model.FastingDay;
-import dialogs.AlertDialogBuilder;
+import festival.FestivalAdapter;
+import reminder.ReminderEntry;
+import festival.Festival;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows the fasting days of one month, whose name comes from a string resource, for a year picked
@@ -109,15 +110,15 @@ public class FastingCalendarFragment3 extends Fragment {
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
 
         // Bind navigation buttons
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        prevButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+        prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
         // Show current year data and attach navigation listeners
         showYear(view, year);
         bindNavigationButtons(view);
 
         // Handle FAB click to open fasting details
-        FloatingActionButton fab = view.findViewById(ResourceIds.detailsFab);
+        FloatingActionButton fab = view.findViewById(ResourceIds.fabButtonsFab);
         fab.setOnClickListener(v -> openFastingDetails(v));
 
         return view;
@@ -189,7 +190,7 @@ public class FastingCalendarFragment3 extends Fragment {
     private void showYear(View view, String year) {
 
         // Update title
-        MaterialTextView title = view.findViewById(ResourceIds.yearTitle);
+        MaterialTextView title = view.findViewById(ResourceIds.fabButtonsTitle);
         // The title is the year, a line break, then the month title.
         title.setText(year + "\n" + getString(StringRes.decemberTitle));
 
@@ -199,20 +200,20 @@ public class FastingCalendarFragment3 extends Fragment {
         // Fetch fasting data from database
         database = new CalendarDao(getContext());
         database.openReadable();
-        ArrayList<FastingDay> fastingDays = database.getFastings(year, monthName, locale);
+        ArrayList<Festival> fastingDays = database.getFastings(year, monthName, locale);
         database.close();
 
         // Configure RecyclerView
-        RecyclerView recyclerView = view.findViewById(ResourceIds.fastingList);
+        RecyclerView recyclerView = view.findViewById(ResourceIds.fabButtonsRecycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(type);
+        layoutManager.setOrientation(type);
 
         recyclerView.setLayoutManager(layoutManager);
         // The RecyclerView's own size is treated as independent of the adapter's contents.
         recyclerView.setHasFixedSize(true);
 
         // Set adapter with click handler
-        recyclerView.setAdapter(new DayListAdapter(
+        recyclerView.setAdapter(new FestivalAdapter(
                 requireContext(),
                 fastingDays,
                 data -> onDayClick(data)
@@ -220,7 +221,7 @@ public class FastingCalendarFragment3 extends Fragment {
     }
 
     // Handle fasting day selection and open time picker
-    private void onDayClick(FastingDay data) {
+    private void onDayClick(Festival data) {
 
         String isoDate = data.getIsoDate();
         String date = data.getDate();
@@ -248,14 +249,14 @@ public class FastingCalendarFragment3 extends Fragment {
 
         try {
             MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
-                    .m(0)
-                    .k(selectedHour)
-                    .l(selectedMinute)
-                    .n(StringRes.timePickerTitle)
-                    .j();
+                    .setTimeFormat(TimeFormat.CLOCK_12H)
+                    .setHour(selectedHour)
+                    .setMinute(selectedMinute)
+                    .setTitleText(StringRes.timePickerTitle)
+                    .build();
 
             timePicker.show(getChildFragmentManager(), "December");
-            timePicker.z(v -> onTimeSet(timePicker, isoDate, date, day, weekday, type, v));
+            timePicker.addOnPositiveButtonClickListener(v -> onTimeSet(timePicker, isoDate, date, day, weekday, type, v));
 
         } catch (Throwable e) {
             // Any failure while building or showing the picker becomes a short toast of its
@@ -267,8 +268,8 @@ public class FastingCalendarFragment3 extends Fragment {
     // Handle time selection and save reminder
     private void onTimeSet(MaterialTimePicker timePicker, String isoDate, String date, String day, String weekday, String type, View v) {
 
-        int hour = timePicker.B();
-        int minute = timePicker.C();
+        int hour = timePicker.getHour();
+        int minute = timePicker.getMinute();
 
         // Fields that are not set keep today's date, and only the hour and minute reach the
         // string. With leniency off, getTime throws IllegalArgumentException for an hour outside
@@ -302,14 +303,14 @@ public class FastingCalendarFragment3 extends Fragment {
             database.insertFasting(entry);
 
             try {
-                AlertDialog.Builder builder = new AlertDialogBuilder(requireContext());
-                builder.s(getString(StringRes.reminderSavedTitle))
-                        .i(getString(StringRes.reminderSavedMessage))
-                        .B(DrawableRes.reminderSavedIcon)
-                        .l(getString(StringRes.ok), (dialog, which) -> dismissDialog(dialog, which));
-                builder.d(false);
+                AlertDialog.Builder builder = new MaterialAlertDialogBuilder(requireContext());
+                builder.setTitle(getString(StringRes.reminderSavedTitle))
+                        .setMessage(getString(StringRes.reminderSavedMessage))
+                        .setIcon(DrawableRes.reminderSavedIcon)
+                        .setPositiveButton(getString(StringRes.ok), (dialog, which) -> dismissDialog(dialog, which));
+                builder.setCancelable(false);
 
-                dialog = builder.a();
+                dialog = builder.create();
                 dialog.show();
 
             } catch (Exception e) {

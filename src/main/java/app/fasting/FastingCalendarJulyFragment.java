@@ -28,12 +28,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
-import app.adapter.DayListAdapter;
+import festival.FestivalAdapter;
 import app.calendar3.CalendarDao;
-import app.dialog.AlertDialogBuilder;
-import app.model.FastingDay;
-import app.model.ReminderEntry;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import festival.Festival;
+import reminder.ReminderEntry;
 import app.ui.binding.FabButtonsBinding;
 
 import java.text.SimpleDateFormat;
@@ -109,13 +110,13 @@ public class FastingCalendarJulyFragment extends Fragment {
             // before any item can be tapped.
             database.insertFasting(entry);
             try {
-                var builder = new AlertDialogBuilder(requireContext())
+                var builder = new MaterialAlertDialogBuilder(requireContext())
                         .setTitle(getString(StringRes.reminder_dialog_title))
                         .setMessage(getString(StringRes.reminder_dialog_message))
                         .setIcon(DrawableRes.dialog_icon)
                         .setPositiveButton(getString(StringRes.dialog_positive_button), FastingCalendarJulyFragment::dismissDialog);
-                builder.d(false);
-                dialog = builder.a();
+                builder.setCancelable(false);
+                dialog = builder.create();
                 dialog.show();
             } catch (Exception e) {
                 // Wraps the failure so the outer catch turns it into a toast with e.toString() as
@@ -195,14 +196,14 @@ public class FastingCalendarJulyFragment extends Fragment {
     private void showTimePicker(String date, String tamil, String english, String tamilEvent, String englishEvent) {
         try {
             final MaterialTimePicker picker = new MaterialTimePicker.Builder()
-                    .m(0)
-                    .k(selectedHour)
-                    .l(selectedMinute)
-                    .n(StringRes.time_picker_title)
+                    .setTimeFormat(TimeFormat.CLOCK_12H)
+                    .setHour(selectedHour)
+                    .setMinute(selectedMinute)
+                    .setTitleText(StringRes.time_picker_title)
                     .build();
             picker.show(getChildFragmentManager(), "July");
             // if OK button is clicked
-            picker.z(view -> onTimeSelected(picker, date, tamil, english, tamilEvent, englishEvent, view));
+            picker.addOnPositiveButtonClickListener(view -> onTimeSelected(picker, date, tamil, english, tamilEvent, englishEvent, view));
         } catch (Throwable throwable) {
             Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -265,7 +266,7 @@ public class FastingCalendarJulyFragment extends Fragment {
     }
 
     private void showYear(View rootView, String year) {
-        ((MaterialTextView) rootView.findViewById(ResourceIds.title_text)).setText(year + "\n" + getString(StringRes.july_title));
+        ((MaterialTextView) rootView.findViewById(ResourceIds.fabButtonsTitle)).setText(year + "\n" + getString(StringRes.july_title));
         // Each call builds and assigns a fresh DAO, open just long enough to read the list.
         database = new CalendarDao(getContext());
         // it opens the database connection
@@ -273,21 +274,21 @@ public class FastingCalendarJulyFragment extends Fragment {
         var list = database.getFastings(year, monthName, "ta");
         // it closes the database connection
         database.close();
-        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fasting_list);
+        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fabButtonsRecycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The list's own dimensions do not depend on its items, so item changes avoid a full
         // relayout.
         recyclerView.setHasFixedSize(true);
 
         // Rebuilt for each year, so the old year's rows are dropped rather than merged.
-        DayListAdapter adapter = new DayListAdapter(requireContext(), list, day -> onItemClicked(day));
+        FestivalAdapter adapter = new FestivalAdapter(requireContext(), list, day -> onItemClicked(day));
         recyclerView.setAdapter(adapter);
 
     }
 
-    private void onItemClicked(FastingDay fastingDay) {
+    private void onItemClicked(Festival fastingDay) {
         showTimePicker(fastingDay.getDate(), fastingDay.getTamil(), fastingDay.getEnglish(), fastingDay.getTamilEvent(), fastingDay.getEnglishEvent());
     }
 
@@ -321,14 +322,14 @@ public class FastingCalendarJulyFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextButton = rootView.findViewById(ResourceIds.next_button);
-        previousButton = rootView.findViewById(ResourceIds.previous_button);
+        nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
+        previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
         // it calls showYear function
         showYear(rootView, currentYearText);
         bindNavigation(rootView);
 
         // opens the saved fasting reminders for this month
-        ((FloatingActionButton) rootView.findViewById(ResourceIds.reminder_fab)).setOnClickListener(this::openReminderDetails);
+        ((FloatingActionButton) rootView.findViewById(ResourceIds.fabButtonsFab)).setOnClickListener(this::openReminderDetails);
         return rootView;
     }
 
@@ -351,8 +352,8 @@ public class FastingCalendarJulyFragment extends Fragment {
     }
 
     private void onTimeSelected(MaterialTimePicker picker, String date, String tamil, String english, String tamilEvent, String englishEvent, View mView) {
-        int hour = picker.B();
-        int minute = picker.C();
+        int hour = picker.getHour();
+        int minute = picker.getMinute();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);

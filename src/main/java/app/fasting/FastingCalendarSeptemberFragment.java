@@ -27,12 +27,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
-import app.adapter.DayListAdapter;
+import festival.FestivalAdapter;
 import app.calendar3.CalendarDao;
-import app.dialog.AlertDialogBuilder;
-import app.model.FastingDay;
-import app.model.ReminderEntry;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import festival.Festival;
+import reminder.ReminderEntry;
 import app.ui.binding.FabButtonsBinding;
 
 import java.text.SimpleDateFormat;
@@ -102,13 +103,13 @@ public class FastingCalendarSeptemberFragment extends Fragment {
             // onCreateView makes sure it has.
             database.insertFasting(entry);
             try {
-                var builder = new AlertDialogBuilder(requireContext())
+                var builder = new MaterialAlertDialogBuilder(requireContext())
                         .setTitle(getString(StringRes.reminder_dialog_title))
                         .setMessage(getString(StringRes.reminder_dialog_message))
                         .setIcon(DrawableRes.dialog_icon)
                         .setPositiveButton(getString(StringRes.dialog_positive_button), FastingCalendarSeptemberFragment::dismissDialog);
-                builder.d(false);
-                dialog = builder.a();
+                builder.setCancelable(false);
+                dialog = builder.create();
                 dialog.show();
             } catch (Exception e) {
                 // Rethrown only to reach the outer catch, which shows e.toString() as a toast
@@ -206,13 +207,13 @@ public class FastingCalendarSeptemberFragment extends Fragment {
     private void showTimePicker(String date, String tamil, String english, String tamilEvent, String englishEvent) {
         try {
             final MaterialTimePicker picker = new MaterialTimePicker.Builder()
-                    .m(0)
-                    .k(selectedHour)
-                    .l(selectedMinute)
-                    .n(StringRes.time_picker_title)
+                    .setTimeFormat(TimeFormat.CLOCK_12H)
+                    .setHour(selectedHour)
+                    .setMinute(selectedMinute)
+                    .setTitleText(StringRes.time_picker_title)
                     .build();
             picker.show(getChildFragmentManager(), "September");
-            picker.z(view -> onTimeSelected(picker, date, tamil, english, tamilEvent, englishEvent, view));
+            picker.addOnPositiveButtonClickListener(view -> onTimeSelected(picker, date, tamil, english, tamilEvent, englishEvent, view));
         } catch (Throwable throwable) {
             Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -271,27 +272,27 @@ public class FastingCalendarSeptemberFragment extends Fragment {
     }
 
     private void showYear(View rootView, String year) {
-        ((MaterialTextView) rootView.findViewById(ResourceIds.title_text)).setText(year + "\n" + getString(StringRes.september_title));
+        ((MaterialTextView) rootView.findViewById(ResourceIds.fabButtonsTitle)).setText(year + "\n" + getString(StringRes.september_title));
         // A new DAO per call replaces the field. It is opened only for this query and closed
         // again.
         database = new CalendarDao(getContext());
         database.openReadable();
         var list = database.getFastings(year, monthName, "ta");
         database.close();
-        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fasting_list);
+        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fabButtonsRecycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Item changes never alter the RecyclerView's own size, so it skips a full relayout when
         // they change.
         recyclerView.setHasFixedSize(true);
 
         // A new adapter per year replaces the previous list entirely.
-        DayListAdapter adapter = new DayListAdapter(requireContext(), list, day -> onItemClicked(day));
+        FestivalAdapter adapter = new FestivalAdapter(requireContext(), list, day -> onItemClicked(day));
         recyclerView.setAdapter(adapter);
     }
 
-    private void onItemClicked(FastingDay fastingDay) {
+    private void onItemClicked(Festival fastingDay) {
         showTimePicker(fastingDay.getDate(), fastingDay.getTamil(), fastingDay.getEnglish(), fastingDay.getTamilEvent(), fastingDay.getEnglishEvent());
     }
 
@@ -319,12 +320,12 @@ public class FastingCalendarSeptemberFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextButton = rootView.findViewById(ResourceIds.next_button);
-        previousButton = rootView.findViewById(ResourceIds.previous_button);
+        nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
+        previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
         showYear(rootView, currentYearText);
         bindNavigation(rootView);
 
-        ((FloatingActionButton) rootView.findViewById(ResourceIds.reminder_fab)).setOnClickListener(this::openReminderDetails);
+        ((FloatingActionButton) rootView.findViewById(ResourceIds.fabButtonsFab)).setOnClickListener(this::openReminderDetails);
         return rootView;
     }
 
@@ -348,8 +349,8 @@ public class FastingCalendarSeptemberFragment extends Fragment {
     }
 
     private void onTimeSelected(MaterialTimePicker picker, String date, String tamil, String english, String tamilEvent, String englishEvent, View mView) {
-        int hour = picker.B();
-        int minute = picker.C();
+        int hour = picker.getHour();
+        int minute = picker.getMinute();
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);

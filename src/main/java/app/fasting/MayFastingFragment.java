@@ -32,10 +32,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 
-import adapter.DayListAdapter;
-import model.FastingDay;
-import model.ReminderEntry;
-import dialog.AlertDialogBuilder;
+import festival.FestivalAdapter;
+import festival.Festival;
+import reminder.ReminderEntry;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.calendar3.CalendarDao;
 import app.ui.binding.FabButtonsBinding;
 
@@ -100,15 +100,15 @@ public class MayFastingFragment
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
     // Looked up before setupYearButtons, which attaches listeners to both.
-    nextButton = view.findViewById(ResourceIds.p5nextbtn);
-    prevButton = view.findViewById(ResourceIds.p5prevbtn);
+    nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+    prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
     showYear(view, currentYear);
 
     setupYearButtons(view);
 
     FloatingActionButton fab_button =
-        view.findViewById(ResourceIds.p5fab);
+        view.findViewById(ResourceIds.fabButtonsFab);
 
     fab_button.setOnClickListener(this::openFastingDetails);
 
@@ -168,14 +168,14 @@ public class MayFastingFragment
       // the inner exception's toString.
       try {
         final AlertDialog.Builder builder =
-            new AlertDialogBuilder(requireContext())
-                .s(getString(StringRes.reminder_saved_title))
-                .i(getString(StringRes.reminder_saved_loaded_models))
-                .B(DrawableRes.ic_time_set_sucess)
-                .l(getString(StringRes.operation_positive_button), MayFastingFragment::dismissDialog);
+            new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(getString(StringRes.reminder_saved_title))
+                .setMessage(getString(StringRes.reminder_saved_loaded_models))
+                .setIcon(DrawableRes.ic_time_set_sucess)
+                .setPositiveButton(getString(StringRes.operation_positive_button), MayFastingFragment::dismissDialog);
 
-        builder.d(false);
-        activeDialog = builder.a();
+        builder.setCancelable(false);
+        activeDialog = builder.create();
         activeDialog.show();
       }
       catch (Exception e) {
@@ -288,15 +288,15 @@ public class MayFastingFragment
       // Preset with the previous choice, 00:00 the first time.
       final MaterialTimePicker picker =
           new MaterialTimePicker.Builder()
-              .m(TimeFormat.CLOCK_12H)
-              .k(selectedHour)
-              .l(selectedMinute)
-              .n(StringRes.select_reminder_alarm_time_label)
-              .j();
+              .setTimeFormat(TimeFormat.CLOCK_12H)
+              .setHour(selectedHour)
+              .setMinute(selectedMinute)
+              .setTitleText(StringRes.select_reminder_alarm_time_label)
+              .build();
 
       picker.show(getChildFragmentManager(), "May");
 
-      picker.z(v -> onTimeSet(picker, date, masam, date_aavani, dateInSrimath, thidhi, v));
+      picker.addOnPositiveButtonClickListener(v -> onTimeSet(picker, date, masam, date_aavani, dateInSrimath, thidhi, v));
     }
     catch (Throwable e) {
       Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -367,11 +367,11 @@ public class MayFastingFragment
 
   private void showYear(final View view, final String year) {
     final MaterialTextView month_name =
-                view.findViewById(ResourceIds.p5month_name);
+                view.findViewById(ResourceIds.fabButtonsTitle);
 
     month_name.setText(year + "\n" + getString(StringRes.may_title));
 
-    ArrayList<FastingDay> reminders;
+    ArrayList<Festival> reminders;
 
     // Each read uses a fresh store that is closed afterwards; saveReminder inserts through this
     // same instance.
@@ -384,17 +384,17 @@ public class MayFastingFragment
     reminderStore.close();
 
     final RecyclerView list_view =
-        view.findViewById(ResourceIds.p5recyclerv1);
+        view.findViewById(ResourceIds.fabButtonsRecycler);
     LinearLayoutManager layout_manager = new LinearLayoutManager(requireContext());
 
-    layout_manager.G2(RecyclerView.VERTICAL);
+    layout_manager.setOrientation(RecyclerView.VERTICAL);
     list_view.setLayoutManager(layout_manager);
     list_view.setHasFixedSize(true);
-    DayListAdapter adapter = new DayListAdapter(requireContext(), reminders, this::onReminderClick);
+    FestivalAdapter adapter = new FestivalAdapter(requireContext(), reminders, this::onReminderClick);
     list_view.setAdapter(adapter);
   }
 
-  private void onReminderClick(final FastingDay item) {
+  private void onReminderClick(final Festival item) {
     showTimePicker(item.getDate(), item.getMasam(), item.getDateAavani(), item.getDateInSrimath(), item.getThidhi());
   }
 
@@ -421,8 +421,8 @@ public class MayFastingFragment
                          final String thithi,
                          final View x) {
 
-    final int inputHour = picker.B();
-    final int minute = picker.C();
+    final int inputHour = picker.getHour();
+    final int minute = picker.getMinute();
 
     // Used only for the label, with today's date. Example: 9 and 30 format as "09:30 AM" in an
     // English locale.

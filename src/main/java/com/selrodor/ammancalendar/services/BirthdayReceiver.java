@@ -45,7 +45,7 @@ public class BirthdayReceiver extends BroadcastReceiver {
         // different milliseconds get different request codes, so earlier pending intents are not
         // replaced.
         int requestCode = (int) System.currentTimeMillis();
-        TaskStackBuilder.create(context).h(intent);
+        TaskStackBuilder.create(context).addNextIntentWithParentStack(intent);
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
@@ -101,20 +101,20 @@ public class BirthdayReceiver extends BroadcastReceiver {
             // Below API 23 the builder stays null and nothing is posted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder =  new NotificationCompat.Builder(context, "Birthday")
-                        .setStyle(new NotificationCompat.BigPictureStyle().j(title).h(loadDrawableBitmap(context, DrawableRes.birthday_picture)).k(text))
+                        .setStyle(new NotificationCompat.BigPictureStyle().setBigContentTitle(title).bigPicture(loadDrawableBitmap(context, DrawableRes.birthday_picture)).setSummaryText(text))
                         .setLargeIcon(loadDrawableBitmap(context, DrawableRes.birthday_icon))
-                        .u(DrawableRes.ic_notification)
-                        .k(title)
-                        .j(text)
-                        .e(false)
-                        .i(buildContentIntent(context))
+                        .setSmallIcon(DrawableRes.ic_notification)
+                        .setContentTitle(title)
+                        .setContentText(text)
+                        .setAutoCancel(false)
+                        .setContentIntent(buildContentIntent(context))
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .h(context.getColor(ColorRes.notification_color))
+                        .setColor(context.getColor(ColorRes.notification_color))
                         .setLights(Color.RED, 1000, 300)
-                        .l(NotificationCompat.PRIORITY_MAX)
-                        .s(NotificationCompat.VISIBILITY_PUBLIC)
-                        .f(NotificationCompat.CATEGORY_RECOMMENDATION)
-                        .r(++counter);
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                        .setCategory(NotificationCompat.CATEGORY_RECOMMENDATION)
+                        .setNumber(++counter);
             }
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
@@ -125,7 +125,7 @@ public class BirthdayReceiver extends BroadcastReceiver {
                 return;
             }
             if (builder != null) {
-                notificationManagerCompat.notify(id, builder.b());
+                notificationManagerCompat.notify(id, builder.build());
             }
         }
     }

@@ -43,7 +43,7 @@ public class FastingReceiver extends BroadcastReceiver {
         // Time-derived request code keeps each pending intent separate, so FLAG_UPDATE_CURRENT
         // only refreshes one built in the same millisecond.
         int requestCode = (int) System.currentTimeMillis();
-        TaskStackBuilder.create(context).h(intent);
+        TaskStackBuilder.create(context).addNextIntentWithParentStack(intent);
         // Declaring mutability is required when targeting API 31 and later.
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
@@ -100,20 +100,20 @@ public class FastingReceiver extends BroadcastReceiver {
             // Builder is only made on API 23 and later. On older versions nothing is shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder =  new NotificationCompat.Builder(context, "Fasting")
-                        .setStyle(new NotificationCompat.c_2().i(title).h(text))
+                        .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(text))
                         .setLargeIcon(loadDrawableBitmap(context, largeIcon))
-                        .u(DrawableRes.ic_notification)
-                        .k(title)
-                        .j(text)
-                        .e(true)
-                        .i(buildContentIntent(context))
+                        .setSmallIcon(DrawableRes.ic_notification)
+                        .setContentTitle(title)
+                        .setContentText(text)
+                        .setAutoCancel(true)
+                        .setContentIntent(buildContentIntent(context))
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .h(context.getColor(ColorRes.notification_color))
+                        .setColor(context.getColor(ColorRes.notification_color))
                         .setLights(Color.RED, 1000, 300)
-                        .l(NotificationCompat.PRIORITY_MAX)
-                        .s(NotificationCompat.VISIBILITY_PUBLIC)
-                        .f(NotificationCompat.CATEGORY_RECOMMENDATION)
-                        .r(++counter);
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                        .setCategory(NotificationCompat.CATEGORY_RECOMMENDATION)
+                        .setNumber(++counter);
             }
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
@@ -124,7 +124,7 @@ public class FastingReceiver extends BroadcastReceiver {
                 return;
             }
             if (builder != null) {
-                notificationManagerCompat.notify(id, builder.b());
+                notificationManagerCompat.notify(id, builder.build());
             }
         }
     }

@@ -43,7 +43,7 @@ public class NoteReceiver extends BroadcastReceiver {
         // Truncated current time, possibly negative. It separates pending intents created in
         // different milliseconds.
         int requestCode = (int) System.currentTimeMillis();
-        TaskStackBuilder.create(context).h(intent);
+        TaskStackBuilder.create(context).addNextIntentWithParentStack(intent);
         return PendingIntent.getActivity(context, requestCode, intent, 201326592 /*PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE*/);
     }
 
@@ -98,20 +98,20 @@ public class NoteReceiver extends BroadcastReceiver {
             // On versions below API 23 the builder stays null and nothing is posted.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 builder =  new NotificationCompat.Builder(context, "Note")
-                        .setStyle(new NotificationCompat.c_2().i(title).h(text))
+                        .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(text))
                         .setLargeIcon(loadDrawableBitmap(context, DrawableRes.note_icon))
-                        .u(DrawableRes.ic_notification)
-                        .k(title)
-                        .j(text)
-                        .e(true)
-                        .i(buildContentIntent(context))
+                        .setSmallIcon(DrawableRes.ic_notification)
+                        .setContentTitle(title)
+                        .setContentText(text)
+                        .setAutoCancel(true)
+                        .setContentIntent(buildContentIntent(context))
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .h(context.getColor(ColorRes.notification_color))
+                        .setColor(context.getColor(ColorRes.notification_color))
                         .setLights(Color.RED, 1000, 300)
-                        .l(NotificationCompat.PRIORITY_MAX)
-                        .s(NotificationCompat.VISIBILITY_PUBLIC)
-                        .f(NotificationCompat.CATEGORY_RECOMMENDATION)
-                        .r(++counter);
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                        .setCategory(NotificationCompat.CATEGORY_RECOMMENDATION)
+                        .setNumber(++counter);
             }
 
             NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
@@ -122,7 +122,7 @@ public class NoteReceiver extends BroadcastReceiver {
                 return;
             }
             if (builder != null) {
-                notificationManagerCompat.notify(id, builder.b());
+                notificationManagerCompat.notify(id, builder.build());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.selrodor.ammancalendar.menu.reminder.birthday;
 
-import model.BirthdayItem;
+import birthday.BirthdayItem;
 
 import adapter.BirthdayAdapter;
 
@@ -175,7 +175,7 @@ public class Birthday extends AppCompatActivity {
         this.database.close();
         RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.birthdayList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.G2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         MaterialTextView materialTextView = (MaterialTextView) findViewById(ResourceIds.birthdayEmpty);
         // The empty text and the list are toggled only at setup.
         if (this.birthdays.isEmpty()) {
@@ -226,7 +226,7 @@ public class Birthday extends AppCompatActivity {
             this.database = new CalendarDao(getApplicationContext(), this);
             this.database.deleteBirthday(birthdayId);
             this.birthdays.remove(position);
-            this.birthdayAdapter.j();
+            this.birthdayAdapter.notifyDataSetChanged();
             photoView.setImageBitmap(null);
             titleView.setText("");
             dateView.setText("");

@@ -23,7 +23,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdError;
@@ -246,7 +246,7 @@ public class ReminderFasting extends AppCompatActivity {
      * fragments and titles are parallel lists with the same index. addFragment is their only
      * writer and appends to both, so their sizes always match.
      */
-    private static class TabPagerAdapter extends L_2 {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List fragments = new ArrayList();
         private final List titles = new ArrayList();
 

@@ -1,6 +1,6 @@
 package com.selrodor.ammancalendar.menu.reminder.fasting;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import reminderadapter.ReminderListAdapter;
 
@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import androidx.activity.m_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdError;
@@ -78,7 +78,7 @@ public class ReminderFastingDetails extends AppCompatActivity {
      */
     private void showDeleteConfirm(final String reminderId, final int position) {
         try {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this).setTitle(getString(StringRes.deleteDialogTitle)).setMessage(StringRes.deleteDialogMessage).setIcon(DrawableRes.deleteDialogIcon).setPositiveButton(getString(StringRes.confirm), new DialogInterface.OnClickListener() {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this).setTitle(getString(StringRes.deleteDialogTitle)).setMessage(StringRes.deleteDialogMessage).setIcon(DrawableRes.deleteDialogIcon).setPositiveButton(getString(StringRes.confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(final DialogInterface dialog, final int which) {
                     ReminderFastingDetails.this.confirmDelete(reminderId, position, dialog, which);
@@ -230,7 +230,7 @@ public class ReminderFastingDetails extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        m_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(CoordinatorPlainBinding.inflate(getLayoutInflater()).getRoot());
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.selrodor.ammancalendar.menu.reminder.note;
 
-import notes.NoteRecord;
+import note.NoteRecord;
 
 import app.calendar3.CalendarDao;
 import app.ui.binding.CoordinatorShellBinding;
@@ -28,7 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.selrodor.ammancalendar.services.NoteReceiver;
 import com.google.android.gms.ads.AdError;
@@ -44,6 +44,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.timepicker.MaterialTimePicker;
+import com.google.android.material.timepicker.TimeFormat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -111,7 +112,7 @@ public class AddNote extends AppCompatActivity
 		setupCategoryList ();
 		timeInput = findViewById (ResourceIds.time);
 		timeInput.setOnClickListener (this::onTimeFieldClick);
-		f_2 saveBtn = findViewById (ResourceIds.save_button);
+		AppCompatButton saveBtn = findViewById (ResourceIds.save_button);
 		saveBtn.setOnClickListener (this::onSaveClick);
 		titleLayout = findViewById (ResourceIds.title);
 		bodyLayout = findViewById (ResourceIds.body);
@@ -183,8 +184,8 @@ public class AddNote extends AppCompatActivity
 	{
 		MaterialDatePicker<Long> materialDatePicker = MaterialDatePicker.Builder
 			.datePicker ()
-			.g (StringRes.note_date)
-			.setSelection (MaterialDatePicker.O ())
+			.setTitleText (StringRes.note_date)
+			.setSelection (MaterialDatePicker.todayInUtcMilliseconds ())
 			.build ();
 		// The selection arrives as epoch milliseconds and goes to showSelectedDate.
 		materialDatePicker.addOnPositiveButtonClickListener (this::showSelectedDate);
@@ -322,13 +323,13 @@ public class AddNote extends AppCompatActivity
 		try 
 		{
 			MaterialTimePicker materialTimePicker = new MaterialTimePicker.Builder ()
-				.m (0)
-				.k (hour)
-				.l (minute)
-				.n (StringRes.note_details)
+				.setTimeFormat (TimeFormat.CLOCK_12H)
+				.setHour (hour)
+				.setMinute (minute)
+				.setTitleText (StringRes.note_details)
 				.build ();
 			materialTimePicker.show (getSupportFragmentManager (), "AddNote");
-			materialTimePicker.z (v -> onTimeConfirmed (materialTimePicker, v));
+			materialTimePicker.addOnPositiveButtonClickListener (v -> onTimeConfirmed (materialTimePicker, v));
 		} 
 		catch (Throwable t) 
 		{
@@ -354,7 +355,7 @@ public class AddNote extends AppCompatActivity
 	
 	private void onTimeConfirmed (MaterialTimePicker tp, View v) 
 	{
-		setTimeText (tp.B (), tp.C ());
+		setTimeText (tp.getHour (), tp.getMinute ());
 	}
 	
 	
