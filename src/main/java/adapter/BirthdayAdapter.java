@@ -44,10 +44,10 @@ public class BirthdayAdapter extends RecyclerView.Adapter<BirthdayAdapter.Birthd
     @Override
     public void onBindViewHolder(@NonNull BirthdayViewHolder holder, int position) {
         BirthdayItem item = birthdays.get(position);
-        holder.photo.setImageBitmap(item.getPhoto());
-        holder.name.setText(item.getTitle());
+        holder.photo.setImageBitmap(item.getImage());
+        holder.name.setText(item.getName());
         holder.date.setText(item.getDate());
-        holder.note.setText(item.getNote());
+        holder.note.setText(item.getSummary());
         holder.itemView.setOnClickListener(v -> clickListener.onRecyclerViewItemClick(item, holder.getAdapterPosition()));
     }
 

@@ -415,7 +415,7 @@ public class AprilFastingFragment
   }
 
   private void onReminderClick(final Festival item) {
-    showTimePicker(item.getDate(), item.getMasam(), item.getDateAavani(), item.getDateInSrimath(), item.getThidhi());
+    showTimePicker(item.getDate(), item.getExtra(), item.getNote(), item.getTitle(), item.getType());
   }
 
   private void openFastingDetails(final View v) {

@@ -203,7 +203,7 @@ public class FastingCalendarAltFragment2 extends Fragment {
     private void onDaySelected(Festival fastingDay) {
 
         // The date must be dd-MM-yyyy for the parse in scheduleAlarm.
-        showTimePicker(fastingDay.getDate(), fastingDay.getTamilDate(), fastingDay.getIslamicDate(), fastingDay.getTitle(), fastingDay.getKeywords());
+        showTimePicker(fastingDay.getDate(), fastingDay.getExtra(), fastingDay.getNote(), fastingDay.getTitle(), fastingDay.getType());
 
     }
 

@@ -272,10 +272,10 @@ public class FastingCalendarAltFragment3 extends Fragment {
      */
     private void onDayClick(Festival data) {
 
-        String isoDate = data.getIsoDate();   // Date in format: dd-MM-yyyy
-        String date = data.getDate();
-        String day = data.getDay();
-        String weekday = data.getWeekday();   // Used as the reminder title
+        String isoDate = data.getDate();   // Date in format: dd-MM-yyyy
+        String date = data.getExtra();
+        String day = data.getNote();
+        String weekday = data.getTitle();   // Used as the reminder title
         String type = data.getType();         // Type of fasting day
 
         // Nothing is scheduled or stored until onTimeSet runs for a picked time.

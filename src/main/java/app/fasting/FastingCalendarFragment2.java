@@ -206,7 +206,7 @@ public class FastingCalendarFragment2 extends Fragment {
     private void onDaySelected(Festival fastingDay) {
 
         // getDate must be in dd-MM-yyyy form, since scheduleAlarm parses it with that pattern.
-        showTimePicker(fastingDay.getDate(), fastingDay.getTamilDate(), fastingDay.getIslamicDate(), fastingDay.getTitle(), fastingDay.getKeywords());
+        showTimePicker(fastingDay.getDate(), fastingDay.getExtra(), fastingDay.getNote(), fastingDay.getTitle(), fastingDay.getType());
 
     }
 

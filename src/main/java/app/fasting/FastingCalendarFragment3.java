@@ -223,10 +223,10 @@ public class FastingCalendarFragment3 extends Fragment {
     // Handle fasting day selection and open time picker
     private void onDayClick(Festival data) {
 
-        String isoDate = data.getIsoDate();
-        String date = data.getDate();
-        String day = data.getDay();
-        String weekday = data.getWeekday();
+        String isoDate = data.getDate();
+        String date = data.getExtra();
+        String day = data.getNote();
+        String weekday = data.getTitle();
         String type = data.getType();
 
         // Nothing is scheduled or stored until onTimeSet runs for a picked time.

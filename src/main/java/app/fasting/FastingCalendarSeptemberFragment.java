@@ -293,7 +293,7 @@ public class FastingCalendarSeptemberFragment extends Fragment {
     }
 
     private void onItemClicked(Festival fastingDay) {
-        showTimePicker(fastingDay.getDate(), fastingDay.getTamil(), fastingDay.getEnglish(), fastingDay.getTamilEvent(), fastingDay.getEnglishEvent());
+        showTimePicker(fastingDay.getDate(), fastingDay.getExtra(), fastingDay.getNote(), fastingDay.getTitle(), fastingDay.getType());
     }
 
     private void openReminderDetails(View view) {

@@ -395,7 +395,7 @@ public class MayFastingFragment
   }
 
   private void onReminderClick(final Festival item) {
-    showTimePicker(item.getDate(), item.getMasam(), item.getDateAavani(), item.getDateInSrimath(), item.getThidhi());
+    showTimePicker(item.getDate(), item.getExtra(), item.getNote(), item.getTitle(), item.getType());
   }
 
   private void openFastingDetails(final View v) {

@@ -278,7 +278,7 @@ public class ReminderTabFragment1 extends Fragment {
     }
 
     private void onItemClick(Festival day) {
-        pickTime(day.getDate(), day.getDay(), day.getTithi(), day.getStar(), day.getOccasion());
+        pickTime(day.getDate(), day.getExtra(), day.getNote(), day.getTitle(), day.getType());
     }
 
     private void openDetails(View v) {

@@ -1,6 +1,6 @@
 package com.selrodor.ammancalendar.menu.reminder.birthday;
 
-import birthday.BirthdayEntry;
+import birthday.BirthdayItem;
 
 import app.calendar3.CalendarDao;
 import app.resources2.DrawableRes;
@@ -181,8 +181,15 @@ public class AddBirthday extends AppCompatActivity {
         date.set(year, month - 1, day);
         String monthName = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(date.getTime());
         boolean notify = reminderSwitch.isChecked();
-        new CalendarDao(this).insertBirthday(new BirthdayEntry(text(nameLayout), text(summaryLayout),
-                text(dateLayout), monthName, text(timeLayout), photo, notify ? "on" : "off"));
+        BirthdayItem entry = new BirthdayItem();
+        entry.setName(text(nameLayout));
+        entry.setSummary(text(summaryLayout));
+        entry.setDate(text(dateLayout));
+        entry.setMonth(monthName);
+        entry.setTime(text(timeLayout));
+        entry.setImage(photo);
+        entry.setNotify(notify ? "on" : "off");
+        new CalendarDao(this).insertBirthday(entry);
         if (notify) {
             scheduleAlarm(text(nameLayout), text(summaryLayout));
         }

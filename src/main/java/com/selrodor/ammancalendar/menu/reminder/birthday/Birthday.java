@@ -199,7 +199,7 @@ public class Birthday extends AppCompatActivity {
 
     private void onBirthdayClick(final BirthdayItem item, final int position) {
         try {
-            showBirthdaySheet(item.getId(), item.getTitle(), item.getDate(), item.getMonth(), item.getNote(), item.getPhoto(), position);
+            showBirthdaySheet(item.getId(), item.getName(), item.getDate(), item.getMonth(), item.getSummary(), item.getImage(), position);
         } catch (Throwable e) {
             Log.v("Birthday", Objects.requireNonNull(e.getMessage()));
         }
