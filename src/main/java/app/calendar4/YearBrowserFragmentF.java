@@ -149,7 +149,7 @@ public class YearBrowserFragmentF extends Fragment {
         dataStore.close();
         final RecyclerView recyclerView = layout.findViewById(ResourceIds.entryList);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // Captured per load, so each adapter opens entries with the year it was loaded for.

@@ -153,7 +153,7 @@ public class YearNavFragmentA extends Fragment {
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 

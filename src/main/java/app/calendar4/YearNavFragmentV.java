@@ -149,7 +149,7 @@ public class YearNavFragmentV extends Fragment {
 
         RecyclerView recyclerView = view.findViewById(ResourceIds.entryList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-        layoutManager.G2(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
