@@ -21,7 +21,7 @@ import app.ui.binding.DialogFormBinding;
 import R2.b_2;
 
 /**
- * Dialog that adds GST to an amount or removes it, at the rate picked from the dropdown. show2()
+ * Dialog that adds GST to an amount or removes it, at the rate picked from the dropdown. showDialog()
  * must run before any handler, because binding and dialog are created there.
  */
 public class GstCalculatorDialog {
@@ -195,7 +195,7 @@ public class GstCalculatorDialog {
     /**
      * Creates and shows the dialog; it must be called before any other member is used.
      */
-    public void show2() {
+    public void showDialog() {
 
         // Initialize AlertDialog
         b_2 builder = new b_2(activity, Styles.dialog_theme);

@@ -21,7 +21,7 @@ import R2.b_2;
 
 /**
  * Dialog that derives a percentage from two prices, or a GST value from a price and a rate.
- * show3() must run before any handler.
+ * showDialog() must run before any handler.
  */
 public class GstReverseCalculatorDialog {
     private androidx.appcompat.app.AlertDialog dialog;
@@ -181,7 +181,7 @@ public class GstReverseCalculatorDialog {
      * Creates the dialog and its binding. setContentView after show() puts the binding's root in
      * place of the builder's view, and the watcher and listeners are attached to that root.
      */
-    public void show3() {
+    public void showDialog() {
         b_2 builder = new b_2(activity, Styles.dialog_theme);
         LayoutInflater inflater = activity.getLayoutInflater();
         builder.t(inflater.inflate(LayoutRes.login_form, null));

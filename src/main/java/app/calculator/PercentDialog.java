@@ -19,7 +19,7 @@ import app.ui.binding.DetailFormBinding;
 // Custom Dialog Class
 public class PercentDialog {
     /**
-     * dialog and binding stay null until show5() runs, so dismiss() before that throws
+     * dialog and binding stay null until showDialog() runs, so dismiss() before that throws
      * NullPointerException.
      */
     final Activity activity;
@@ -30,7 +30,7 @@ public class PercentDialog {
         this.activity = context;
     }
 
-    public void show5() {
+    public void showDialog() {
         androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
         builder.t(li.inflate(LayoutRes.percentDialog, null));

@@ -20,7 +20,7 @@ import R2.b_2;
 
 /**
  * Reduces a phone number and a code to digit roots and rates the code against the lookup entry for
- * the phone's root. show4() must run before any handler.
+ * the phone's root. showDialog() must run before any handler.
  */
 public class PhoneNumberDialog {
     private androidx.appcompat.app.AlertDialog dialog;
@@ -176,7 +176,7 @@ public class PhoneNumberDialog {
     /**
      * Uses the builder's default theme, unlike the two GST dialogs.
      */
-    public void show4() {
+    public void showDialog() {
         b_2 builder = new b_2(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         builder.t(inflater.inflate(LayoutRes.note_form, null));

@@ -19,7 +19,7 @@ import app.ui.binding.TextInputFormBinding;
 // Custom Dialog Class
 public class RateDialog {
     /**
-     * dialog and binding are null until show6() has run; dismiss() or a click before then throws
+     * dialog and binding are null until showDialog() has run; dismiss() or a click before then throws
      * NullPointerException.
      */
     final Activity activity;
@@ -30,7 +30,7 @@ public class RateDialog {
         this.activity = context;
     }
 
-    public void show6() {
+    public void showDialog() {
         androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
         builder.t(li.inflate(LayoutRes.rateDialog, null));

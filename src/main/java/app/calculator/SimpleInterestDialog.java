@@ -19,7 +19,7 @@ import app.ui.binding.RadioFormBinding;
 // Custom Dialog Class
 public class SimpleInterestDialog {
     /**
-     * dialog and binding are null until show7(); dismiss() earlier throws NullPointerException.
+     * dialog and binding are null until showDialog(); dismiss() earlier throws NullPointerException.
      */
     final Activity activity;
     private androidx.appcompat.app.b_2 dialog;
@@ -29,7 +29,7 @@ public class SimpleInterestDialog {
         this.activity = context;
     }
 
-    public void show7() {
+    public void showDialog() {
         androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
         builder.t(li.inflate(LayoutRes.simpleInterestDialog, null));

@@ -19,7 +19,7 @@ import app.ui.binding.TextInputCardBinding;
 // Custom Dialog Class
 public class TermDialog {
     /**
-     * dialog and binding are set only by show8(); before that dismiss() throws
+     * dialog and binding are set only by showDialog(); before that dismiss() throws
      * NullPointerException. dialog has package access here, so other classes in app.calculator can
      * reach it.
      */
@@ -31,7 +31,7 @@ public class TermDialog {
         this.activity = context;
     }
 
-    public void show8() {
+    public void showDialog() {
         androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
         builder.t(li.inflate(LayoutRes.termDialog, null));

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 // Custom Dialog Class
 public class VehicleDialog {
     /**
-     * dialog, binding and both labels are null until show9(); dismiss() earlier throws
+     * dialog, binding and both labels are null until showDialog(); dismiss() earlier throws
      * NullPointerException.
      */
     final Activity activity;
@@ -35,7 +35,7 @@ public class VehicleDialog {
         this.activity = context;
     }
 
-    public void show9() {
+    public void showDialog() {
         androidx.appcompat.app.b_2.a_2 builder = new R2.b_2(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
         builder.t(li.inflate(LayoutRes.vehicleDialog, null));

@@ -90,7 +90,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import f3.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -100,6 +104,12 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.PartyFactory;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
+import nl.dionsegijn.konfetti.core.models.Shape;
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
 import org.json.JSONException;
@@ -112,8 +122,8 @@ public class Home extends AppCompatActivity{
  */
 private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
     @Override
-    public void d() {
-        binding.drawerLayout.f();
+    public void handleOnBackPressed() {
+        binding.drawerLayout.closeDrawers();
     }
 };
     private SimpleDateFormat dateFormat;
@@ -132,10 +142,10 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
     private MaterialButton nextButton, prevButton;
     private FloatingActionButton todayFab;
     private DrawerMainBinding binding;
-    private b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private AlertDialog alertDialog = null, festivalDialog = null;
     private KonfettiView konfettiView = null;
-    private e7.a_2.b_2 confettiParty = null;
+    private Shape.DrawableShape confettiParty = null;
 
     @Override
     protected void onDestroy() {
@@ -163,7 +173,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         super.onResume();
         // This is checked on every resume, so resumeDownloadedUpdate runs again each time the
         // activity returns to the foreground.
-        appUpdateManager.a().addOnSuccessListener(this::resumeDownloadedUpdate);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::resumeDownloadedUpdate);
         updateTodayButton();
         // selectedDate and currentYear are set once in onCreate and never changed by day
         // navigation, so every resume shows the launch day again.
@@ -197,11 +207,11 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         binding = DrawerMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootView());
-        appUpdateManager = f3.c_2.a(this);
-        appUpdateManager.a().addOnSuccessListener(this::onAppUpdateInfo);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::onAppUpdateInfo);
         // Registered with this activity as the lifecycle owner, so it stops receiving back presses
         // once the activity is destroyed.
-        b().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         nextButton = findViewById(ResourceIds.next_day_button);
         prevButton = findViewById(ResourceIds.previous_day_button);
         todayFab = findViewById(ResourceIds.today_fab);
@@ -215,13 +225,13 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         binding.bottomBar.setNavigationOnClickListener(this::openDrawer);
         binding.bottomBar.setOnMenuItemClickListener(this::onToolbarMenuItemClick);
         binding.navigationView.setNavigationItemSelectedListener(this::onNavigationItemClick);
-        binding.drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 backPressedCallback.setEnabled(true);
             }
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 backPressedCallback.setEnabled(false);
             }
         });
@@ -234,7 +244,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         Drawable drawable = ContextCompat.getDrawable(getApplicationContext(), DrawableRes.konfetti_shape);
         // When the drawable cannot be loaded, confettiParty stays null.
         if(drawable != null){
-            confettiParty = new e7.a_2.b_2(drawable, true, true);
+            confettiParty = new Shape.DrawableShape(drawable, true);
         }
         konfettiView = findViewById(ResourceIds.konfetti_view);
         // This must run after konfettiView and confettiParty are assigned, because
@@ -243,13 +253,13 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
     }
 
     private void openDrawer(View view) {
-        binding.drawerLayout.H();
+        binding.drawerLayout.openDrawer(GravityCompat.START);
     }
 
     private void updateBackCallback() {
         // Either side counts. The callback is only switched on here; switching it off is left to
         // the drawer listener.
-        if (binding.drawerLayout.A(GravityCompat.START) || binding.drawerLayout.A(GravityCompat.END)) {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START) || binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
             backPressedCallback.setEnabled(true);
         }
     }
@@ -262,11 +272,11 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         // dbHelper is reassigned on every load and holds only the latest instance.
         dbHelper = new CalendarDao(getApplicationContext());
         dbHelper.openReadable();
-        ArrayList<ImageItem> items = dbHelper.getBirthdaysByDate(date);
+        ArrayList<ImageItem> items = dbHelper.getBirthdaysOn(date);
         dbHelper.close();
         RecyclerView recyclerView = findViewById(ResourceIds.birthday_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.G2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         ThumbnailGridAdapter adapter = new ThumbnailGridAdapter(items, this::openBirthdayFromEvent);
@@ -280,7 +290,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         dbHelper.close();
         RecyclerView recyclerView = findViewById(ResourceIds.zodiac_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.G2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         ZodiacCardAdapter adapter = new ZodiacCardAdapter(getApplicationContext(), info, this::openZodiac);
@@ -318,9 +328,9 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         // example, 10:15 and 23:00 on 5 March 2024 both give "05-03-2024" and count as the same
         // day.
         if (dateFormat.format(displayedDate.getTime()).equals(dateFormat.format(today.getTime()))) {
-            todayFab.l();
+            todayFab.hide();
         } else {
-            todayFab.s();
+            todayFab.show();
             // The listener is set again each time this branch runs. That is harmless, because it
             // is always the same method.
             todayFab.setOnClickListener(this::resetToToday);
@@ -559,7 +569,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         } catch (Exception e) {
             // Any failure, such as a missing key or malformed nested JSON, ends in this message
             // only. Nothing is logged.
-            Snackbar.make(findViewById(android.R.id.content), getString(StringRes.load_error), Snackbar.LENGTH_LONG).V();
+            Snackbar.make(findViewById(android.R.id.content), getString(StringRes.load_error), Snackbar.LENGTH_LONG).show();
         }
     }
     private void showEventDownInfo(View view) {
@@ -780,33 +790,33 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         loadBirthdaysForDate(dateFormat.format(displayedDate.getTime()));
     }
     private void showInfoDialog(String title, String msg, int icon) {
-        AlertDialog.Builder builder = new R2.b_2(this).s(title)
-                .B(icon).i(msg)
-                .o(getString(StringRes.dialog_close),Home::dismissInfoDialog);
-        builder.d(false);
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this).setTitle(title)
+                .setIcon(icon).setMessage(msg)
+                .setPositiveButton(getString(StringRes.dialog_close),Home::dismissInfoDialog);
+        builder.setCancelable(false);
         // alertDialog holds only the most recent dialog. An earlier dialog still showing is no
         // longer reachable from onPause or onDestroy.
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.show();
     }
     private void showMessageDialog(String msg, int icon) {
-        AlertDialog.Builder builder = new R2.b_2(this).s(msg)
-                .B(icon)
-                .o(getString(StringRes.dialog_close),Home::dismissMessageDialog);
-        builder.d(false);
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this).setTitle(msg)
+                .setIcon(icon)
+                .setPositiveButton(getString(StringRes.dialog_close),Home::dismissMessageDialog);
+        builder.setCancelable(false);
         // This shares alertDialog with showInfoDialog and showNoInternetDialog, so the latest of
         // the three replaces the others in the field.
-        alertDialog = builder.a();
+        alertDialog = builder.create();
         alertDialog.show();
     }
     private void showNoInternetDialog() {
         try {
-            AlertDialog.Builder builder = new R2.b_2(this)
-                    .r(StringRes.no_internet_title).h(StringRes.no_internet_message)
-                    .B(DrawableRes.no_internet).J(StringRes.no_internet_settings, this::openWifiSettings)
-                    .G(StringRes.no_internet_cancel, Home::dismissDialogOnClick);
-            builder.d(false);
-            alertDialog = builder.a();
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this)
+                    .setTitle(StringRes.no_internet_title).setMessage(StringRes.no_internet_message)
+                    .setIcon(DrawableRes.no_internet).setPositiveButton(StringRes.no_internet_settings, this::openWifiSettings)
+                    .setNegativeButton(StringRes.no_internet_cancel, Home::dismissDialogOnClick);
+            builder.setCancelable(false);
+            alertDialog = builder.create();
             alertDialog.show();
         } catch (Exception exception) {
             throw new RuntimeException(exception.toString());
@@ -817,10 +827,10 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
      * by onPause, onDestroy or the close button.
      */
     private void showFestivalDialog(String key, String msg) {
-        AlertDialog.Builder builder = new R2.b_2(this);
-        builder.t(getWindow().getLayoutInflater().inflate(LayoutRes.festival_dialog,null));
-        builder.d(false);
-        festivalDialog = builder.a();
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this);
+        builder.setView(getWindow().getLayoutInflater().inflate(LayoutRes.festival_dialog,null));
+        builder.setCancelable(false);
+        festivalDialog = builder.create();
         festivalDialog.show();
         MaterialTextView title = festivalDialog.findViewById(ResourceIds.festival_dialog_title);
         if (title != null) {
@@ -852,14 +862,14 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         // The festival layout must contain the close button. Otherwise this throws a
         // NullPointerException.
         Objects.requireNonNull(imgClose).setOnClickListener(this::dismissFestivalDialog);
-        d7.d_2 emitterConfig = new d7.c_2(100L,TimeUnit.MILLISECONDS).c(100);
-        c7.c_2 partyFactory = new c7.c_2(emitterConfig).g(360);
-        konfettiView.b(partyFactory
-                .f(Arrays.asList(e7.a_2.c_2.a, e7.a_2.a_3.a, confettiParty))
-                .c(Arrays.asList(0xfce18a, 0xff726d, 0xf4306d, 0xb48def))
-                .e(0.0f, 30.0f)
-                .d(new c7.f_2.b_2(0.5,0.2))
-                .b());
+        EmitterConfig emitterConfig = new Emitter(100L,TimeUnit.MILLISECONDS).max(100);
+        PartyFactory partyFactory = new PartyFactory(emitterConfig).spread(360);
+        konfettiView.start(partyFactory
+                .shapes(Arrays.asList(Shape.Square.INSTANCE, Shape.Circle.INSTANCE, confettiParty))
+                .colors(Arrays.asList(0xfce18a, 0xff726d, 0xf4306d, 0xb48def))
+                .setSpeedBetween(0.0f, 30.0f)
+                .position(new Position.Relative(0.5,0.2))
+                .build());
     }
     /**
      * Reloads the launch-day values rather than reformatting today, which gives the same date
@@ -867,7 +877,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
      */
     private void resetToToday(View view) {
         displayedDate.setTime(today.getTime());
-        todayFab.l();
+        todayFab.hide();
         loadCalendarData(selectedDate, currentYear);
         loadBirthdaysForDate(selectedDate);
     }
@@ -905,12 +915,12 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         }
         return false;
     }
-    private void onAppUpdateInfo(f3.a_2 updateInfo) {
-        if (updateInfo.c() == 2 && updateInfo.a(1)) {
+    private void onAppUpdateInfo(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1)) {
             try {
-                appUpdateManager.b(updateInfo, this,
-                        f3.d_2.d(1).b(true)
-                                .c(1).a(),
+                appUpdateManager.startUpdateFlowForResult(updateInfo, this,
+                        AppUpdateOptions.newBuilder(1).setAllowAssetPackDeletion(true)
+                                .setAppUpdateType(1).build(),
                         1
                 );
             } catch (IntentSender.SendIntentException e) {
@@ -920,10 +930,10 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
             }
         }
     }
-    private void resumeDownloadedUpdate(f3.a_2 updateInfo) {
-        if (updateInfo.c() == 3) {
+    private void resumeDownloadedUpdate(AppUpdateInfo updateInfo) {
+        if (updateInfo.updateAvailability() == 3) {
             try {
-                appUpdateManager.c(updateInfo, 1,
+                appUpdateManager.startUpdateFlowForResult(updateInfo, 1,
                         this,
                         1);
             } catch (IntentSender.SendIntentException e) {
@@ -965,7 +975,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         } else if (id == ResourceIds.nav_compound_interest) {
             new CompoundInterestCalculator(this).showDialog();
         }
-        binding.drawerLayout.f();
+        binding.drawerLayout.closeDrawers();
         return false;
     }
     /**
