@@ -6,17 +6,26 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.RemoteMessage;
 import com.selrodor.ammancalendar.calendar.wishes.NewYearWishing;
 import com.selrodor.ammancalendar.menu.vastu.vastu.Vastu;
 
 import app.resources2.ResourceIds;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +62,38 @@ public class ServicesTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(vastu.isDestroyed());
+    }
+
+    @Test
+    public void notificationMessageIsPostedOnTheFirebaseChannel() {
+        Bundle payload = new Bundle();
+        payload.putString("gcm.n.e", "1");
+        payload.putString("gcm.n.title", "Pongal");
+        payload.putString("gcm.n.body", "Happy Pongal");
+        FirebaseNotification service = Robolectric.setupService(FirebaseNotification.class);
+        service.onMessageReceived(new RemoteMessage(payload));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Firebase", posted.get(0).getChannelId());
+        assertEquals("Pongal", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Happy Pongal", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void dataMessageEnqueuesOneWorkRequest() throws Exception {
+        // Android installs the manifest's start-up provider (it initialises WorkManager) before
+        // the app runs; Robolectric installs no provider by itself.
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.selrodor.ammancalendar.androidx-startup");
+        FirebaseNotification service = Robolectric.setupService(FirebaseNotification.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("key", "value").build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, WorkManager.getInstance(service)
+                .getWorkInfosByTag(FirebaseNotification.FirebaseWorker.class.getName()).get().size());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }
