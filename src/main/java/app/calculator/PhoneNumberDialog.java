@@ -20,7 +20,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Reduces a phone number and a code to digit roots and rates the code against the lookup entry for
- * the phone's root. show4() must run before any handler.
+ * the phone's root. showDialog() must run before any handler.
  */
 public class PhoneNumberDialog {
     private androidx.appcompat.app.AlertDialog dialog;
@@ -176,7 +176,7 @@ public class PhoneNumberDialog {
     /**
      * Uses the builder's default theme, unlike the two GST dialogs.
      */
-    public void show4() {
+    public void showDialog() {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         LayoutInflater inflater = activity.getLayoutInflater();
         builder.setView(inflater.inflate(LayoutRes.note_form, null));

@@ -19,7 +19,7 @@ import app.ui.binding.RadioFormBinding;
 // Custom Dialog Class
 public class SimpleInterestDialog {
     /**
-     * dialog and binding are null until show7(); dismiss() earlier throws NullPointerException.
+     * dialog and binding are null until showDialog(); dismiss() earlier throws NullPointerException.
      */
     final Activity activity;
     private androidx.appcompat.app.AlertDialog dialog;
@@ -29,7 +29,7 @@ public class SimpleInterestDialog {
         this.activity = context;
     }
 
-    public void show7() {
+    public void showDialog() {
         androidx.appcompat.app.AlertDialog.Builder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(activity, Styles.dialogTheme);
         LayoutInflater li = activity.getLayoutInflater();
         builder.setView(li.inflate(LayoutRes.simpleInterestDialog, null));
