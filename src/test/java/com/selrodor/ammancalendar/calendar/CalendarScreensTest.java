@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.selrodor.ammancalendar.calendar.day.Day;
+import com.selrodor.ammancalendar.calendar.month.Month;
 import com.selrodor.ammancalendar.calendar.price.Price;
 import com.selrodor.ammancalendar.calendar.wishes.BirthdayWishing;
 import com.selrodor.ammancalendar.calendar.wishes.NewYearWishing;
@@ -106,6 +109,27 @@ public class CalendarScreensTest {
         TextView message = day.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(day.getString(StringRes.year_before_range), message.getText().toString());
         assertEquals("", text(day, ResourceIds.current_date_text));
+    }
+
+    @Test
+    public void monthsJanuaryTabListsTheMonthOf2025() {
+        Month month = start(Month.class);
+        TabLayout tabs = month.findViewById(ResourceIds.tabLayout);
+        assertEquals("January", tabs.getTabAt(0).getText().toString());
+        tabs.getTabAt(0).select();
+        idle();
+        View january = month.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + ResourceIds.viewPager + ":0").getView();
+        january.findViewById(ResourceIds.year_previous_button).performClick();
+        idle();
+        RecyclerView holidays = january.findViewById(ResourceIds.rv_pradosams);
+        assertEquals("ஆங்கிலப் புத்தாண்டு", row(holidays, 0, ResourceIds.reminder_item_title));
+        GridView grid = january.findViewById(ResourceIds.cal_gridview);
+        assertEquals(34, grid.getAdapter().getCount()); // three blank cells before Wednesday the 1st
+        grid.performItemClick(null, 3, 0);
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("01-01-2025", ((TextView) sheet.findViewById(ResourceIds.calendar_day_current)).getText().toString());
     }
 
     /** The text of view id in the list's row at position. */
