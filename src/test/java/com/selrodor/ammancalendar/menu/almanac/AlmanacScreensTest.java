@@ -1,7 +1,6 @@
 package com.selrodor.ammancalendar.menu.almanac;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar3.CalendarDao;
+import app.calendar3.CalendarDbHelper;
 import app.resources2.ResourceIds;
 
 /** The five almanac screens, each started by an Intent, over the database built from the assets. */
@@ -137,27 +137,29 @@ public class AlmanacScreensTest {
                 .getAdapter().getCount());
     }
 
-    /** The star alert shows today's star; on a day with no row the button has no action. */
+    /** The star alert shows today's star (today's row is the 15-01-2025 row, copied by the test). */
     @Test
     public void tharaListsNineEntriesAndItsStarButtonShowsTodaysStar() throws Exception {
+        Calendar today = Calendar.getInstance();
+        new CalendarDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
+                "INSERT INTO calendar SELECT 1000, ?, ?, monthNo, day, month, taYear, taMonth, taDate, taDay,"
+                        + " isMonth, isDate, festival, addOn, fasting, event, muhurtam, moon, almanac, sunrise, good,"
+                        + " gowri, rahu, kulikai, yamaganda, remedy, zodiac, planet, lang FROM calendar"
+                        + " WHERE current = '15-01-2025'",
+                new Object[]{new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(today.getTime()),
+                        today.get(Calendar.YEAR)});
         Thara thara = start(Thara.class);
         RecyclerView list = thara.findViewById(ResourceIds.thara_recycler);
         assertEquals(9, list.getAdapter().getItemCount());
 
-        Calendar today = Calendar.getInstance();
         CalendarDao dao = new CalendarDao(thara);
         dao.openReadable();
-        JSONObject row = dao.getCalendar(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-                .format(today.getTime()), String.valueOf(today.get(Calendar.YEAR)), "ta");
+        JSONObject row = dao.getCalendar("15-01-2025", "2025", "ta");
         dao.close();
         thara.findViewById(ResourceIds.thara_star_button).performClick();
         idle();
         Dialog alert = ShadowDialog.getLatestDialog();
-        if (row.length() == 0) {
-            assertNull(alert);
-        } else {
-            assertEquals(new JSONObject(row.getString("almanac")).getString("star"),
-                    ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
-        }
+        assertEquals(new JSONObject(row.getString("almanac")).getString("star"),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
     }
 }
