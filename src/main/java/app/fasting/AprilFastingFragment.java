@@ -108,15 +108,15 @@ public class AprilFastingFragment
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
     // The buttons must be looked up before setupYearButtons, which dereferences them.
-    nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
-    prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+    nextButton = view.findViewById(ResourceIds.p5nextbtn);
+    prevButton = view.findViewById(ResourceIds.p5prevbtn);
 
     showYear(view, currentYear);
 
     setupYearButtons(view);
 
     FloatingActionButton fab_button =
-        view.findViewById(ResourceIds.fabButtonsFab);
+        view.findViewById(ResourceIds.p5fab);
 
     fab_button.setOnClickListener(this::openFastingDetails);
 
@@ -385,7 +385,7 @@ public class AprilFastingFragment
 
   private void showYear(final View view, final String year) {
     final MaterialTextView month_name =
-                view.findViewById(ResourceIds.fabButtonsTitle);
+                view.findViewById(ResourceIds.p5month_name);
 
     month_name.setText(year + "\n" + getString(StringRes.april_title));
 
@@ -404,7 +404,7 @@ public class AprilFastingFragment
     reminderStore.close();
 
     final RecyclerView list_view =
-        view.findViewById(ResourceIds.fabButtonsRecycler);
+        view.findViewById(ResourceIds.p5recyclerv1);
     LinearLayoutManager layout_manager = new LinearLayoutManager(requireContext());
 
     layout_manager.setOrientation(RecyclerView.VERTICAL);

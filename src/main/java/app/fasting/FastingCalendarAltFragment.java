@@ -258,7 +258,7 @@ public class FastingCalendarAltFragment extends Fragment {
      * layout manager and adapter each time.
      */
     private void showYear(View view, String year) {
-        MaterialTextView title_month_year_text = view.findViewById(ResourceIds.fabButtonsTitle);
+        MaterialTextView title_month_year_text = view.findViewById(ResourceIds.M5);
         title_month_year_text.setText(year +
                 "\n" + getString(StringRes.X0));
         database = new CalendarDao(getContext());
@@ -266,7 +266,7 @@ public class FastingCalendarAltFragment extends Fragment {
         // The rows are filtered by year, by monthName and by the fixed language code "ta".
         final ArrayList<Festival> days = database.getFastings(year, monthName, "ta");
         database.close();
-        RecyclerView mRecyclerView = view.findViewById(ResourceIds.fabButtonsRecycler);
+        RecyclerView mRecyclerView = view.findViewById(ResourceIds.Q5);
         LinearLayoutManager mLayoutManager =
                 new LinearLayoutManager(requireContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -321,12 +321,12 @@ public class FastingCalendarAltFragment extends Fragment {
         monthName = getString(StringRes.Y0);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
-        nextButton = root.findViewById(ResourceIds.fabButtonsSecondary);
-        prevButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        nextButton = root.findViewById(ResourceIds.N5);
+        prevButton = root.findViewById(ResourceIds.P5);
         // This also assigns database, which addReminder relies on later.
         showYear(root, year);
         setNavListeners(root);
-        FloatingActionButton addUpcomingReminderFab = root.findViewById(ResourceIds.fabButtonsFab);
+        FloatingActionButton addUpcomingReminderFab = root.findViewById(ResourceIds.E5);
         addUpcomingReminderFab.setOnClickListener(v -> openDetails(v));
         return root;
     }

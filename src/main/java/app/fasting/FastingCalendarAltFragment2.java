@@ -89,15 +89,15 @@ public class FastingCalendarAltFragment2 extends Fragment {
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
-        previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        nextYearButton = root.findViewById(ResourceIds.next_year_button);
+        previousYearButton = root.findViewById(ResourceIds.previous_year_button);
 
         // The first list shows the current year, loaded before the year buttons get listeners.
         showYear(root, year);
 
         setupYearButtons(root);
 
-        FloatingActionButton fabDetails = root.findViewById(ResourceIds.fabButtonsFab);
+        FloatingActionButton fabDetails = root.findViewById(ResourceIds.details_fab);
         fabDetails.setOnClickListener(view -> openFastingDetails(view));
 
         return root;
@@ -182,7 +182,7 @@ public class FastingCalendarAltFragment2 extends Fragment {
      */
     private void showYear(View root, String year) {
 
-        final MaterialTextView textView = root.findViewById(ResourceIds.fabButtonsTitle);
+        final MaterialTextView textView = root.findViewById(ResourceIds.year_title);
         textView.setText(year + "\n" + getString(StringRes.november_label));
 
         repository = new CalendarDao(getContext());
@@ -190,7 +190,7 @@ public class FastingCalendarAltFragment2 extends Fragment {
         final ArrayList<Festival> days = repository.getFastings(year, monthLabel, "ta");
         repository.close();
 
-        final RecyclerView recyclerView = root.findViewById(ResourceIds.fabButtonsRecycler);
+        final RecyclerView recyclerView = root.findViewById(ResourceIds.fasting_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

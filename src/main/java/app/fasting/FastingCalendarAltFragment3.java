@@ -129,8 +129,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
 
         // Link navigation buttons
-        nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
-        prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+        nextButton = view.findViewById(ResourceIds.nextYearButton);
+        prevButton = view.findViewById(ResourceIds.previousYearButton);
 
         // Load the RecyclerView for the current year
         showYear(view, year);
@@ -140,7 +140,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
         bindNavigationButtons(view);
 
         // Floating Action Button: go to another window (activity)
-        FloatingActionButton fab = view.findViewById(ResourceIds.fabButtonsFab);
+        FloatingActionButton fab = view.findViewById(ResourceIds.detailsFab);
         fab.setOnClickListener(v -> openFastingDetails(v));
 
         return view;
@@ -229,7 +229,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
     private void showYear(View view, String year) {
 
         // Update the title with the year and the label
-        MaterialTextView title = view.findViewById(ResourceIds.fabButtonsTitle);
+        MaterialTextView title = view.findViewById(ResourceIds.yearTitle);
         // The title reads the year, a line break, then the month title.
         title.setText(year + "\n" + getString(StringRes.octoberTitle));
 
@@ -246,7 +246,7 @@ public class FastingCalendarAltFragment3 extends Fragment {
         database.close();
 
         // Find the RecyclerView in the layout
-        RecyclerView recyclerView = view.findViewById(ResourceIds.fabButtonsRecycler);
+        RecyclerView recyclerView = view.findViewById(ResourceIds.fastingList);
 
         // for setting up the layout manager.
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());

@@ -89,8 +89,8 @@ public class FastingCalendarFragment2 extends Fragment {
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
-        previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        nextYearButton = root.findViewById(ResourceIds.next_year_button);
+        previousYearButton = root.findViewById(ResourceIds.previous_year_button);
 
         // The list is filled before the year buttons are wired, so the first list always shows the
         // current year.
@@ -98,7 +98,7 @@ public class FastingCalendarFragment2 extends Fragment {
 
         setupYearButtons(root);
 
-        FloatingActionButton fabDetails = root.findViewById(ResourceIds.fabButtonsFab);
+        FloatingActionButton fabDetails = root.findViewById(ResourceIds.details_fab);
         fabDetails.setOnClickListener(view -> openFastingDetails(view));
 
         return root;
@@ -185,7 +185,7 @@ public class FastingCalendarFragment2 extends Fragment {
      */
     private void showYear(View root, String year) {
 
-        final MaterialTextView textView = root.findViewById(ResourceIds.fabButtonsTitle);
+        final MaterialTextView textView = root.findViewById(ResourceIds.year_title);
         textView.setText(year + "\n" + getString(StringRes.august_label));
 
         repository = new CalendarDao(getContext());
@@ -193,7 +193,7 @@ public class FastingCalendarFragment2 extends Fragment {
         final ArrayList<Festival> days = repository.getFastings(year, monthLabel, "ta");
         repository.close();
 
-        final RecyclerView recyclerView = root.findViewById(ResourceIds.fabButtonsRecycler);
+        final RecyclerView recyclerView = root.findViewById(ResourceIds.fasting_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

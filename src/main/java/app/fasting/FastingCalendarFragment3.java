@@ -110,15 +110,15 @@ public class FastingCalendarFragment3 extends Fragment {
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
 
         // Bind navigation buttons
-        nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
-        prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+        nextButton = view.findViewById(ResourceIds.nextYearButton);
+        prevButton = view.findViewById(ResourceIds.previousYearButton);
 
         // Show current year data and attach navigation listeners
         showYear(view, year);
         bindNavigationButtons(view);
 
         // Handle FAB click to open fasting details
-        FloatingActionButton fab = view.findViewById(ResourceIds.fabButtonsFab);
+        FloatingActionButton fab = view.findViewById(ResourceIds.detailsFab);
         fab.setOnClickListener(v -> openFastingDetails(v));
 
         return view;
@@ -190,7 +190,7 @@ public class FastingCalendarFragment3 extends Fragment {
     private void showYear(View view, String year) {
 
         // Update title
-        MaterialTextView title = view.findViewById(ResourceIds.fabButtonsTitle);
+        MaterialTextView title = view.findViewById(ResourceIds.yearTitle);
         // The title is the year, a line break, then the month title.
         title.setText(year + "\n" + getString(StringRes.decemberTitle));
 
@@ -204,7 +204,7 @@ public class FastingCalendarFragment3 extends Fragment {
         database.close();
 
         // Configure RecyclerView
-        RecyclerView recyclerView = view.findViewById(ResourceIds.fabButtonsRecycler);
+        RecyclerView recyclerView = view.findViewById(ResourceIds.fastingList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(type);
 

@@ -266,7 +266,7 @@ public class FastingCalendarJulyFragment extends Fragment {
     }
 
     private void showYear(View rootView, String year) {
-        ((MaterialTextView) rootView.findViewById(ResourceIds.fabButtonsTitle)).setText(year + "\n" + getString(StringRes.july_title));
+        ((MaterialTextView) rootView.findViewById(ResourceIds.title_text)).setText(year + "\n" + getString(StringRes.july_title));
         // Each call builds and assigns a fresh DAO, open just long enough to read the list.
         database = new CalendarDao(getContext());
         // it opens the database connection
@@ -274,7 +274,7 @@ public class FastingCalendarJulyFragment extends Fragment {
         var list = database.getFastings(year, monthName, "ta");
         // it closes the database connection
         database.close();
-        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fabButtonsRecycler);
+        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fasting_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -322,14 +322,14 @@ public class FastingCalendarJulyFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
-        previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
+        nextButton = rootView.findViewById(ResourceIds.next_button);
+        previousButton = rootView.findViewById(ResourceIds.previous_button);
         // it calls showYear function
         showYear(rootView, currentYearText);
         bindNavigation(rootView);
 
         // opens the saved fasting reminders for this month
-        ((FloatingActionButton) rootView.findViewById(ResourceIds.fabButtonsFab)).setOnClickListener(this::openReminderDetails);
+        ((FloatingActionButton) rootView.findViewById(ResourceIds.reminder_fab)).setOnClickListener(this::openReminderDetails);
         return rootView;
     }
 

@@ -272,14 +272,14 @@ public class FastingCalendarSeptemberFragment extends Fragment {
     }
 
     private void showYear(View rootView, String year) {
-        ((MaterialTextView) rootView.findViewById(ResourceIds.fabButtonsTitle)).setText(year + "\n" + getString(StringRes.september_title));
+        ((MaterialTextView) rootView.findViewById(ResourceIds.title_text)).setText(year + "\n" + getString(StringRes.september_title));
         // A new DAO per call replaces the field. It is opened only for this query and closed
         // again.
         database = new CalendarDao(getContext());
         database.openReadable();
         var list = database.getFastings(year, monthName, "ta");
         database.close();
-        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fabButtonsRecycler);
+        RecyclerView recyclerView = rootView.findViewById(ResourceIds.fasting_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -320,12 +320,12 @@ public class FastingCalendarSeptemberFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
-        previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
+        nextButton = rootView.findViewById(ResourceIds.next_button);
+        previousButton = rootView.findViewById(ResourceIds.previous_button);
         showYear(rootView, currentYearText);
         bindNavigation(rootView);
 
-        ((FloatingActionButton) rootView.findViewById(ResourceIds.fabButtonsFab)).setOnClickListener(this::openReminderDetails);
+        ((FloatingActionButton) rootView.findViewById(ResourceIds.reminder_fab)).setOnClickListener(this::openReminderDetails);
         return rootView;
     }
 

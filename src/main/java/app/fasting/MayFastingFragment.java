@@ -100,15 +100,15 @@ public class MayFastingFragment
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
     // Looked up before setupYearButtons, which attaches listeners to both.
-    nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
-    prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+    nextButton = view.findViewById(ResourceIds.p5nextbtn);
+    prevButton = view.findViewById(ResourceIds.p5prevbtn);
 
     showYear(view, currentYear);
 
     setupYearButtons(view);
 
     FloatingActionButton fab_button =
-        view.findViewById(ResourceIds.fabButtonsFab);
+        view.findViewById(ResourceIds.p5fab);
 
     fab_button.setOnClickListener(this::openFastingDetails);
 
@@ -367,7 +367,7 @@ public class MayFastingFragment
 
   private void showYear(final View view, final String year) {
     final MaterialTextView month_name =
-                view.findViewById(ResourceIds.fabButtonsTitle);
+                view.findViewById(ResourceIds.p5month_name);
 
     month_name.setText(year + "\n" + getString(StringRes.may_title));
 
@@ -384,7 +384,7 @@ public class MayFastingFragment
     reminderStore.close();
 
     final RecyclerView list_view =
-        view.findViewById(ResourceIds.fabButtonsRecycler);
+        view.findViewById(ResourceIds.p5recyclerv1);
     LinearLayoutManager layout_manager = new LinearLayoutManager(requireContext());
 
     layout_manager.setOrientation(RecyclerView.VERTICAL);
