@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.os.Looper;
@@ -82,6 +83,11 @@ public class SharedUiTest {
         assertEquals("தை", text(sheet, ResourceIds.calendar_day_ta_month));
         assertEquals("1", text(sheet, ResourceIds.calendar_day_ta_date));
         assertEquals("தைப்பொங்கல்", text(sheet, ResourceIds.calendar_day_festival));
+
+        sheet.findViewById(ResourceIds.calendar_day_share).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
     }
 
     @Test
