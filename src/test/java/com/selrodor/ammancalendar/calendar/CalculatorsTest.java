@@ -84,7 +84,6 @@ public class CalculatorsTest {
     public void gstAddsTheRatePickedFromTheList() {
         open(ResourceIds.nav_gst);
         type(ResourceIds.dialogFormTitleInput, "1000");
-        type(ResourceIds.dialogFormFooterInputLayout, "18");
         AutoCompleteTextView rates = dialog.findViewById(ResourceIds.dialogFormDropdownField);
         rates.showDropDown();
         idle();
@@ -165,6 +164,7 @@ public class CalculatorsTest {
         open(ResourceIds.nav_vehicle);
         type(ResourceIds.text_input_edit_first_input, "9876543210");
         type(ResourceIds.text_input_edit_second_input, "TN 01 AB 1240");
+        assertEquals(home.getString(StringRes.calc_calculate), text(ResourceIds.text_input_edit_cancel_button));
         click(ResourceIds.text_input_edit_cancel_button);
         // Number root 9; plate: T+N+A+B = 37 joined to 011240 -> 37011240, root 9 = good for 9.
         assertEquals(home.getString(StringRes.resultGood), text(ResourceIds.text_input_edit_detail));
