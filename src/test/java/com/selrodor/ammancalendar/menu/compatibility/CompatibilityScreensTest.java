@@ -79,6 +79,13 @@ public class CompatibilityScreensTest {
     }
 
     @Test
+    public void marriageScoresAPairBeyondTheFirstStars() {
+        Marriage marriage = start(Marriage.class, new Intent(RuntimeEnvironment.getApplication(), Marriage.class));
+        compare(marriage, 9, 16);
+        assertEquals("8 / 10", text(ShadowDialog.getLatestDialog(), ResourceIds.txt_star));
+    }
+
+    @Test
     public void marriageRejectsEmptyStarSameStarAndNoMatchPairs() {
         Marriage marriage = start(Marriage.class, new Intent(RuntimeEnvironment.getApplication(), Marriage.class));
         marriage.findViewById(ResourceIds.btn_compare_score).performClick();

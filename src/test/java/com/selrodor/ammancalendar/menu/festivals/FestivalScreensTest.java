@@ -44,10 +44,17 @@ import app.resources2.StringRes;
 public class FestivalScreensTest {
 
     @Test
-    public void hinduListsJanuaryAndPagesTo2024() {
+    public void hinduListsJanuaryAndA2024RowOpensItsDay() {
         View tab = january(Hindu.class, ResourceIds.hinduTabLayout, ResourceIds.hinduViewPager);
         checkJanuary2025(tab, 4, "10-01-2025");
-        assertEquals(1, toYear(tab, 2024).getAdapter().getItemCount());
+        RecyclerView list = toYear(tab, 2024);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("15-01-2024 தை 1 தைப்பொங்கல்", String.join(" ", text(sheet, ResourceIds.calendar_day_current),
+                text(sheet, ResourceIds.calendar_day_ta_month), text(sheet, ResourceIds.calendar_day_ta_date),
+                text(sheet, ResourceIds.calendar_day_festival)));
     }
 
     @Test
@@ -140,6 +147,10 @@ public class FestivalScreensTest {
             }
         }
         throw new AssertionError("no button " + arrow);
+    }
+
+    private static String text(Dialog sheet, int id) {
+        return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
     private static String shown(View tab, int id) {
