@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.os.Looper;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.resources2.ResourceIds;
@@ -41,6 +46,7 @@ import app.resources2.ColorRes;
 import app.ui.dialogs.InfoDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SharedUiTest {
     private AppCompatActivity activity;
 
@@ -84,10 +90,21 @@ public class SharedUiTest {
         assertEquals("1", text(sheet, ResourceIds.calendar_day_ta_date));
         assertEquals("தைப்பொங்கல்", text(sheet, ResourceIds.calendar_day_festival));
 
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), jpeg);
         sheet.findViewById(ResourceIds.calendar_day_share).performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://media/"));
+        assertEquals("content://media/external/images/media/1", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // the shared image shows the sheet as the screen does: mostly light, not black
+        Bitmap image = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        int dark = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                dark += Color.luminance(image.getPixel(x, y)) < 0.5f ? 1 : 0;
+            }
+        }
+        assertTrue(dark + " dark pixels", dark < image.getWidth() * image.getHeight() / 2);
     }
 
     @Test
