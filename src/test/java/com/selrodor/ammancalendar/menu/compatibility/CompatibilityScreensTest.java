@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -59,21 +60,24 @@ public class CompatibilityScreensTest {
     @Test
     public void marriageScoresAPairAndSeeOpensItsFactors() {
         Marriage marriage = start(Marriage.class, new Intent(RuntimeEnvironment.getApplication(), Marriage.class));
-        compare(marriage, 1, 2);
+        compare(marriage, 3, 1);
         Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals("8 / 10", text(result, ResourceIds.txt_star));
-        assertEquals("Star 2", text(result, ResourceIds.tv_male_star));
+        assertEquals("7 / 10", text(result, ResourceIds.txt_star));
+        assertEquals("Star 1", text(result, ResourceIds.tv_male_star));
+        RatingBar bar = result.findViewById(ResourceIds.rating_bar);
+        assertEquals(10, bar.getNumStars());
+        assertEquals(7f, bar.getRating(), 0f);
 
         result.findViewById(ResourceIds.btn_see).performClick();
         Intent next = shadowOf(marriage).getNextStartedActivity();
         assertEquals(MarriageDetails.class.getName(), next.getComponent().getClassName());
         MarriageDetails details = start(MarriageDetails.class, next);
-        assertEquals("8 / 10", ((TextView) details.findViewById(ResourceIds.matchScoreText)).getText().toString());
-        // marriage_ms (1,2): factors 3 and 6 are 0, the rest 1
+        assertEquals("7 / 10", ((TextView) details.findViewById(ResourceIds.matchScoreText)).getText().toString());
+        // marriage_ms (3,1): factors 1, 4 and 10 are 0, the rest 1
         int[] icons = {ResourceIds.factorIcon1, ResourceIds.factorIcon2, ResourceIds.factorIcon3, ResourceIds.factorIcon4, ResourceIds.factorIcon5,
                 ResourceIds.factorIcon6, ResourceIds.factorIcon7, ResourceIds.factorIcon8, ResourceIds.factorIcon9, ResourceIds.factorIcon10};
         for (int i = 0; i < 10; i++) {
-            int expected = (i == 2 || i == 5) ? DrawableRes.factorOff : DrawableRes.factorOn;
+            int expected = (i == 0 || i == 3 || i == 9) ? DrawableRes.factorOff : DrawableRes.factorOn;
             assertEquals("factor " + (i + 1), expected, shadowOf(details.findViewById(icons[i]).getBackground()).getCreatedFromResId());
         }
     }
