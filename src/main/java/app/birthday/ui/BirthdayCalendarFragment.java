@@ -69,8 +69,8 @@ public class BirthdayCalendarFragment extends Fragment {
 
         // The buttons must be looked up before setupNavigationButtons, which attaches listeners to
         // these fields.
-        next = rootView.findViewById(ResourceIds.nextYearButton);
-        previous = rootView.findViewById(ResourceIds.previousYearButton);
+        next = rootView.findViewById(ResourceIds.next_year_button);
+        previous = rootView.findViewById(ResourceIds.previous_year_button);
         setupNavigationButtons(rootView);
         loadYearGrid(rootView, year);
         // The grid is built before this helper exists. That only works because the grid listeners

@@ -75,8 +75,8 @@ public class BirthdayYearFragment extends Fragment {
         // shownCalendar.
         String year = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.nextYearButton);
-        prevYearButton = root.findViewById(ResourceIds.prevYearButton);
+        nextYearButton = root.findViewById(ResourceIds.next_year_button);
+        prevYearButton = root.findViewById(ResourceIds.previous_year_button);
 
         setupNavButtons(root);
 

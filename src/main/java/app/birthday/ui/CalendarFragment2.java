@@ -530,8 +530,8 @@ public class CalendarFragment2 extends Fragment {
         String year = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
         //button
-        nextButton = root.findViewById(ResourceIds.year_next_button);
-        previousButton = root.findViewById(ResourceIds.year_previous_button);
+        nextButton = root.findViewById(ResourceIds.next_year_button);
+        previousButton = root.findViewById(ResourceIds.previous_year_button);
         // The listeners only fire after the view is shown, by which time yearFormat and headerText
         // are set.
         setupYearButtons(root);

@@ -66,8 +66,8 @@ public class YearEventsAltFragment extends Fragment {
         // The first render uses the current year from todayRef. Later renders use displayedYear,
         // which starts equal to it.
         String refYear = String.valueOf(todayRef.get(Calendar.YEAR));
-        nextYearButton = view.findViewById(ResourceIds.ly_n_month);
-        prevYearButton = view.findViewById(ResourceIds.ly_p_month);
+        nextYearButton = view.findViewById(ResourceIds.next_year_button);
+        prevYearButton = view.findViewById(ResourceIds.previous_year_button);
         // The listeners capture this root view. They can only fire after onCreateView returns, and
         // by then reminderHelper below is set.
         setClickListeners(view);

@@ -76,8 +76,8 @@ public class YearSummaryFragment extends Fragment {
         String displaySubTitle = String.valueOf(calendar.get(Calendar.YEAR));
         
         // initiate UI
-        previousButton = root.findViewById(ResourceIds.Ia);
-        nextButton = root.findViewById(ResourceIds.Ja);
+        previousButton = root.findViewById(ResourceIds.next_year_button);
+        nextButton = root.findViewById(ResourceIds.previous_year_button);
         
         // Functions
         setupNavigation(root);

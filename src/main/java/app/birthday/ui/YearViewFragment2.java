@@ -560,8 +560,8 @@ public class YearViewFragment2 extends Fragment {
         // The starting year comes from the creation time, not from savedInstanceState, so a
         // recreated view starts again at the current year.
         String year = String.valueOf(nowAlias.get(Calendar.YEAR));
-        nextButton = rootView.findViewById(app.resources.R.id.next_button);
-        previousButton = rootView.findViewById(app.resources.R.id.previous_button);
+        nextButton = rootView.findViewById(app.resources.R.id.next_year_button);
+        previousButton = rootView.findViewById(app.resources.R.id.previous_year_button);
 
         setClickListeners(rootView);
         loadYearGrid(rootView, year);

@@ -552,8 +552,8 @@ public class YearViewFragmentAlt2 extends Fragment {
         // The starting year comes from creation time, not savedInstanceState, so a recreated view
         // returns to the current year.
         String year = String.valueOf(nowAlias.get(Calendar.YEAR));
-        nextButton = rootView.findViewById(app.resources.R.id.next_button);
-        previousButton = rootView.findViewById(app.resources.R.id.previous_button);
+        nextButton = rootView.findViewById(app.resources.R.id.next_year_button);
+        previousButton = rootView.findViewById(app.resources.R.id.previous_year_button);
 
         setClickListeners(rootView);
         loadYearGrid(rootView, year);

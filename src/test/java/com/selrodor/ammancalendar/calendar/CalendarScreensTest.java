@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -37,7 +38,10 @@ import android.net.NetworkInfo;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import app.calendar3.CalendarDao;
@@ -120,7 +124,7 @@ public class CalendarScreensTest {
         idle();
         View january = month.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + ResourceIds.viewPager + ":0").getView();
-        january.findViewById(ResourceIds.year_previous_button).performClick();
+        january.findViewById(ResourceIds.previous_year_button).performClick();
         idle();
         RecyclerView holidays = january.findViewById(ResourceIds.rv_pradosams);
         assertEquals("ஆங்கிலப் புத்தாண்டு", row(holidays, 0, ResourceIds.reminder_item_title));
@@ -130,6 +134,42 @@ public class CalendarScreensTest {
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("01-01-2025", ((TextView) sheet.findViewById(ResourceIds.calendar_day_current)).getText().toString());
+    }
+
+    @Test
+    public void monthsDecemberTabPagesBetween2024And2025() {
+        Month month = start(Month.class);
+        ((TabLayout) month.findViewById(ResourceIds.tabLayout)).getTabAt(11).select();
+        idle();
+        View december = month.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + ResourceIds.viewPager + ":11").getView();
+        TextView year = december.findViewById(ResourceIds.ga);
+        for (int shown = Calendar.getInstance().get(Calendar.YEAR); shown > 2024; shown--) {
+            press(december, "‹");
+        }
+        assertEquals("2024", year.getText().toString().split("\n")[0]);
+        assertEquals(0, shownButtons(december, "‹").size());
+        press(december, "›");
+        assertEquals("2025", year.getText().toString().split("\n")[0]);
+        assertEquals(0, shownButtons(december, "›").size());
+        press(december, "‹");
+        assertEquals("2024", year.getText().toString().split("\n")[0]);
+    }
+
+    /** The buttons labelled label that the user sees in view. */
+    private static List<View> shownButtons(View view, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(button -> !(button instanceof Button) || !button.isShown());
+        return found;
+    }
+
+    /** Presses the one button labelled label that the user sees in view. */
+    private static void press(View view, String label) {
+        List<View> buttons = shownButtons(view, label);
+        assertEquals(1, buttons.size());
+        buttons.get(0).performClick();
+        idle();
     }
 
     /** The text of view id in the list's row at position. */
