@@ -132,8 +132,8 @@ public class EventYearFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(1));
 
-        nextButton = (MaterialButton) view.findViewById(ResourceIds.next_year_button);
-        prevButton = (MaterialButton) view.findViewById(ResourceIds.prev_year_button);
+        nextButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_secondary_button);
+        prevButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_primary_button);
 
         showYear(view, year);
 

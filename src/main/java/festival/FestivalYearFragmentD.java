@@ -138,8 +138,8 @@ public class FestivalYearFragmentD extends Fragment {
         // read them.
         dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String current_year = String.valueOf(currentCalendar.get(Calendar.YEAR));
-        nextButton = view.findViewById(ResourceIds.next_button);
-        previousButton = view.findViewById(ResourceIds.previous_button);
+        nextButton = view.findViewById(ResourceIds.recycler_view_secondary_button);
+        previousButton = view.findViewById(ResourceIds.recycler_view_primary_button);
         showYear(view, current_year);
         // The handlers capture this inflated view, so each new view needs its own setupButtons
         // call.

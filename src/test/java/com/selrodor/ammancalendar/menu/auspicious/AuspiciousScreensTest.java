@@ -133,7 +133,7 @@ public class AuspiciousScreensTest {
     public void fastingJanuaryTabListsJanuary2025AndOpensTheDay() {
         Fasting activity = start(Fasting.class);
         View page = januaryPage(activity, ResourceIds.fasting_view_pager, FastingPageOne.class);
-        pageTo2025(page, ResourceIds.year_title, ResourceIds.prev_year_button, ResourceIds.next_year_button);
+        pageTo2025(page, ResourceIds.year_title, ResourceIds.recycler_view_primary_button, ResourceIds.recycler_view_secondary_button);
 
         RecyclerView list = page.findViewById(ResourceIds.year_list);
         assertEquals(10, list.getAdapter().getItemCount());
