@@ -303,8 +303,8 @@ public class AlmanacFragment extends Fragment {
         // The pattern "yyyy" gives the four-digit year, e.g. 2025.
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(calendar.get(Calendar.YEAR));
-        nextButton = view.findViewById(ResourceIds.nextButton);
-        prevButton = view.findViewById(ResourceIds.prevButton);
+        nextButton = view.findViewById(ResourceIds.expandableSecondaryButton);
+        prevButton = view.findViewById(ResourceIds.expandablePrimaryButton);
         // Button visibility is not set here. It changes only in the click handlers, after the
         // first click.
         showYear(view, year);

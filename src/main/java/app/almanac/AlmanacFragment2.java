@@ -322,8 +322,8 @@ public class AlmanacFragment2 extends Fragment {
         // This is the starting year. Later years come only from displayedCalendar, which begins as
         // a copy of this calendar.
         String selectedYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
-        nextButton = view.findViewById(ResourceIds.right);
-        previousButton = view.findViewById(ResourceIds.left);
+        nextButton = view.findViewById(ResourceIds.expandableSecondaryButton);
+        previousButton = view.findViewById(ResourceIds.expandablePrimaryButton);
 
         // The first year is loaded before the listeners are attached, so a click never finds an
         // empty list.

@@ -275,8 +275,8 @@ public class CalendarFragment extends Fragment {
 
         // Initial visibility of both buttons is left to the layout; only the navigation methods
         // change it.
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        previousButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.expandableSecondaryButton);
+        previousButton = view.findViewById(ResourceIds.expandablePrimaryButton);
 
         populateSchedule(view, year);
         setClickListeners(view);

@@ -337,8 +337,8 @@ public class TimetableFragment extends Fragment {
         // ASCII digits regardless of locale.
         String year=String.valueOf(_todayDate.get(Calendar.YEAR));
 
-        next_year=root.findViewById(ResourceIds.next_year);
-        last_year=root.findViewById(ResourceIds.prev_year);
+        next_year=root.findViewById(ResourceIds.expandableSecondaryButton);
+        last_year=root.findViewById(ResourceIds.expandablePrimaryButton);
         // The first year is drawn before the listeners are attached, so the list and label are
         // filled before any click can change _displayedYear.
         showYear(root,year);

@@ -150,7 +150,7 @@ public class AuspiciousScreensTest {
     public void inauspiciousFirstTabShowsMonthGroupsWithTheirDays() {
         Inauspicious activity = start(Inauspicious.class);
         View root = activity.findViewById(ResourceIds.expandableList).getRootView();
-        pageTo2025(root, ResourceIds.yearTitle, ResourceIds.prevButton, ResourceIds.nextButton);
+        pageTo2025(root, ResourceIds.yearTitle, ResourceIds.expandablePrimaryButton, ResourceIds.expandableSecondaryButton);
         ExpandableListView list = activity.findViewById(ResourceIds.expandableList);
         assertEquals(12, list.getExpandableListAdapter().getGroupCount());
         assertEquals("January", ((TextView) list.getChildAt(0)).getText().toString());
