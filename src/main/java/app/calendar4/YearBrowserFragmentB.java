@@ -120,8 +120,8 @@ public class YearBrowserFragmentB extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String year = String.valueOf(calendar.get(Calendar.YEAR));
         // Both buttons must be found before bindClickListeners uses them.
-        nextButton = layout.findViewById(ResourceIds.nextYearButton);
-        previousButton = layout.findViewById(ResourceIds.previousYearButton);
+        nextButton = layout.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = layout.findViewById(ResourceIds.recyclerButtonsPrimary);
         loadYear(layout, year);
         bindClickListeners(layout);
         // Created after the first load and only used when an entry is tapped.

@@ -121,8 +121,8 @@ public class YearNavFragmentA extends Fragment {
         // cursor.
         String thisyear = String.valueOf(today.get(1));
 
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        prevButton = view.findViewById(ResourceIds.prevYearButton);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
         showYear(view, thisyear);
         bindNavButtons(view);
         // Created last. It is only reached through taps, and taps can only come after onCreateView

@@ -173,7 +173,7 @@ public class AuspiciousScreensTest {
     public void muhurtamJanuaryTabListsJanuary2025() {
         Muhurtam activity = start(Muhurtam.class);
         View page = januaryPage(activity, ResourceIds.muhurtamViewPager, YearBrowserFragment.class);
-        pageTo2025(page, ResourceIds.yearText, ResourceIds.previousYearButton, ResourceIds.nextYearButton);
+        pageTo2025(page, ResourceIds.yearText, ResourceIds.recyclerButtonsPrimary, ResourceIds.recyclerButtonsSecondary);
 
         RecyclerView list = page.findViewById(ResourceIds.entryList);
         assertEquals(6, list.getAdapter().getItemCount());
