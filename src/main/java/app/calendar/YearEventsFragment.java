@@ -130,8 +130,8 @@ public class YearEventsFragment extends Fragment {
         dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentDate = String.valueOf(todayRef.get(Calendar.YEAR));
 
-        nextButton = root.findViewById(ResourceIds.nextYearButton);
-        previousButton = root.findViewById(ResourceIds.previousYearButton);
+        nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
         loadYear(root, currentDate);
         bindButtons(root);
 

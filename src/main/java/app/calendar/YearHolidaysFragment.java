@@ -180,8 +180,8 @@ public class YearHolidaysFragment extends Fragment
 		yearFormatter=new SimpleDateFormat("yyyy", Locale.getDefault());
 		String mValue = String.valueOf(calendar.get(Calendar.YEAR));
 
-		nextButton = v.findViewById(ResourceIds.nextYearButton);
-		previousButton = v.findViewById(ResourceIds.previousYearButton);
+		nextButton = v.findViewById(ResourceIds.recyclerButtonsSecondary);
+		previousButton = v.findViewById(ResourceIds.recyclerButtonsPrimary);
 
 		on_textview_layout(v,mValue);
 		setUpButtons(v);

@@ -183,8 +183,8 @@ private ConstraintRecyclerButtonsBinding binding;
 		yearFormatter=new SimpleDateFormat("yyyy", Locale.getDefault());
 		String mValue = String.valueOf(calendar.get(Calendar.YEAR));
 
-		nextButton = v.findViewById(ResourceIds.nextYearButton);
-		previousButton = v.findViewById(ResourceIds.previousYearButton);
+		nextButton = v.findViewById(ResourceIds.recyclerButtonsSecondary);
+		previousButton = v.findViewById(ResourceIds.recyclerButtonsPrimary);
 
 		on_textview_layout(v,mValue);
 		setUpButtons(v);

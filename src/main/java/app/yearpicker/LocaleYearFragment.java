@@ -135,8 +135,8 @@ public class LocaleYearFragment extends Fragment
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        previousButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // The first list is for the current year. selectionStore is set afterwards and is only
         // used on item clicks.

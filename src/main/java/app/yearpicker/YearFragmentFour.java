@@ -116,8 +116,8 @@ public class YearFragmentFour extends Fragment {
 
         final String todayYear = String.valueOf(todayRef.get(Calendar.YEAR));
 
-        nextButton = root.findViewById(ResourceIds.next_year_button);
-        prevButton = root.findViewById(ResourceIds.prev_year_button);
+        nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
+        prevButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // This shows the current year. The buttons are wired only afterwards, so the first list is
         // in place before any click arrives.

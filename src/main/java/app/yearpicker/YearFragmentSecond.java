@@ -117,8 +117,8 @@ public class YearFragmentSecond extends Fragment {
         heading = getString(StringRes.second_heading);
         dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentYear = String.valueOf(todayCalendar.get(Calendar.YEAR));
-        nextButton = root.findViewById(ResourceIds.next_button);
-        prevButton = root.findViewById(ResourceIds.prev_button);
+        nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
+        prevButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
         showYear(root, currentYear);
         bindNavigation(root);
         // Only list taps use store, and they can't happen before this view is returned, so

@@ -132,8 +132,8 @@ public class YearPickerFragment extends Fragment
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        previousButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // The first list is built for the current year. selectionStore is set afterwards, which
         // works because it is only used on item clicks.

@@ -131,8 +131,8 @@ public class YearRangeFragment extends Fragment
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        previousButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // Builds the current year's list before selectionStore exists. selectionStore is only used
         // once an item is clicked.

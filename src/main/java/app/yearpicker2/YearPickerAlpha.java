@@ -125,8 +125,8 @@ public class YearPickerAlpha extends Fragment {
 		unitLabel = getString(StringRes.year_picker_alpha_label);
 		yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
 		String value = String.valueOf(today.get(Calendar.YEAR));
-		nextButton = view.findViewById(ResourceIds.next_year_button);
-		previousButton = view.findViewById(ResourceIds.previous_year_button);
+		nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+		previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
 		showYear(view, value);
 		bindClickListeners(view);
 		// Created after the first list is shown; entry taps can only arrive after this method

@@ -128,8 +128,8 @@ public class YearPickerBeta extends Fragment {
         unitLabel = getString(StringRes.year_picker_beta_label);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String value = String.valueOf(today.get(Calendar.YEAR));
-        nextButton = view.findViewById(ResourceIds.next_year_button);
-        previousButton = view.findViewById(ResourceIds.previous_year_button);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
         showYear(view, value);
         bindClickListeners(view);
         // Only entry taps use this, and they cannot happen before this method returns.

@@ -51,7 +51,7 @@ public class YearPickerFragmentK extends Fragment {
         // Reduces a date to its year, used to compare the shown year against the bounds.
         sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
         String y = String.valueOf(base.get(Calendar.YEAR));
-        next = v.findViewById(R.id.next_button); prev = v.findViewById(R.id.previous_button);
+        next = v.findViewById(R.id.recyclerButtonsSecondary); prev = v.findViewById(R.id.recyclerButtonsPrimary);
         showYear(v, y); bindClickListeners(v);
         // Created after the first showYear call. Taps are handled only after this method returns,
         // so it is set by then.

@@ -129,8 +129,8 @@ public class YearPickerGamma extends Fragment {
         unitLabel = getString(StringRes.year_picker_gamma_label);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String value = String.valueOf(today.get(Calendar.YEAR));
-        nextButton = view.findViewById(ResourceIds.next_year_button);
-        previousButton = view.findViewById(ResourceIds.previous_year_button);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
         showYear(view, value);
         bindClickListeners(view);
         // Assigned after the first list; entry taps that use it only come once this method has

@@ -101,8 +101,8 @@ public class YearSummaryFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String y = String.valueOf(today.get(Calendar.YEAR));
         // Both buttons must be found before bindClickListeners sets listeners on them.
-        nextButton = r.findViewById(ResourceIds.nextYearButton);
-        prevButton = r.findViewById(ResourceIds.previousYearButton);
+        nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary);
+        prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary);
         loadYear(r, y);
         bindClickListeners(r);
         // Created after the first load, since it is read only when an entry is tapped.

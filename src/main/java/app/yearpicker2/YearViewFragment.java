@@ -100,8 +100,8 @@ public class YearViewFragment extends Fragment {
         categoryLabel = getString(StringRes.yearViewCategory);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String y = String.valueOf(today.get(Calendar.YEAR));
-        nextButton = r.findViewById(ResourceIds.nextYearButton);
-        prevButton = r.findViewById(ResourceIds.previousYearButton);
+        nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary);
+        prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary);
         // Both buttons must be found before bindClickListeners sets listeners on them.
         loadYear(r, y);
         bindClickListeners(r);

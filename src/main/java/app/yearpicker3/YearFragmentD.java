@@ -123,8 +123,8 @@ public class YearFragmentD extends Fragment {
         // Needed before any button click, since both step methods format with it.
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(calendar.get(Calendar.YEAR));
-        nextButton = view.findViewById(ResourceIds.next_year_button);
-        prevButton = view.findViewById(ResourceIds.prev_year_button);
+        nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
+        prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
         showYear(view, year);
         bindButtons(view);
         // Assigned before the view is returned, so it is set before any entry can be clicked.

@@ -150,8 +150,8 @@ public class YearFragmentG extends Fragment {
         String date = String.valueOf(calendar.get(Calendar.YEAR));
 
         // Navigering
-        nextButton = root.findViewById(ResourceIds.next_button);
-        previousButton = root.findViewById(ResourceIds.previous_button);
+        nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // Vy
         showYear(root, date);

@@ -151,8 +151,8 @@ public class YearFragmentO extends Fragment {
         String date = String.valueOf(calendar.get(Calendar.YEAR));
 
         // Navigering
-        nextButton = root.findViewById(ResourceIds.next_button);
-        previousButton = root.findViewById(ResourceIds.previous_button);
+        nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // Initial vy
         showYear(root, date);

@@ -150,8 +150,8 @@ public class YearFragmentT extends Fragment {
         // instance first builds its view.
         String date = String.valueOf(calendar.get(Calendar.YEAR));
 
-        nextButton = root.findViewById(ResourceIds.next_button);
-        previousButton = root.findViewById(ResourceIds.previous_button);
+        nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
+        previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
 
         // Initial vy
         showYear(root, date);

@@ -131,7 +131,7 @@ public class FestivalScreensTest {
         throw new AssertionError("no year header");
     }
 
-    /** The button the fragment wired (the others of the shared layout are not clickable). */
+    /** The year button labelled arrow that the fragment wired. */
     private static MaterialButton button(View tab, String arrow) {
         for (View v : views(tab)) {
             if (v instanceof MaterialButton && v.hasOnClickListeners()
