@@ -108,8 +108,8 @@ public class AprilFastingFragment
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
     // The buttons must be looked up before setupYearButtons, which dereferences them.
-    nextButton = view.findViewById(ResourceIds.p5nextbtn);
-    prevButton = view.findViewById(ResourceIds.p5prevbtn);
+    nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+    prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
     showYear(view, currentYear);
 

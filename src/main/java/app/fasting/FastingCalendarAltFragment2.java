@@ -89,8 +89,8 @@ public class FastingCalendarAltFragment2 extends Fragment {
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.next_year_button);
-        previousYearButton = root.findViewById(ResourceIds.previous_year_button);
+        nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
+        previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
 
         // The first list shows the current year, loaded before the year buttons get listeners.
         showYear(root, year);

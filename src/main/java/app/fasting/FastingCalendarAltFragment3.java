@@ -129,8 +129,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
 
         // Link navigation buttons
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        prevButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+        prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
         // Load the RecyclerView for the current year
         showYear(view, year);

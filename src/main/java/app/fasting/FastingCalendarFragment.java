@@ -321,8 +321,8 @@ public class FastingCalendarFragment extends Fragment {
         monthName = getString(StringRes.Q0);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
-        nextButton = root.findViewById(ResourceIds.N5);
-        prevButton = root.findViewById(ResourceIds.P5);
+        nextButton = root.findViewById(ResourceIds.fabButtonsSecondary);
+        prevButton = root.findViewById(ResourceIds.fabButtonsPrimary);
         // This also assigns database, which addReminder relies on later.
         showYear(root, year);
         setNavListeners(root);

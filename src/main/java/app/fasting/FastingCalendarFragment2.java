@@ -89,8 +89,8 @@ public class FastingCalendarFragment2 extends Fragment {
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextYearButton = root.findViewById(ResourceIds.next_year_button);
-        previousYearButton = root.findViewById(ResourceIds.previous_year_button);
+        nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
+        previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
 
         // The list is filled before the year buttons are wired, so the first list always shows the
         // current year.

@@ -110,8 +110,8 @@ public class FastingCalendarFragment3 extends Fragment {
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
 
         // Bind navigation buttons
-        nextButton = view.findViewById(ResourceIds.nextYearButton);
-        prevButton = view.findViewById(ResourceIds.previousYearButton);
+        nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+        prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
         // Show current year data and attach navigation listeners
         showYear(view, year);

@@ -322,8 +322,8 @@ public class FastingCalendarJulyFragment extends Fragment {
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
 
-        nextButton = rootView.findViewById(ResourceIds.next_button);
-        previousButton = rootView.findViewById(ResourceIds.previous_button);
+        nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
+        previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
         // it calls showYear function
         showYear(rootView, currentYearText);
         bindNavigation(rootView);

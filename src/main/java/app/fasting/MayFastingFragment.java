@@ -100,8 +100,8 @@ public class MayFastingFragment
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
 
     // Looked up before setupYearButtons, which attaches listeners to both.
-    nextButton = view.findViewById(ResourceIds.p5nextbtn);
-    prevButton = view.findViewById(ResourceIds.p5prevbtn);
+    nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
+    prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
 
     showYear(view, currentYear);
 
