@@ -133,7 +133,7 @@ public class AuspiciousScreensTest {
     public void fastingJanuaryTabListsJanuary2025AndOpensTheDay() {
         Fasting activity = start(Fasting.class);
         View page = januaryPage(activity, ResourceIds.fasting_view_pager, FastingPageOne.class);
-        pageTo2025(page, ResourceIds.year_title, ResourceIds.prev_year_button, ResourceIds.next_year_button);
+        pageTo2025(page, ResourceIds.year_title, ResourceIds.recycler_view_primary_button, ResourceIds.recycler_view_secondary_button);
 
         RecyclerView list = page.findViewById(ResourceIds.year_list);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -150,7 +150,7 @@ public class AuspiciousScreensTest {
     public void inauspiciousFirstTabShowsMonthGroupsWithTheirDays() {
         Inauspicious activity = start(Inauspicious.class);
         View root = activity.findViewById(ResourceIds.expandableList).getRootView();
-        pageTo2025(root, ResourceIds.yearTitle, ResourceIds.prevButton, ResourceIds.nextButton);
+        pageTo2025(root, ResourceIds.yearTitle, ResourceIds.expandablePrimaryButton, ResourceIds.expandableSecondaryButton);
         ExpandableListView list = activity.findViewById(ResourceIds.expandableList);
         assertEquals(12, list.getExpandableListAdapter().getGroupCount());
         assertEquals("January", ((TextView) list.getChildAt(0)).getText().toString());
@@ -173,7 +173,7 @@ public class AuspiciousScreensTest {
     public void muhurtamJanuaryTabListsJanuary2025() {
         Muhurtam activity = start(Muhurtam.class);
         View page = januaryPage(activity, ResourceIds.muhurtamViewPager, YearBrowserFragment.class);
-        pageTo2025(page, ResourceIds.yearText, ResourceIds.previousYearButton, ResourceIds.nextYearButton);
+        pageTo2025(page, ResourceIds.yearText, ResourceIds.recyclerButtonsPrimary, ResourceIds.recyclerButtonsSecondary);
 
         RecyclerView list = page.findViewById(ResourceIds.entryList);
         assertEquals(6, list.getAdapter().getItemCount());
