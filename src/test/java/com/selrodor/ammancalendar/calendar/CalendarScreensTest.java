@@ -147,7 +147,7 @@ public class CalendarScreensTest {
         for (int shown = Calendar.getInstance().get(Calendar.YEAR); shown > 2024; shown--) {
             press(december, "‹");
         }
-        assertEquals("2024", year.getText().toString().split("\n")[0]);
+        assertEquals("2024\nYear calendar title", year.getText().toString());
         assertEquals(0, shownButtons(december, "‹").size());
         press(december, "›");
         assertEquals("2025", year.getText().toString().split("\n")[0]);
