@@ -254,7 +254,7 @@ public class AlmanacFragment extends Fragment {
     private void goNextYear(@NonNull View v) {
         try {
             shownCalendar.add(Calendar.YEAR, 1);
-            if (yearFormat.format(shownCalendar.getTime()).equals("2025")) {
+            if (shownCalendar.get(Calendar.YEAR) >= 2025) {
                 nextButton.setVisibility(4);
             }
             // Prev is shown for any year other than 2024 after the move.
@@ -275,8 +275,8 @@ public class AlmanacFragment extends Fragment {
     private void goPrevYear(@NonNull View v) {
         try {
             shownCalendar.add(Calendar.YEAR, -1);
-            // Next is shown for any year other than 2025 after the move.
-            if (!yearFormat.format(shownCalendar.getTime()).equals("2025")) {
+            // Next is shown for any year before 2025 after the move.
+            if (shownCalendar.get(Calendar.YEAR) < 2025) {
                 nextButton.setVisibility(0);
             }
             if (yearFormat.format(shownCalendar.getTime()).equals("2024")) {
@@ -301,12 +301,13 @@ public class AlmanacFragment extends Fragment {
         expandList = view.findViewById(ResourceIds.expandableList);
         // Created here, before any click can reach goNextYear or goPrevYear, which format with it.
         // The pattern "yyyy" gives the four-digit year, e.g. 2025.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String year = String.valueOf(calendar.get(Calendar.YEAR));
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        String year = String.valueOf(shownCalendar.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.expandableSecondaryButton);
         prevButton = view.findViewById(ResourceIds.expandablePrimaryButton);
-        // Button visibility is not set here. It changes only in the click handlers, after the
-        // first click.
+        // Set from the shown year, which a recreated view keeps; the handlers change it later.
+        nextButton.setVisibility(shownCalendar.get(Calendar.YEAR) >= 2025 ? 4 : 0);
+        prevButton.setVisibility(shownCalendar.get(Calendar.YEAR) <= 2024 ? 4 : 0);
         showYear(view, year);
         setupClickListeners(view);
         return view;
