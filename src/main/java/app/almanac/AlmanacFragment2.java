@@ -107,7 +107,7 @@ public class AlmanacFragment2 extends Fragment {
         kanniStar2024.add("16 - வியாழன் (வைகாசி - 03) இரவு 10:56 " + "முதல் " + "17 - வெள்ளி (வைகாசி - 04) பிற்பகல் 12:53 வரை தசமி" );
 
         List<String> thulamStar2024 = new ArrayList<String>();
-        thulamStar2024.add("01 - சனி (வைகாசி - 19) காலை 06:29 " + "முதல் " + "01 - ஞாயிறு (வைகாசி - 20) அதிகாலை 02:26 வரை தசமி" );
+        thulamStar2024.add("01 - சனி (வைகாசி - 19) காலை 06:29 " + "முதல் " + "02 - ஞாயிறு (வைகாசி - 20) அதிகாலை 02:26 வரை தசமி" );
         thulamStar2024.add("16 - ஞாயிறு (ஆனி - 02) அதிகாலை 02:42 " + "முதல் " + "17 - திங்கள் (ஆனி - 03) அதிகாலை 04:48 வரை தசமி" );
         // This entry is open-ended: the span starting here runs into the next month. The next
         // month's first entry, which has only an end time, closes it. Kumbha and meena 2025 follow
@@ -160,7 +160,7 @@ public class AlmanacFragment2 extends Fragment {
         simmaStar2025.add("22 - செவ்வாய் (சித்திரை - 09) பிற்பகல் 01:38 " + "முதல் " + "23 - புதன் (சித்திரை - 10) பிற்பகல் 12:14 வரை தசமி" );
 
         List<String> kanniStar2025 = new ArrayList<String>();
-        kanniStar2025.add("05 - திங்கள் (சித்திரை - 22) பிற்பகல் 01:19 " + "முதல் " + "06 - செவ்வாய் (சித்திரை - 24) பிற்பகல் 02:03 வரை தசமி" );
+        kanniStar2025.add("05 - திங்கள் (சித்திரை - 22) பிற்பகல் 01:19 " + "முதல் " + "06 - செவ்வாய் (சித்திரை - 23) பிற்பகல் 02:03 வரை தசமி" );
         kanniStar2025.add("21 - புதன் (வைகாசி - 07) இரவு 11:00 " + "முதல் " + "22 - வியாழன் (வைகாசி - 08) இரவு 08:58 வரை தசமி" );
 
         List<String> thulamStar2025 = new ArrayList<String>();
@@ -190,7 +190,7 @@ public class AlmanacFragment2 extends Fragment {
         meenaStar2025.add("29 - சனி (கார்த்திகை - 13) மாலை 06:04 " + "முதல் " + "30 - ஞாயிறு (கார்த்திகை - 14) மாலை 04:28 வரை தசமி" );
 
         List<String> visakamStar2025 = new ArrayList<String>();
-        visakamStar2025.add("13 - சனி (கார்த்திகை - 27) இரவு 08:50 " + "முதல் " + "12 - ஞாயிறு (கார்த்திகை - 28) இரவு 10:06 வரை தசமி" );
+        visakamStar2025.add("13 - சனி (கார்த்திகை - 27) இரவு 08:50 " + "முதல் " + "14 - ஞாயிறு (கார்த்திகை - 28) இரவு 10:06 வரை தசமி" );
 
         String ekadesi2025 = "29 - திங்கள் (மார்கழி - 14) அதிகாலை 04:42 " + "முதல் " + "30 - செவ்வாய் (மார்கழி - 15) அதிகாலை 03:50 வரை தசமி";
         visakamStar2025.add(ekadesi2025);
@@ -262,7 +262,7 @@ public class AlmanacFragment2 extends Fragment {
             displayedCalendar.add(Calendar.YEAR, 1); /*moving one year ahead*/
             int selectedYear = displayedCalendar.get(Calendar.YEAR);
 
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (selectedYear >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if(!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -280,12 +280,12 @@ public class AlmanacFragment2 extends Fragment {
     /** Moves the displayed year one back, updates the buttons and reloads the list **/
     private void showPreviousYear(View view) {
         try {
-            // The year is stepped back first. Any year other than 2025 shows next, and reaching
-            // 2024 hides previous.
+            // The year is stepped back first. Any year before 2025 shows next, and reaching 2024
+            // hides previous.
             displayedCalendar.add(Calendar.YEAR, -1); /*moving one year back*/
             int selectedYear = displayedCalendar.get(Calendar.YEAR);
 
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (selectedYear < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if(yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -318,12 +318,19 @@ public class AlmanacFragment2 extends Fragment {
         expandableList = view.findViewById(ResourceIds.expandableListView);
         // This must be set before any button click, since both navigation methods format the
         // displayed year with it.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        // This is the starting year. Later years come only from displayedCalendar, which begins as
-        // a copy of this calendar.
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        // This is the starting year. Later years come only from displayedCalendar, which is reset
+        // to this calendar here, also when the view is recreated.
         String selectedYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(currentCalendar.getTime());
         nextButton = view.findViewById(ResourceIds.expandableSecondaryButton);
         previousButton = view.findViewById(ResourceIds.expandablePrimaryButton);
+        if (currentCalendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
+        if (currentCalendar.get(Calendar.YEAR) <= 2024) {
+            previousButton.setVisibility(View.INVISIBLE);
+        }
 
         // The first year is loaded before the listeners are attached, so a click never finds an
         // empty list.
