@@ -221,13 +221,13 @@ public class CalendarFragment extends Fragment {
 
     private void showNextYear(View view) {
         try {
-            // The year is checked as text after the step. For example, stepping from 2024 gives
+            // The year is checked after the step. For example, stepping from 2024 gives
             // "2025", which hides the next button and shows the previous one.
             displayedCalendar.add(Calendar.YEAR, 1);
             int year = displayedCalendar.get(Calendar.YEAR);
             String displayedDate = yearFormat.format(displayedCalendar.getTime());
             // Hide the navigation button at the last year with data.
-            if (displayedDate.equals("2025")) {
+            if (year >= 2025) {
                 // INVISIBLE rather than GONE keeps the button's space, so the other button does
                 // not shift.
                 nextButton.setVisibility(View.INVISIBLE);
@@ -248,7 +248,7 @@ public class CalendarFragment extends Fragment {
             displayedCalendar.add(Calendar.YEAR, -1);
             int year = displayedCalendar.get(Calendar.YEAR);
             String displayedDate = yearFormat.format(displayedCalendar.getTime());
-            if (!displayedDate.equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             // Hide the navigation button at the first year with data.
@@ -270,13 +270,16 @@ public class CalendarFragment extends Fragment {
 
 
         // This must be set before any click, since both navigation methods format with it.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.ROOT);
         String year = String.valueOf(calendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(calendar.getTime());
 
-        // Initial visibility of both buttons is left to the layout; only the navigation methods
-        // change it.
+        // Next starts hidden from 2025 on; otherwise only the navigation methods change visibility.
         nextButton = view.findViewById(ResourceIds.expandableSecondaryButton);
         previousButton = view.findViewById(ResourceIds.expandablePrimaryButton);
+        if (calendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
 
         populateSchedule(view, year);
         setClickListeners(view);
