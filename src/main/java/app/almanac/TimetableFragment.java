@@ -125,7 +125,7 @@ public class TimetableFragment extends Fragment {
                 " " + "05 - வெள்ளி" + " " + "(மார்கழி - " + "20) " + "இரவு" + " " + "09:04" + " " +
                 "வரை நவமி");
         chit.add("19 - வெள்ளி" + " " + "(தை - 05) " + "பிற்பகல்" + " " + "01:27" + " " + "முதல்" + " " +
-                "19 - வெள்ளி" + " " + "(தை - 06) " + "இரவு" + " " + "11:49" + " " + "வரை நவமி");
+                "19 - வெள்ளி" + " " + "(தை - 05) " + "இரவு" + " " + "11:49" + " " + "வரை நவமி");
         vai.add("03 - சனி" + " " + "(தை - 20) " + "பிற்பகல்" + " " + "01:25" + " " + "முதல்" +
                 " " + "04 - ஞாயிறு" + " " + "(தை - 21) " + "பிற்பகல்" + " " + "01:36" + " " +
                 "வரை நவமி");
@@ -155,7 +155,7 @@ public class TimetableFragment extends Fragment {
                 " " + "30 - ஞாயிறு" + " " + "(ஆனி - 16) " + "பிற்பகல்" + " " + "01:35" + " " +
                 "வரை நவமி");
         ippa.add("14 - ஞாயிறு" + " " + "(ஆனி - 30) " + "மாலை" + " " + "04:03" + " " + "முதல்" +
-                " " + "16 - திங்கள் (ஆனி - 31) " + "மாலை" + " " + "05:32" + " " + "வரை நவமி");
+                " " + "15 - திங்கள் (ஆனி - 31) " + "மாலை" + " " + "05:32" + " " + "வரை நவமி");
         ippa.add("28 - ஞாயிறு" + " " + "(ஆடி - 12) " + "இரவு" + " " + "11:12" + " " + "முதல்" +
                 " " + "29 - திங்கள் (ஆடி - 13) " + "இரவு" + " " + "09:11" + " " + "வரை நவமி");
         karthi.add("13 - செவ்வாய்" + " " + "(ஆடி - 28) " + "காலை" + " " + "06:12" + " " + "முதல்" + " " +
@@ -217,7 +217,7 @@ public class TimetableFragment extends Fragment {
             ippa.add("18 - வெள்ளி (ஆடி - 02) " + "மாலை" + " " + "04:12" + " " + "முதல்" +
                     " " + "19 - சனி (ஆடி - 03) " + "பிற்பகல்" + " " + "01:45" + " " + "வரை நவமி");
             karthi.add("02 - சனி (ஆடி - 17) " + "காலை" + " " + "07:48" + " " + "முதல்" + " " +
-                    "03 - ஞாயிறு (ஆடி - 17) " + "காலை" + " " + "09:45" + " " + "வரை நவமி");
+                    "03 - ஞாயிறு (ஆடி - 18) " + "காலை" + " " + "09:45" + " " + "வரை நவமி");
             karthi.add("16 - சனி (ஆடி - 31) " + "இரவு" + " " + "11:14" + " " + "முதல்" + " " +
                     "17 - ஞாயிறு (ஆவணி - 01) " + "இரவு" + " " + "08:47" + " " + "வரை நவமி");
             // The number of entries per month varies by year. In 2025, karthi, margazhi and thai
@@ -283,10 +283,9 @@ public class TimetableFragment extends Fragment {
              // that was on screen.
              _displayedYear.add(Calendar.YEAR,1);
             int year= _displayedYear.get(Calendar.YEAR);
-            // The displayed year is compared as formatted text, so navigation stops at 2025. For
-            // example, pressing next from 2024 gives 2025, which hides the next button and shows
-            // the previous one.
-            if(_yearFormatter.format(_displayedYear.getTime()).equals("2025")){
+            // Navigation stops at 2025. For example, pressing next from 2024 gives 2025, which
+            // hides the next button and shows the previous one.
+            if(year >= 2025){
             next_year.setVisibility(View.INVISIBLE);
         }
             // Any year other than 2024 re-shows the previous button. Together with
@@ -307,10 +306,10 @@ public class TimetableFragment extends Fragment {
         try {
             _displayedYear.add(Calendar.YEAR, -1);
             int year= _displayedYear.get(Calendar.YEAR);
-            if(!_yearFormatter.format(_displayedYear.getTime()).equals("2025")){
+            if(year < 2025){
                 next_year.setVisibility(View.VISIBLE);
             }
-            // Reaching 2024 hides the previous button. Any year other than 2025 re-shows the next
+            // Reaching 2024 hides the previous button. Any year before 2025 re-shows the next
             // button just above.
             if(_yearFormatter.format(_displayedYear.getTime()).equals("2024")){
                 last_year.setVisibility(View.INVISIBLE);
@@ -331,7 +330,7 @@ public class TimetableFragment extends Fragment {
         sched =root.findViewById(ResourceIds.schedulelistView);
 
         // Initializing the sdf
-        _yearFormatter = new SimpleDateFormat("yyyy", Locale.getDefault());
+        _yearFormatter = new SimpleDateFormat("yyyy", Locale.US);
 
         // This takes the start year from today's date. It is built with String.valueOf, so it uses
         // ASCII digits regardless of locale.
@@ -339,6 +338,14 @@ public class TimetableFragment extends Fragment {
 
         next_year=root.findViewById(ResourceIds.expandableSecondaryButton);
         last_year=root.findViewById(ResourceIds.expandablePrimaryButton);
+        _displayedYear.setTimeInMillis(_todayDate.getTimeInMillis());
+        int startYear = _todayDate.get(Calendar.YEAR);
+        if(startYear >= 2025){
+            next_year.setVisibility(View.INVISIBLE);
+        }
+        if(startYear <= 2024){
+            last_year.setVisibility(View.INVISIBLE);
+        }
         // The first year is drawn before the listeners are attached, so the list and label are
         // filled before any click can change _displayedYear.
         showYear(root,year);
