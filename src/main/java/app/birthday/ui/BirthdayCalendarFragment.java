@@ -64,13 +64,17 @@ public class BirthdayCalendarFragment extends Fragment {
         language = getString(StringRes.language);
         // Year checks in the navigation methods compare this formatter's output with four-digit
         // strings, so its pattern must stay "yyyy".
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        shownCalendar = (Calendar) c.clone();
         String year = String.valueOf(c.get(Calendar.YEAR));
 
         // The buttons must be looked up before setupNavigationButtons, which attaches listeners to
         // these fields.
         next = rootView.findViewById(ResourceIds.next_year_button);
         previous = rootView.findViewById(ResourceIds.previous_year_button);
+        if (c.get(Calendar.YEAR) >= 2025) {
+            next.setVisibility(View.INVISIBLE);
+        }
         setupNavigationButtons(rootView);
         loadYearGrid(rootView, year);
         // The grid is built before this helper exists. That only works because the grid listeners
@@ -117,8 +121,8 @@ public class BirthdayCalendarFragment extends Fragment {
         gridView.setOnItemLongClickListener((parent, v, position, arg) -> {
             String day = dates.get(position).getDate();
             showReminder(day);
-            // Returning false reports the long click as not consumed.
-            return false;
+            // Returning true reports the long click as consumed.
+            return true;
         });
     }
 
@@ -137,9 +141,9 @@ public class BirthdayCalendarFragment extends Fragment {
 
             int year = shownCalendar.get(Calendar.YEAR);
 
-            // Button visibility is keyed to the formatted year. Next is hidden only on landing on
-            // 2025, and previous only on landing on 2024.
-            if (!yearFormat.format(shownCalendar.getTime()).equals("2025")) {
+            // Next is shown for any year before 2025, and previous is hidden only on landing on
+            // 2024.
+            if (year < 2025) {
                 next.setVisibility(View.VISIBLE);
             }
 
@@ -170,7 +174,7 @@ public class BirthdayCalendarFragment extends Fragment {
 
             int year = shownCalendar.get(Calendar.YEAR);
 
-            if (yearFormat.format(shownCalendar.getTime()).equals("2025")) {
+            if (year >= 2025) {
                 next.setVisibility(View.INVISIBLE);
             }
 
@@ -207,8 +211,9 @@ public class BirthdayCalendarFragment extends Fragment {
         izRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rzIzRecyclerView.setLayoutManager(izRecyclerLayoutManager);
         rzIzRecyclerView.setHasFixedSize(true);
-        rzIzRecyclerView.addItemDecoration(new DividerItemDecoration(rzIzRecyclerView.getContext(),
-                izRecyclerLayoutManager.getOrientation()));
+        if (rzIzRecyclerView.getItemDecorationCount() == 0)
+            rzIzRecyclerView.addItemDecoration(new DividerItemDecoration(rzIzRecyclerView.getContext(),
+                    izRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView izNoListText = rootView.findViewById(ResourceIds.fifthCategoryEmptyText);
 
@@ -238,8 +243,9 @@ public class BirthdayCalendarFragment extends Fragment {
         cnRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rltCnRecyclerView.setLayoutManager(cnRecyclerLayoutManager);
         rltCnRecyclerView.setHasFixedSize(true);
-        rltCnRecyclerView.addItemDecoration(new DividerItemDecoration(rltCnRecyclerView.getContext(),
-                cnRecyclerLayoutManager.getOrientation()));
+        if (rltCnRecyclerView.getItemDecorationCount() == 0)
+            rltCnRecyclerView.addItemDecoration(new DividerItemDecoration(rltCnRecyclerView.getContext(),
+                    cnRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView cnNoListText = rootView.findViewById(ResourceIds.firstCategoryEmptyText);
 
@@ -269,8 +275,9 @@ public class BirthdayCalendarFragment extends Fragment {
         cnRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rltCnRecyclerView.setLayoutManager(cnRecyclerLayoutManager);
         rltCnRecyclerView.setHasFixedSize(true);
-        rltCnRecyclerView.addItemDecoration(new DividerItemDecoration(rltCnRecyclerView.getContext(),
-                cnRecyclerLayoutManager.getOrientation()));
+        if (rltCnRecyclerView.getItemDecorationCount() == 0)
+            rltCnRecyclerView.addItemDecoration(new DividerItemDecoration(rltCnRecyclerView.getContext(),
+                    cnRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView cnNoListText = rootView.findViewById(ResourceIds.fourthCategoryEmptyText);
 
@@ -298,8 +305,9 @@ public class BirthdayCalendarFragment extends Fragment {
         hnRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rltHnRecyclerView.setLayoutManager(hnRecyclerLayoutManager);
         rltHnRecyclerView.setHasFixedSize(true);
-        rltHnRecyclerView.addItemDecoration(new DividerItemDecoration(rltHnRecyclerView.getContext(),
-                hnRecyclerLayoutManager.getOrientation()));
+        if (rltHnRecyclerView.getItemDecorationCount() == 0)
+            rltHnRecyclerView.addItemDecoration(new DividerItemDecoration(rltHnRecyclerView.getContext(),
+                    hnRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView hnNoListText = rootView.findViewById(ResourceIds.thirdCategoryEmptyText);
 
@@ -327,8 +335,9 @@ public class BirthdayCalendarFragment extends Fragment {
         ekadasiRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rltEkadasiRecyclerView.setLayoutManager(ekadasiRecyclerLayoutManager);
         rltEkadasiRecyclerView.setHasFixedSize(true);
-        rltEkadasiRecyclerView.addItemDecoration(new DividerItemDecoration(rltEkadasiRecyclerView.getContext(),
-                ekadasiRecyclerLayoutManager.getOrientation()));
+        if (rltEkadasiRecyclerView.getItemDecorationCount() == 0)
+            rltEkadasiRecyclerView.addItemDecoration(new DividerItemDecoration(rltEkadasiRecyclerView.getContext(),
+                    ekadasiRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView ekadasiNoListText = rootView.findViewById(ResourceIds.entryEmptyText);
 
