@@ -7,6 +7,7 @@ import app.resources2.LayoutRes;
 import app.resources2.ResourceIds;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -99,12 +100,13 @@ public class BirthdayListAdapter extends RecyclerView.Adapter {
             ageText.setText(entry.getAge());
 
             // Highlight color from the theme
-            int ColorPrimary = context
+            TypedArray highlightAttrs = context
                     .getTheme().obtainStyledAttributes(ColorIds.themeStyle,
                     new int[]{
                             AttrIds.highlightColor
-                    })
-                    .getColor(0, 0);
+                    });
+            int ColorPrimary = highlightAttrs.getColor(0, 0);
+            highlightAttrs.recycle();
 
 
             // Both branches set every color and the photo filter, so a recycled holder never keeps
@@ -121,12 +123,13 @@ public class BirthdayListAdapter extends RecyclerView.Adapter {
 
             } else {
                 // Same 0 fallback applies to the surface color.
-                int ColorSurfaceContainer = context
+                TypedArray surfaceAttrs = context
                         .getTheme().obtainStyledAttributes(ColorIds.themeStyle,
                         new int[]{
                                 AttrIds.surfaceColor
-                        })
-                        .getColor(0, 0);
+                        });
+                int ColorSurfaceContainer = surfaceAttrs.getColor(0, 0);
+                surfaceAttrs.recycle();
 
                 container.setBackgroundColor(ColorSurfaceContainer);
                 nameText.setTextColor(Color.parseColor("#000000"));
