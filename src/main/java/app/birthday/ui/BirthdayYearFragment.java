@@ -69,14 +69,18 @@ public class BirthdayYearFragment extends Fragment {
 
         // Read before any setup call, because every list query and empty message uses this label.
         allLabel = getString(StringRes.allLabel);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
-        // The first render uses the present year. Later renders take their year from
-        // shownCalendar.
+        // The first render uses the present year, and shownCalendar restarts there. Later renders
+        // take their year from shownCalendar.
         String year = String.valueOf(currentCalendar.get(Calendar.YEAR));
+        shownCalendar.setTime(currentCalendar.getTime());
 
         nextYearButton = root.findViewById(ResourceIds.next_year_button);
         prevYearButton = root.findViewById(ResourceIds.previous_year_button);
+        if (currentCalendar.get(Calendar.YEAR) >= 2025) {
+            nextYearButton.setVisibility(View.INVISIBLE);
+        }
 
         setupNavButtons(root);
 
@@ -161,7 +165,9 @@ public class BirthdayYearFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView emptyText = root.findViewById(ResourceIds.monthEmptyText);
         if (items.isEmpty()) {
@@ -204,7 +210,9 @@ public class BirthdayYearFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView emptyText = root.findViewById(ResourceIds.weekEmptyText);
         if (items.isEmpty()) {
@@ -243,7 +251,9 @@ public class BirthdayYearFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView emptyText = root.findViewById(ResourceIds.eventEmptyText);
         if (items.isEmpty()) {
@@ -282,7 +292,9 @@ public class BirthdayYearFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView emptyText = root.findViewById(ResourceIds.noteEmptyText);
         if (items.isEmpty()) {
@@ -321,7 +333,9 @@ public class BirthdayYearFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView emptyText = root.findViewById(ResourceIds.holidayEmptyText);
         if (items.isEmpty()) {
@@ -375,11 +389,9 @@ public class BirthdayYearFragment extends Fragment {
 
             int year = shownCalendar.get(Calendar.YEAR);
 
-            String fullDate = yearFormat.format(shownCalendar.getTime());
-
-            // Upper bound: once the shown year reaches 2025, "next" is hidden. Stepping back from
-            // any later year shows it again.
-            if (fullDate.equals("2025")) {
+            // Upper bound: once the shown year reaches 2025, "next" is hidden. Stepping back below
+            // 2025 shows it again.
+            if (year >= 2025) {
                 nextYearButton.setVisibility(View.INVISIBLE);
             }
 
@@ -407,9 +419,9 @@ public class BirthdayYearFragment extends Fragment {
 
             int year = shownCalendar.get(Calendar.YEAR);
 
-            // Mirror of showNextYear. Any year but 2025 shows "next", and reaching 2024 hides
+            // Mirror of showNextYear. Any year before 2025 shows "next", and reaching 2024 hides
             // "previous".
-            if (!(yearFormat.format(shownCalendar.getTime()).equals("2025"))) {
+            if (year < 2025) {
                 nextYearButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(shownCalendar.getTime()).equals("2024")) {
@@ -481,9 +493,9 @@ public class BirthdayYearFragment extends Fragment {
     ) {
         String dateKey = items.get(position).getDate();
         showDeleteDialog(dateKey);
-        // Returning false leaves the long press unconsumed, so the grid may still deliver an item
-        // click when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the grid does not also deliver an item click
+        // when the finger lifts.
+        return true;
     }
 
     private void showDeleteDialog(String dateKey) {
