@@ -67,12 +67,16 @@ public class CalendarFragment extends Fragment {
         defaultDateHeader = getString(StringRes.default_date_header);
 
         // Used only to compare the chosen year as four-digit text for the button limits.
-        simpleDateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        simpleDateFormat = new SimpleDateFormat("yyyy", Locale.US);
         String year = String.valueOf(currentCalendar.get(Calendar.YEAR));
+        chosenCalendar.setTime(currentCalendar.getTime());
 
         // Both buttons must be found before bindNavigation, which sets their listeners.
         nextButton = v.findViewById(ResourceIds.next_year_button);
         previousButton = v.findViewById(ResourceIds.previous_year_button);
+        if (currentCalendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         bindNavigation(v);
         showYearGrid(v, year);
 
@@ -129,7 +133,7 @@ public class CalendarFragment extends Fragment {
             int nextYear = calendar.get(Calendar.YEAR);
 
             // Compared after the change, so the button hides once the new year reaches the limit.
-            if (simpleDateFormat.format(calendar.getTime()).equals("2025")) {
+            if (nextYear >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!simpleDateFormat.format(calendar.getTime()).equals("2024")) {
@@ -157,7 +161,7 @@ public class CalendarFragment extends Fragment {
             calendar.add(Calendar.YEAR, -1);
             int previousYear = calendar.get(Calendar.YEAR);
 
-            if (!simpleDateFormat.format(calendar.getTime()).equals("2025")) {
+            if (previousYear < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (simpleDateFormat.format(calendar.getTime()).equals("2024")) {
@@ -243,7 +247,8 @@ public class CalendarFragment extends Fragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
 
         MaterialTextView emptyView = parent.findViewById(ResourceIds.section_one_empty_text);
         if (entries.isEmpty()) {
@@ -274,7 +279,8 @@ public class CalendarFragment extends Fragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
 
         MaterialTextView emptyView = parent.findViewById(ResourceIds.section_two_empty_text);
         if (entries.isEmpty()) {
@@ -301,7 +307,8 @@ public class CalendarFragment extends Fragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
 
         MaterialTextView emptyView = parent.findViewById(ResourceIds.section_three_empty_text);
         if (entries.isEmpty()) {
@@ -328,7 +335,8 @@ public class CalendarFragment extends Fragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
 
         MaterialTextView emptyView = parent.findViewById(ResourceIds.section_four_empty_text);
         if (entries.isEmpty()) {
@@ -355,7 +363,8 @@ public class CalendarFragment extends Fragment {
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), manager.getOrientation()));
 
         MaterialTextView emptyView = parent.findViewById(ResourceIds.section_five_empty_text);
         if (entries.isEmpty()) {
@@ -381,8 +390,8 @@ public class CalendarFragment extends Fragment {
 
     private boolean onEventLongClick(ArrayList<FestivalItem> items, AdapterView<?> parent, View view, int position, long id) {
         showActions(items.get(position).getDate());
-        // Returning false reports the long press as not handled.
-        return false;
+        // Returning true reports the long press as handled.
+        return true;
     }
 
     private void showActions(String date) {
