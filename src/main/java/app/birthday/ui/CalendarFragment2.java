@@ -84,8 +84,8 @@ public class CalendarFragment2 extends Fragment {
         final String selectedDate = festiveList.get(position).getDate();
         showDetailDialog(selectedDate);
 
-        // Returning false reports the long press to the GridView as not consumed.
-        return false;
+        // Returning true reports the long press to the GridView as consumed.
+        return true;
     }
 
     private void openBirthdayScreen(
@@ -224,7 +224,9 @@ public class CalendarFragment2 extends Fragment {
 
         rvBirthdays.setLayoutManager(layoutManager);
         rvBirthdays.setHasFixedSize(true);
-        rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        if (rvBirthdays.getItemDecorationCount() == 0) {
+            rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView noBirthdayMessage = rootView.findViewById(ResourceIds.no_festivals_message);
 
@@ -263,7 +265,9 @@ public class CalendarFragment2 extends Fragment {
 
         rvBirthdays.setLayoutManager(layoutManager);
         rvBirthdays.setHasFixedSize(true);
-        rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        if (rvBirthdays.getItemDecorationCount() == 0) {
+            rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView noBirthdayMessage = rootView.findViewById(ResourceIds.no_anniversaries_message);
 
@@ -298,7 +302,9 @@ public class CalendarFragment2 extends Fragment {
 
         rvBirthdays.setLayoutManager(layoutManager);
         rvBirthdays.setHasFixedSize(true);
-        rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        if (rvBirthdays.getItemDecorationCount() == 0) {
+            rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView noBirthdayMessage = rootView.findViewById(ResourceIds.no_ekadasi_message);
 
@@ -332,7 +338,9 @@ public class CalendarFragment2 extends Fragment {
 
         rvBirthdays.setLayoutManager(layoutManager);
         rvBirthdays.setHasFixedSize(true);
-        rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        if (rvBirthdays.getItemDecorationCount() == 0) {
+            rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView noBirthdayMessage = rootView.findViewById(ResourceIds.no_pradosam_message);
 
@@ -366,7 +374,9 @@ public class CalendarFragment2 extends Fragment {
 
         rvBirthdays.setLayoutManager(layoutManager);
         rvBirthdays.setHasFixedSize(true);
-        rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        if (rvBirthdays.getItemDecorationCount() == 0) {
+            rvBirthdays.addItemDecoration(new DividerItemDecoration(rvBirthdays.getContext(), layoutManager.getOrientation()));
+        }
 
         MaterialTextView noBirthdayMessage = rootView.findViewById(ResourceIds.no_pournami_message);
 
@@ -405,9 +415,9 @@ public class CalendarFragment2 extends Fragment {
             final int calendarYear = displayedCalendar.get(Calendar.YEAR);
 
             // The forward range stops at 2025: the button is hidden once the displayed year
-            // formats as "2025". INVISIBLE views receive no clicks.
+            // reaches 2025. INVISIBLE views receive no clicks.
             if (
-                    yearFormat.format(displayedCalendar.getTime()).equals("2025")
+                    calendarYear >= 2025
             ){
                 nextButton.setVisibility(View.INVISIBLE);
             }
@@ -437,7 +447,7 @@ public class CalendarFragment2 extends Fragment {
 
     /**
      * Mirror of showNextYear. It steps back one year, hides the previous button at "2024", and
-     * shows the next button again whenever the year is not "2025".
+     * shows the next button again whenever the year is before 2025.
      */
     private void showPreviousYear(
             final View rootView
@@ -448,7 +458,7 @@ public class CalendarFragment2 extends Fragment {
             final int calendarYear = displayedCalendar.get(Calendar.YEAR);
 
             if (
-                    !yearFormat.format(displayedCalendar.getTime()).equals("2025")
+                    calendarYear < 2025
             ){
                 nextButton.setVisibility(View.VISIBLE);
             }
@@ -525,13 +535,17 @@ public class CalendarFragment2 extends Fragment {
         //translate
         headerText = getString(StringRes.header_text);
         //calendar
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // The first load always uses the current year from currentCalendar.
         String year = String.valueOf(currentCalendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(currentCalendar.getTime());
 
         //button
         nextButton = root.findViewById(ResourceIds.next_year_button);
         previousButton = root.findViewById(ResourceIds.previous_year_button);
+        if (currentCalendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         // The listeners only fire after the view is shown, by which time yearFormat and headerText
         // are set.
         setupYearButtons(root);
