@@ -90,6 +90,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 				badgeIconView.setImageResource(DrawableRes.ic_badge);
 				final TypedArray rgb = context.getTheme().obtainStyledAttributes(ColorIds.calendarStyle, new int[]{AttrIds.colorCardBackground});
 				int rgb_color = rgb.getColor(0, 0);
+				rgb.recycle();
 				cardView.setCardBackgroundColor(rgb_color);
 			}else{
 				badgeIconView.setImageResource(0);
@@ -102,7 +103,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 			final String festivalType = items.get(position).getFestivalType();
 
 			// festivalType must be non-null. Matching is exact and case-sensitive, so "Pradosam"
-			// matches no case and sets no icon.
+			// matches no case and the default clears the icon.
 			if (!festivalType.isEmpty()){
 
 				switch (festivalType) {
@@ -139,6 +140,9 @@ public class CalendarGridAdapter extends BaseAdapter {
 					case "karthikai":
 						festivalIconView.setImageResource(DrawableRes.ic_karthikai);
 						break;
+					default:
+						festivalIconView.setImageResource(0);
+						break;
 
 				}
 			}else{
@@ -165,6 +169,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 		if (currentDate.equalsIgnoreCase(festiveDate)){
 			final TypedArray rgb = context.getTheme().obtainStyledAttributes(ColorIds.calendarStyle, new int[]{AttrIds.colorHighlight});
 			int rgb_color = rgb.getColor(0, 0);
+			rgb.recycle();
 			cardView.setCardBackgroundColor(rgb_color);
 			dayTextView.setTextColor(Color.parseColor("#FFFFFF"));
 			detailTextView.setTextColor(Color.parseColor("#FFFFFF"));
