@@ -101,6 +101,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
 			final TypedArray rgb = context.getTheme().obtainStyledAttributes(ColorIds.calendarStyle, new int[]{AttrIds.colorHighlight});
 			// Falls back to 0, fully transparent, if the theme style lacks the attribute.
 			int rgb_color = rgb.getColor(0, 0);
+			rgb.recycle();
 
 			if (currentDate.equalsIgnoreCase(festiveDate)) {
 				cardLayout.setBackgroundColor(rgb_color);
@@ -111,6 +112,7 @@ public class ReminderAdapter extends RecyclerView.Adapter {
 			} else {
 				final TypedArray xtypedArray_text_break = context.getTheme().obtainStyledAttributes(ColorIds.calendarStyle, new int[]{AttrIds.colorCardBackground});
 				int xcolor = xtypedArray_text_break.getColor(0, 0);
+				xtypedArray_text_break.recycle();
 				cardLayout.setBackgroundColor(xcolor);
 				titleView.setTextColor(Color.parseColor("#000000"));
 				dateView.setTextColor(rgb_color);
