@@ -62,12 +62,16 @@ public class YearEventsAltFragment extends Fragment {
         binding = FragmentYearBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.alt_events_label);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // The first render uses the current year from todayRef. Later renders use displayedYear,
-        // which starts equal to it.
+        // which is reset to it here.
         String refYear = String.valueOf(todayRef.get(Calendar.YEAR));
+        displayedYear.setTime(todayRef.getTime());
         nextYearButton = view.findViewById(ResourceIds.next_year_button);
         prevYearButton = view.findViewById(ResourceIds.previous_year_button);
+        int startYear = todayRef.get(Calendar.YEAR);
+        nextYearButton.setVisibility(startYear >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        prevYearButton.setVisibility(startYear <= 2024 ? View.INVISIBLE : View.VISIBLE);
         // The listeners capture this root view. They can only fire after onCreateView returns, and
         // by then reminderHelper below is set.
         setClickListeners(view);
@@ -100,7 +104,7 @@ public class YearEventsAltFragment extends Fragment {
             displayedYear.add(Calendar.YEAR, 1);
             int year = displayedYear.get(Calendar.YEAR);
             // Navigation stops at 2025 going forward and at 2024 going back
-            if (yearFormat.format(displayedYear.getTime()).equals("2025"))
+            if (year >= 2025)
                 nextYearButton.setVisibility(View.INVISIBLE);
             // Previous becomes visible again for any year other than 2024 reached by moving
             // forward.
@@ -126,7 +130,7 @@ public class YearEventsAltFragment extends Fragment {
         try {
             displayedYear.add(Calendar.YEAR, -1);
             int year = displayedYear.get(Calendar.YEAR);
-            if (!yearFormat.format(displayedYear.getTime()).equals("2025"))
+            if (year < 2025)
                 nextYearButton.setVisibility(View.VISIBLE);
             if (yearFormat.format(displayedYear.getTime()).equals("2024"))
                 prevYearButton.setVisibility(View.INVISIBLE);
@@ -177,8 +181,8 @@ public class YearEventsAltFragment extends Fragment {
     // Long click opens the reminder dialog for the selected date
     private boolean onGridItemLongClick(ArrayList<FestivalItem> eventList, AdapterView<?> parent, View v, int p, long id) {
         showNoteDialog(eventList.get(p).getDate());
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so the item click does not also fire.
+        return true;
     }
 
     private void showNoteDialog(String databaseDate) {
@@ -236,7 +240,8 @@ public class YearEventsAltFragment extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv3 = view.findViewById(ResourceIds.ly_rv2_tv2);
         // Empty message example for 2025: "2025 " plus label, a newline, then the
@@ -273,7 +278,8 @@ public class YearEventsAltFragment extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv0 = view.findViewById(ResourceIds.ly_rv4_tv2);
         if (eventList.isEmpty()) {
@@ -305,7 +311,8 @@ public class YearEventsAltFragment extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv5 = view.findViewById(ResourceIds.ly_rv6_tv2);
         if (eventList.isEmpty()) {
@@ -337,7 +344,8 @@ public class YearEventsAltFragment extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv7 = view.findViewById(ResourceIds.ly_rv8_tv2);
         if (eventList.isEmpty()) {
@@ -369,7 +377,8 @@ public class YearEventsAltFragment extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv9 = view.findViewById(ResourceIds.ly_rv10_tv2);
         if (eventList.isEmpty()) {
