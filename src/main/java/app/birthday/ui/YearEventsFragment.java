@@ -70,14 +70,18 @@ public class YearEventsFragment extends Fragment {
         
         // initiate variables
         title = getString(StringRes.U);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        // Taken from calendar, not displayedCalendar. The two hold the same year only until the
-        // first navigation.
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        // Taken from calendar. displayedCalendar is reset to it, so a recreated view starts again
+        // at the current year.
+        displayedCalendar.setTime(calendar.getTime());
         String displaySubTitle = String.valueOf(calendar.get(Calendar.YEAR));
         
         // initiate UI
         previousButton = root.findViewById(ResourceIds.next_year_button);
         nextButton = root.findViewById(ResourceIds.previous_year_button);
+        if (calendar.get(Calendar.YEAR) >= 2025) {
+            previousButton.setVisibility(View.INVISIBLE);
+        }
         
         // Functions
         setupNavigation(root);
@@ -120,7 +124,7 @@ public class YearEventsFragment extends Fragment {
             
             final int newYear = displayedCalendar.get(Calendar.YEAR);
             
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (newYear >= 2025) {
                 previousButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -149,7 +153,7 @@ public class YearEventsFragment extends Fragment {
             
             final int newYear = displayedCalendar.get(Calendar.YEAR);
             
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (newYear < 2025) {
                 previousButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -243,7 +247,9 @@ public class YearEventsFragment extends Fragment {
         layoutMarriage.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewMarriages.setLayoutManager(layoutMarriage);
         recyclerViewMarriages.setHasFixedSize(true);
-        recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        if (recyclerViewMarriages.getItemDecorationCount() == 0) {
+            recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        }
         
         final MaterialTextView emptyListMarriages = view.findViewById(ResourceIds.U9);
         if (reminderItemList.isEmpty()) {
@@ -280,7 +286,9 @@ public class YearEventsFragment extends Fragment {
         layoutMarriage.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewMarriages.setLayoutManager(layoutMarriage);
         recyclerViewMarriages.setHasFixedSize(true);
-        recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        if (recyclerViewMarriages.getItemDecorationCount() == 0) {
+            recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        }
         
         final MaterialTextView emptyListMarriages = view.findViewById(ResourceIds.Y9);
         if (entries.isEmpty()) {
@@ -313,7 +321,9 @@ public class YearEventsFragment extends Fragment {
         layoutReminder.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewReminder.setLayoutManager(layoutReminder);
         recyclerViewReminder.setHasFixedSize(true);
-        recyclerViewReminder.addItemDecoration(new DividerItemDecoration(recyclerViewReminder.getContext(), layoutReminder.getOrientation()));
+        if (recyclerViewReminder.getItemDecorationCount() == 0) {
+            recyclerViewReminder.addItemDecoration(new DividerItemDecoration(recyclerViewReminder.getContext(), layoutReminder.getOrientation()));
+        }
         
         final MaterialTextView emptyListReminder = view.findViewById(ResourceIds.qa);
         if (reminderItemList.isEmpty()) {
@@ -346,7 +356,9 @@ public class YearEventsFragment extends Fragment {
         layoutNote.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewNote.setLayoutManager(layoutNote);
         recyclerViewNote.setHasFixedSize(true);
-        recyclerViewNote.addItemDecoration(new DividerItemDecoration(recyclerViewNote.getContext(), layoutNote.getOrientation()));
+        if (recyclerViewNote.getItemDecorationCount() == 0) {
+            recyclerViewNote.addItemDecoration(new DividerItemDecoration(recyclerViewNote.getContext(), layoutNote.getOrientation()));
+        }
         
         final MaterialTextView emptyListNote = view.findViewById(ResourceIds.ua);
         if (reminderItemList.isEmpty()) {
@@ -379,7 +391,9 @@ public class YearEventsFragment extends Fragment {
         layoutReminder.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewTask.setLayoutManager(layoutReminder);
         recyclerViewTask.setHasFixedSize(true);
-        recyclerViewTask.addItemDecoration(new DividerItemDecoration(recyclerViewTask.getContext(), layoutReminder.getOrientation()));
+        if (recyclerViewTask.getItemDecorationCount() == 0) {
+            recyclerViewTask.addItemDecoration(new DividerItemDecoration(recyclerViewTask.getContext(), layoutReminder.getOrientation()));
+        }
         
         final MaterialTextView emptyListTask = view.findViewById(ResourceIds.ya);
         if (reminderItemList.isEmpty()) {
@@ -404,10 +418,9 @@ public class YearEventsFragment extends Fragment {
     // View Actions
     
     private boolean onEventItemLongClick(ArrayList<FestivalItem> dataArray, AdapterView<?> arg0, View arg1, int position, long id) {
-        // Returning false leaves the long press unconsumed, so the grid may still run its default
-        // long-press handling.
+        // Returning true consumes the long press, so the normal click does not also fire.
         showEventDialog(dataArray.get(position).getDate());
-        return false;
+        return true;
     }
     
     private void onEventItemClick(ArrayList<FestivalItem> dataArray, AdapterView<?> parent, View view, int date, long id) {
