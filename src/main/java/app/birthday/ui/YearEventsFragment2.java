@@ -61,12 +61,15 @@ public class YearEventsFragment2 extends Fragment {
         binding = FragmentYearBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.events_label);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // The first render uses the current year from todayRef. Later renders use displayedYear,
         // which starts equal to it.
+        displayedYear.setTime(todayRef.getTime());
         String refYear = String.valueOf(todayRef.get(Calendar.YEAR));
         nextYearButton = view.findViewById(ResourceIds.next_year_button);
         prevYearButton = view.findViewById(ResourceIds.previous_year_button);
+        if (todayRef.get(Calendar.YEAR) >= 2025)
+            nextYearButton.setVisibility(View.INVISIBLE);
         // The listeners capture this root view. They can only fire after onCreateView returns, and
         // by then reminderHelper below is set.
         setClickListeners(view);
@@ -99,7 +102,7 @@ public class YearEventsFragment2 extends Fragment {
             displayedYear.add(Calendar.YEAR, 1);
             int year = displayedYear.get(Calendar.YEAR);
             // Navigation stops at 2025 going forward and at 2024 going back
-            if (yearFormat.format(displayedYear.getTime()).equals("2025"))
+            if (year >= 2025)
                 nextYearButton.setVisibility(View.INVISIBLE);
             // Previous becomes visible again for any year other than 2024 reached by moving
             // forward.
@@ -125,7 +128,7 @@ public class YearEventsFragment2 extends Fragment {
         try {
             displayedYear.add(Calendar.YEAR, -1);
             int year = displayedYear.get(Calendar.YEAR);
-            if (!yearFormat.format(displayedYear.getTime()).equals("2025"))
+            if (year < 2025)
                 nextYearButton.setVisibility(View.VISIBLE);
             if (yearFormat.format(displayedYear.getTime()).equals("2024"))
                 prevYearButton.setVisibility(View.INVISIBLE);
@@ -176,8 +179,8 @@ public class YearEventsFragment2 extends Fragment {
     // Long click opens the reminder dialog for the selected date
     private boolean onGridItemLongClick(ArrayList<FestivalItem> eventList, AdapterView<?> parent, View v, int p, long id) {
         showNoteDialog(eventList.get(p).getDate());
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
     private void showNoteDialog(String databaseDate) {
@@ -235,7 +238,8 @@ public class YearEventsFragment2 extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv3 = view.findViewById(ResourceIds.ly_rv2_tv2);
         // Empty message example for 2025: "2025 " plus label, a newline, then the
@@ -272,7 +276,8 @@ public class YearEventsFragment2 extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv0 = view.findViewById(ResourceIds.ly_rv4_tv2);
         if (eventList.isEmpty()) {
@@ -304,7 +309,8 @@ public class YearEventsFragment2 extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv5 = view.findViewById(ResourceIds.ly_rv6_tv2);
         if (eventList.isEmpty()) {
@@ -336,7 +342,8 @@ public class YearEventsFragment2 extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv7 = view.findViewById(ResourceIds.ly_rv8_tv2);
         if (eventList.isEmpty()) {
@@ -368,7 +375,8 @@ public class YearEventsFragment2 extends Fragment {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
+        if (recyclerView.getItemDecorationCount() == 0)
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
 
         MaterialTextView tv9 = view.findViewById(ResourceIds.ly_rv10_tv2);
         if (eventList.isEmpty()) {
