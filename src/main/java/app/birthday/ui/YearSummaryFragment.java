@@ -70,14 +70,17 @@ public class YearSummaryFragment extends Fragment {
         
         // initiate variables
         title = getString(StringRes.Y0);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        // Taken from calendar, not displayedCalendar. The two hold the same year only until the
-        // first navigation.
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        // Taken from calendar. displayedCalendar is reset to it, so a recreated view starts again
+        // at the current year.
+        displayedCalendar.setTime(calendar.getTime());
         String displaySubTitle = String.valueOf(calendar.get(Calendar.YEAR));
         
         // initiate UI
         previousButton = root.findViewById(ResourceIds.next_year_button);
         nextButton = root.findViewById(ResourceIds.previous_year_button);
+        int startYear = calendar.get(Calendar.YEAR);
+        previousButton.setVisibility(startYear >= 2025 ? View.INVISIBLE : View.VISIBLE);
         
         // Functions
         setupNavigation(root);
@@ -120,7 +123,7 @@ public class YearSummaryFragment extends Fragment {
             
             final int newYear = displayedCalendar.get(Calendar.YEAR);
             
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (newYear >= 2025) {
                 previousButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -149,7 +152,7 @@ public class YearSummaryFragment extends Fragment {
             
             final int newYear = displayedCalendar.get(Calendar.YEAR);
             
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (newYear < 2025) {
                 previousButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -243,7 +246,9 @@ public class YearSummaryFragment extends Fragment {
         layoutMarriage.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewMarriages.setLayoutManager(layoutMarriage);
         recyclerViewMarriages.setHasFixedSize(true);
-        recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        if (recyclerViewMarriages.getItemDecorationCount() == 0) {
+            recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        }
         
         final MaterialTextView emptyListMarriages = view.findViewById(ResourceIds.U9);
         if (reminderItemList.isEmpty()) {
@@ -280,7 +285,9 @@ public class YearSummaryFragment extends Fragment {
         layoutMarriage.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewMarriages.setLayoutManager(layoutMarriage);
         recyclerViewMarriages.setHasFixedSize(true);
-        recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        if (recyclerViewMarriages.getItemDecorationCount() == 0) {
+            recyclerViewMarriages.addItemDecoration(new DividerItemDecoration(recyclerViewMarriages.getContext(), layoutMarriage.getOrientation()));
+        }
         
         final MaterialTextView emptyListMarriages = view.findViewById(ResourceIds.Y9);
         if (entries.isEmpty()) {
@@ -313,7 +320,9 @@ public class YearSummaryFragment extends Fragment {
         layoutReminder.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewReminder.setLayoutManager(layoutReminder);
         recyclerViewReminder.setHasFixedSize(true);
-        recyclerViewReminder.addItemDecoration(new DividerItemDecoration(recyclerViewReminder.getContext(), layoutReminder.getOrientation()));
+        if (recyclerViewReminder.getItemDecorationCount() == 0) {
+            recyclerViewReminder.addItemDecoration(new DividerItemDecoration(recyclerViewReminder.getContext(), layoutReminder.getOrientation()));
+        }
         
         final MaterialTextView emptyListReminder = view.findViewById(ResourceIds.qa);
         if (reminderItemList.isEmpty()) {
@@ -346,7 +355,9 @@ public class YearSummaryFragment extends Fragment {
         layoutNote.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewNote.setLayoutManager(layoutNote);
         recyclerViewNote.setHasFixedSize(true);
-        recyclerViewNote.addItemDecoration(new DividerItemDecoration(recyclerViewNote.getContext(), layoutNote.getOrientation()));
+        if (recyclerViewNote.getItemDecorationCount() == 0) {
+            recyclerViewNote.addItemDecoration(new DividerItemDecoration(recyclerViewNote.getContext(), layoutNote.getOrientation()));
+        }
         
         final MaterialTextView emptyListNote = view.findViewById(ResourceIds.ua);
         if (reminderItemList.isEmpty()) {
@@ -379,7 +390,9 @@ public class YearSummaryFragment extends Fragment {
         layoutReminder.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerViewTask.setLayoutManager(layoutReminder);
         recyclerViewTask.setHasFixedSize(true);
-        recyclerViewTask.addItemDecoration(new DividerItemDecoration(recyclerViewTask.getContext(), layoutReminder.getOrientation()));
+        if (recyclerViewTask.getItemDecorationCount() == 0) {
+            recyclerViewTask.addItemDecoration(new DividerItemDecoration(recyclerViewTask.getContext(), layoutReminder.getOrientation()));
+        }
         
         final MaterialTextView emptyListTask = view.findViewById(ResourceIds.ya);
         if (reminderItemList.isEmpty()) {
@@ -404,10 +417,10 @@ public class YearSummaryFragment extends Fragment {
     // View Actions
     
     private boolean onEventItemLongClick(ArrayList<FestivalItem> dataArray, AdapterView<?> arg0, View arg1, int position, long id) {
-        // Returning false leaves the long press unconsumed, so the grid may still run its default
-        // long-press handling.
+        // Returning true consumes the long press, so the grid does not also run its item click
+        // on release.
         showEventDialog(dataArray.get(position).getDate());
-        return false;
+        return true;
     }
     
     private void onEventItemClick(ArrayList<FestivalItem> dataArray, AdapterView<?> parent, View view, int date, long id) {
