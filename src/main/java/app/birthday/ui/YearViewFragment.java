@@ -89,9 +89,8 @@ public class YearViewFragment extends Fragment {
             long l
     ){
         openReminderDialog(items.get(position).getDate());
-        // Returning false leaves the long press unconsumed, so the grid may carry on with its own
-        // handling after the dialog opens.
-        return false;
+        // Returning true consumes the long press, so the grid does not also fire an item click.
+        return true;
     }
     private void openBirthday(BirthdayCard item) {
         Intent intent = new Intent(getContext(), Birthday.class);
@@ -206,8 +205,10 @@ public class YearViewFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         festivalList.setLayoutManager(manager);
         festivalList.setHasFixedSize(true);
-        DividerItemDecoration divider = new DividerItemDecoration(festivalList.getContext(), manager.getOrientation());
-        festivalList.addItemDecoration(divider);
+        if (festivalList.getItemDecorationCount() == 0) {
+            DividerItemDecoration divider = new DividerItemDecoration(festivalList.getContext(), manager.getOrientation());
+            festivalList.addItemDecoration(divider);
+        }
         MaterialTextView empty = view.findViewById(ResourceIds.event_empty_text);
 
         if (items.isEmpty()) {
@@ -237,8 +238,10 @@ public class YearViewFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(manager);
         list.setHasFixedSize(true);
-        DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), manager.getOrientation());
-        list.addItemDecoration(divider);
+        if (list.getItemDecorationCount() == 0) {
+            DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), manager.getOrientation());
+            list.addItemDecoration(divider);
+        }
         MaterialTextView empty = view.findViewById(ResourceIds.note_empty_text);
         if (items.isEmpty()) {
             // Empty state
@@ -262,8 +265,10 @@ public class YearViewFragment extends Fragment {
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
         list2.setLayoutManager(manager2);
         list2.setHasFixedSize(true);
-        DividerItemDecoration divider2 = new DividerItemDecoration(list2.getContext(), manager2.getOrientation());
-        list2.addItemDecoration(divider2);
+        if (list2.getItemDecorationCount() == 0) {
+            DividerItemDecoration divider2 = new DividerItemDecoration(list2.getContext(), manager2.getOrientation());
+            list2.addItemDecoration(divider2);
+        }
         MaterialTextView empty2 = view.findViewById(ResourceIds.holiday_empty_text);
         if (items.isEmpty()) {
             // Empty state
@@ -289,8 +294,10 @@ public class YearViewFragment extends Fragment {
         manager2.setOrientation(LinearLayoutManager.VERTICAL);
         list2.setLayoutManager(manager2);
         list2.setHasFixedSize(true);
-        DividerItemDecoration divider2 = new DividerItemDecoration(list2.getContext(), manager2.getOrientation());
-        list2.addItemDecoration(divider2);
+        if (list2.getItemDecorationCount() == 0) {
+            DividerItemDecoration divider2 = new DividerItemDecoration(list2.getContext(), manager2.getOrientation());
+            list2.addItemDecoration(divider2);
+        }
         MaterialTextView empty2 = view.findViewById(ResourceIds.reminder_empty_text);
         if (items.isEmpty()) {
             // Empty state
@@ -314,8 +321,10 @@ public class YearViewFragment extends Fragment {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(manager);
         list.setHasFixedSize(true);
-        DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), manager.getOrientation());
-        list.addItemDecoration(divider);
+        if (list.getItemDecorationCount() == 0) {
+            DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), manager.getOrientation());
+            list.addItemDecoration(divider);
+        }
         MaterialTextView empty = view.findViewById(ResourceIds.occasion_empty_text);
         if (items.isEmpty()) {
             // Empty state
@@ -345,19 +354,18 @@ public class YearViewFragment extends Fragment {
     }
         /**
          * Steps one year forward and reloads the grid and the year lists. Button visibility
-         * changes only here and in showPreviousYear. onCreateView keeps whatever visibility the
-         * layout starts with.
+         * changes here and in showPreviousYear. onCreateView sets it for the starting year.
          */
         private void showNextYear(View view){
             try{
                 // Move to next year
                 displayedCalendar.add(Calendar.YEAR, 1);
-                // Read after add, so this is already the new year. The checks below compare the
-                // formatted year text, not this int.
+                // Read after add, so this is already the new year. The 2024 check below compares
+                // the formatted year text, not this int.
                 int year = displayedCalendar.get(Calendar.YEAR);
 
                 // 2025 is the last year that can be shown
-                if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+                if (year >= 2025) {
                     nextButton.setVisibility(View.INVISIBLE);
                 }
 
@@ -391,7 +399,7 @@ public class YearViewFragment extends Fragment {
                 displayedCalendar.add(Calendar.YEAR, -1);
                 int year = displayedCalendar.get(Calendar.YEAR);
 
-                if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+                if (year < 2025) {
                     nextButton.setVisibility(View.VISIBLE);
                 }
 
@@ -454,16 +462,20 @@ public class YearViewFragment extends Fragment {
         label = getString(StringRes.content_year_label);
 
         // Initialize SimpleDateFormat for the year
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // Get the current year
 
 
         String currentYear=String.valueOf(calendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(calendar.getTime());
 
         // Wire up the next and previous buttons
         nextButton = view.findViewById(ResourceIds.next_year_button);
         // Both buttons are assigned before setupNavigationButtons, which dereferences them.
         previousButton = view.findViewById(ResourceIds.previous_year_button);
+        int startYear = calendar.get(Calendar.YEAR);
+        nextButton.setVisibility(startYear >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        previousButton.setVisibility(startYear <= 2024 ? View.INVISIBLE : View.VISIBLE);
         setupNavigationButtons(view);
         // The grid listeners use database, which is assigned below. No tap can arrive before this
         // method returns.
