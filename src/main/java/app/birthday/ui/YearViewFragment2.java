@@ -87,8 +87,8 @@ public class YearViewFragment2 extends Fragment {
     ) {
         String finalMonth = allDates.get(position).getDate();
         showReminderDialog(finalMonth);
-        // Returning false reports the long press to the AdapterView as not handled.
-        return false;
+        // Returning true reports the long press to the AdapterView as handled.
+        return true;
     }
 
     /**
@@ -225,6 +225,7 @@ public class YearViewFragment2 extends Fragment {
         // changes need not relayout the parent.
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -276,6 +277,7 @@ public class YearViewFragment2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -323,6 +325,7 @@ public class YearViewFragment2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -370,6 +373,7 @@ public class YearViewFragment2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -417,6 +421,7 @@ public class YearViewFragment2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -461,12 +466,12 @@ public class YearViewFragment2 extends Fragment {
     // Navigation is bounded to the years 2024 and 2025
     private void goNextYear(View rootView) {
         // The year moves first, and the button checks and all reloads read the moved value. Next
-        // hides once the new year formats as "2025". Previous shows for any year but "2024". From
+        // hides once the new year reaches 2025. Previous shows for any year but "2024". From
         // 2024, one step gives 2025, which hides next and shows previous.
         try {
             yearCalendar.add(Calendar.YEAR, 1);
             int year = yearCalendar.get(Calendar.YEAR);
-            if (yearFormat.format(yearCalendar.getTime()).equals("2025")) {
+            if (year >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(yearCalendar.getTime()).equals("2024")) {
@@ -494,7 +499,7 @@ public class YearViewFragment2 extends Fragment {
         try {
             yearCalendar.add(Calendar.YEAR, -1);
             int year = yearCalendar.get(Calendar.YEAR);
-            if (!yearFormat.format(yearCalendar.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(yearCalendar.getTime()).equals("2024")) {
@@ -556,12 +561,15 @@ public class YearViewFragment2 extends Fragment {
         View rootView = binding.getRoot();
 
         title = getString(app.resources.R.string.calendar_tamil_english);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // The starting year comes from the creation time, not from savedInstanceState, so a
         // recreated view starts again at the current year.
         String year = String.valueOf(nowAlias.get(Calendar.YEAR));
+        yearCalendar.setTime(nowAlias.getTime());
         nextButton = rootView.findViewById(app.resources.R.id.next_year_button);
         previousButton = rootView.findViewById(app.resources.R.id.previous_year_button);
+        nextButton.setVisibility(nowAlias.get(Calendar.YEAR) >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        previousButton.setVisibility(nowAlias.get(Calendar.YEAR) <= 2024 ? View.INVISIBLE : View.VISIBLE);
 
         setClickListeners(rootView);
         loadYearGrid(rootView, year);
