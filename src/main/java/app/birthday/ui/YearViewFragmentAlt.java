@@ -88,9 +88,9 @@ public class YearViewFragmentAlt extends Fragment {
             long l
     ){
         openReminderDialog(items.get(position).getDate());
-        // Returning false leaves the long press unconsumed, so the grid may continue its own
-        // handling after the dialog opens.
-        return false;
+        // Returning true consumes the long press, so the grid does not also report a click on
+        // release.
+        return true;
     }
     private void openBirthday(BirthdayCard item) {
         Intent intent = new Intent(getContext(), Birthday.class);
@@ -202,7 +202,7 @@ public class YearViewFragmentAlt extends Fragment {
         festivalList.setLayoutManager(manager);
         festivalList.setHasFixedSize(true);
         DividerItemDecoration divider = new DividerItemDecoration(festivalList.getContext(), manager.getOrientation());
-        festivalList.addItemDecoration(divider);
+        if (festivalList.getItemDecorationCount() == 0) festivalList.addItemDecoration(divider);
         MaterialTextView empty = view.findViewById(ResourceIds.event_empty_text);
 
         if (items.isEmpty()) {
@@ -230,7 +230,7 @@ public class YearViewFragmentAlt extends Fragment {
         list.setLayoutManager(manager);
         list.setHasFixedSize(true);
         DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), manager.getOrientation());
-        list.addItemDecoration(divider);
+        if (list.getItemDecorationCount() == 0) list.addItemDecoration(divider);
         MaterialTextView empty = view.findViewById(ResourceIds.note_empty_text);
 
         if (items.isEmpty()) {
@@ -255,7 +255,7 @@ public class YearViewFragmentAlt extends Fragment {
         list2.setLayoutManager(manager2);
         list2.setHasFixedSize(true);
         DividerItemDecoration divider2 = new DividerItemDecoration(list2.getContext(), manager2.getOrientation());
-        list2.addItemDecoration(divider2);
+        if (list2.getItemDecorationCount() == 0) list2.addItemDecoration(divider2);
         MaterialTextView empty2 = view.findViewById(ResourceIds.holiday_empty_text);
 
         if (items.isEmpty()) {
@@ -281,7 +281,7 @@ public class YearViewFragmentAlt extends Fragment {
         list2.setLayoutManager(manager2);
         list2.setHasFixedSize(true);
         DividerItemDecoration divider2 = new DividerItemDecoration(list2.getContext(), manager2.getOrientation());
-        list2.addItemDecoration(divider2);
+        if (list2.getItemDecorationCount() == 0) list2.addItemDecoration(divider2);
         MaterialTextView empty2 = view.findViewById(ResourceIds.reminder_empty_text);
         if (items.isEmpty()) {
             list2.setVisibility(View.INVISIBLE);
@@ -304,7 +304,7 @@ public class YearViewFragmentAlt extends Fragment {
         list.setLayoutManager(manager);
         list.setHasFixedSize(true);
         DividerItemDecoration divider = new DividerItemDecoration(list.getContext(), manager.getOrientation());
-        list.addItemDecoration(divider);
+        if (list.getItemDecorationCount() == 0) list.addItemDecoration(divider);
         MaterialTextView empty = view.findViewById(ResourceIds.occasion_empty_text);
 
         if (items.isEmpty()) {
@@ -332,18 +332,18 @@ public class YearViewFragmentAlt extends Fragment {
     }
 
     /**
-     * Steps one year forward and reloads the grid and the year lists. Visibility changes only here
-     * and in showPreviousYear, so the first screen uses the layout's own visibility.
+     * Steps one year forward and reloads the grid and the year lists. Visibility changes here and
+     * in showPreviousYear; onCreateView only hides next from 2025 on.
      */
     private void showNextYear(View view) {
         try {
             displayedCalendar.add(Calendar.YEAR, 1);
-            // Read after add, so this is already the new year. The checks below compare the
+            // Read after add, so this is already the new year. The 2024 check below compares the
             // formatted text instead.
             int year = displayedCalendar.get(Calendar.YEAR);
 
             // 2025 is the last year that can be shown
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (year >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
 
@@ -376,7 +376,7 @@ public class YearViewFragmentAlt extends Fragment {
             int year = displayedCalendar.get(Calendar.YEAR);
 
 
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
 
@@ -436,16 +436,20 @@ public class YearViewFragmentAlt extends Fragment {
         label = getString(StringRes.content_january_label);
 
         // Initialize SimpleDateFormat for the year
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // Get the current year
 
 
         String currentYear=String.valueOf(calendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(calendar.getTime());
 
         // Wire up the next and previous buttons
         nextButton = view.findViewById(ResourceIds.next_year_button);
         // Assigned before setupNavigationButtons, which dereferences both buttons.
         previousButton = view.findViewById(ResourceIds.previous_year_button);
+        if (calendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         setupNavigationButtons(view);
         // The grid listeners use database, assigned below. No tap can arrive before this method
         // returns.
