@@ -85,8 +85,8 @@ public class YearViewFragmentAlt2 extends Fragment {
     ) {
         String finalMonth = allDates.get(position).getDate();
         showReminderDialog(finalMonth);
-        // false tells the AdapterView the long press was not handled.
-        return false;
+        // true tells the AdapterView the long press was handled.
+        return true;
     }
 
     /**
@@ -219,6 +219,7 @@ public class YearViewFragmentAlt2 extends Fragment {
         // skip a parent relayout.
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -270,6 +271,7 @@ public class YearViewFragmentAlt2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -317,6 +319,7 @@ public class YearViewFragmentAlt2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -364,6 +367,7 @@ public class YearViewFragmentAlt2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -411,6 +415,7 @@ public class YearViewFragmentAlt2 extends Fragment {
 
         recyclerView.setHasFixedSize(true);
 
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(
                         recyclerView.getContext(),
@@ -453,13 +458,13 @@ public class YearViewFragmentAlt2 extends Fragment {
 
     // Navigation is bounded to the years 2024 and 2025
     private void goNextYear(View rootView) {
-        // The year is moved before the checks and reloads read it. Reaching "2025" hides next. Any
+        // The year is moved before the checks and reloads read it. Reaching 2025 hides next. Any
         // year other than "2024" shows previous. Example: from 2024 to 2025, next hides and
         // previous appears.
         try {
             yearCalendar.add(Calendar.YEAR, 1);
             int year = yearCalendar.get(Calendar.YEAR);
-            if (yearFormat.format(yearCalendar.getTime()).equals("2025")) {
+            if (year >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(yearCalendar.getTime()).equals("2024")) {
@@ -487,7 +492,7 @@ public class YearViewFragmentAlt2 extends Fragment {
         try {
             yearCalendar.add(Calendar.YEAR, -1);
             int year = yearCalendar.get(Calendar.YEAR);
-            if (!yearFormat.format(yearCalendar.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(yearCalendar.getTime()).equals("2024")) {
@@ -548,12 +553,15 @@ public class YearViewFragmentAlt2 extends Fragment {
         View rootView = binding.getRoot();
 
         title = getString(app.resources.R.string.calendar_english_title);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // The starting year comes from creation time, not savedInstanceState, so a recreated view
         // returns to the current year.
         String year = String.valueOf(nowAlias.get(Calendar.YEAR));
+        yearCalendar.setTime(nowAlias.getTime());
         nextButton = rootView.findViewById(app.resources.R.id.next_year_button);
         previousButton = rootView.findViewById(app.resources.R.id.previous_year_button);
+        nextButton.setVisibility(Integer.parseInt(year) >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        previousButton.setVisibility(Integer.parseInt(year) <= 2024 ? View.INVISIBLE : View.VISIBLE);
 
         setClickListeners(rootView);
         loadYearGrid(rootView, year);
