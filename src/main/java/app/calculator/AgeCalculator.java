@@ -102,6 +102,9 @@ public class AgeCalculator {
 
         // c is the age reached on the birthday n computed below.
         int a = yearsBetween(b, t);
+        if (b.withYear(t.getYear()).isEqual(t)) {
+            a = t.getYear() - b.getYear();
+        }
         int c = a + 1;
         // This is the birthday in the current year, and a 29 February birth becomes 28 February in
         // a non-leap year. Once that day has passed or is today, the next one is a year later.
@@ -109,7 +112,7 @@ public class AgeCalculator {
         // all days until n, not the days left over after m months.
         LocalDate n = b.withYear(t.getYear());
         if (n.isBefore(t) || n.isEqual(t)) {
-            n = n.plusYears(1);
+            n = b.withYear(t.getYear() + 1);
         }
 
         long m = ChronoUnit.MONTHS.between(t, n);
