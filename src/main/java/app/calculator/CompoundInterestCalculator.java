@@ -116,17 +116,25 @@ public class CompoundInterestCalculator {
         }
         Log.d("ToolCompound", "Validate success");
 
+        double p, r, n;
+        try {
         android.widget.EditText pEt = binding.nameLayout.getEditText();
         Objects.requireNonNull(pEt);
-        double p = Double.parseDouble(pEt.getText().toString().trim());
+        p = Double.parseDouble(pEt.getText().toString().trim());
 
         android.widget.EditText rEt = binding.emailLayout.getEditText();
         Objects.requireNonNull(rEt);
-        double r = Double.parseDouble(rEt.getText().toString().trim());
+        r = Double.parseDouble(rEt.getText().toString().trim());
 
         android.widget.EditText yEt = binding.passwordLayout.getEditText();
         Objects.requireNonNull(yEt);
-        double n = Double.parseDouble(yEt.getText().toString().trim());
+        n = Double.parseDouble(yEt.getText().toString().trim());
+        } catch (NumberFormatException nfe) {
+            binding.summaryCard.setVisibility(View.GONE);
+            binding.hintText.setText("");
+            Log.d("ToolCompound", "Result fail");
+            return;
+        }
 
         // Compounds once a year and gives principal plus interest, not interest alone. Years may
         // be fractional since they are parsed as double. Example: 1000 at 10 percent for 2 years
