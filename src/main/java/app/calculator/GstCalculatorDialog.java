@@ -12,6 +12,8 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.resources2.LayoutRes;
 import app.resources2.ResourceArrays;
@@ -85,7 +87,13 @@ public class GstCalculatorDialog {
         String removeGst = activity.getString(StringRes.GstRemove);
 
         // Only the amount is parsed. The rate applied comes from taxRate, which the dropdown sets.
-        double amount = Double.parseDouble(binding.titleInput.getEditText().getText().toString().trim());
+        double amount;
+        try {
+            amount = Double.parseDouble(binding.titleInput.getEditText().getText().toString().trim());
+        } catch (NumberFormatException e) {
+            binding.titleInput.setError(activity.getString(StringRes.category_invalid));
+            return;
+        }
 
         double gstAmount;
         double totalAmount;
@@ -172,9 +180,9 @@ public class GstCalculatorDialog {
     public final double roundToTwoDecimals(double value) {
         try {
             // Rounds with DecimalFormat's default HALF_EVEN mode, e.g. 0.125 gives 0.12. The text
-            // follows the default locale, and if it does not parse as a Java double (e.g. a comma
-            // separator), 0.0 is returned.
-            return Double.parseDouble(new DecimalFormat("#.##").format(value));
+            // uses a point as decimal separator whatever the default locale, and if it does not
+            // parse as a Java double, 0.0 is returned.
+            return Double.parseDouble(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(value));
         } catch (NumberFormatException e) {
             return 0.0;
         }
