@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import app.resources2.LayoutRes;
 import app.resources2.StringRes;
@@ -68,6 +70,7 @@ public class GstReverseCalculatorDialog {
         } else {
             // A filled emailLayout field selects the two-price branch; otherwise the rate in
             // passwordLayout is used.
+            try {
             if (!binding.emailLayout.getEditText().getText().toString().isEmpty()) {
                 double basePrice = Double.parseDouble(binding.nameLayout.getEditText().getText().toString().trim());
                 double finalPrice = Double.parseDouble(binding.emailLayout.getEditText().getText().toString().trim());
@@ -93,6 +96,9 @@ public class GstReverseCalculatorDialog {
                 double gst = roundToTwoDecimals(gstValue);
                 showDifference(String.valueOf(finalPrice));
                 binding.emailInput.setText(String.valueOf(gst));
+            }
+            } catch (NumberFormatException e) {
+                Log.d("ToolPercentage", "Invalid number");
             }
         }
     }
@@ -126,7 +132,7 @@ public class GstReverseCalculatorDialog {
      */
     public final double roundToTwoDecimals(double value) {
         try {
-            DecimalFormat formatter = new DecimalFormat("#.##");
+            DecimalFormat formatter = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return Double.parseDouble(formatter.format(value));
         } catch (NumberFormatException e) {
             return 0.0;
