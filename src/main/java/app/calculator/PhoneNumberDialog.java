@@ -85,7 +85,13 @@ public class PhoneNumberDialog {
 
             // Input
             String phoneString = binding.titleLayout.getEditText().getText().toString().trim();
-            long number = Long.parseLong(binding.noteLayout.getEditText().getText().toString().trim());
+            long number;
+            try {
+                number = Long.parseLong(binding.noteLayout.getEditText().getText().toString().trim());
+            } catch (NumberFormatException ex) {
+                binding.noteLayout.setError(activity.getString(StringRes.code_invalid));
+                return;
+            }
 
             // The length counts every character left after trimming, including separators, before
             // any filtering.
