@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.resources2.LayoutRes;
@@ -54,8 +56,8 @@ public class SimpleInterestDialog {
     }
 
     private boolean validateFirst() {
-        if (Objects.requireNonNull(binding.firstInputLayout.getEditText()).getText()
-                .toString().trim().isEmpty()) {
+        if (isNotNumber(Objects.requireNonNull(binding.firstInputLayout.getEditText()).getText()
+                .toString().trim())) {
             binding.firstInputLayout.setError(activity.getString(StringRes.errorSimpleFirstValue));
             return false;
         }
@@ -66,8 +68,8 @@ public class SimpleInterestDialog {
     }
 
     private boolean validateSecond() {
-        if (Objects.requireNonNull(binding.secondInputLayout.getEditText())
-                .getText().toString().trim().isEmpty()) {
+        if (isNotNumber(Objects.requireNonNull(binding.secondInputLayout.getEditText())
+                .getText().toString().trim())) {
             binding.secondInputLayout.setError(activity.getString(StringRes.errorSimpleSecondValue));
             return false;
         }
@@ -78,8 +80,8 @@ public class SimpleInterestDialog {
     }
 
     private boolean validateThird() {
-        if (Objects.requireNonNull(binding.thirdInputLayout.getEditText()).getText()
-                .toString().trim().isEmpty()) {
+        if (isNotNumber(Objects.requireNonNull(binding.thirdInputLayout.getEditText()).getText()
+                .toString().trim())) {
             binding.thirdInputLayout.setError(activity.getString(StringRes.errorSimpleThirdValue));
             return false;
         }
@@ -89,14 +91,23 @@ public class SimpleInterestDialog {
         return true;
     }
 
+    private boolean isNotNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return false;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     private void calculate() {
         // | instead of || so the second and third validators run even when the first fails,
-        // marking every blank field.
+        // marking every blank or non-numeric field.
         if (!validateFirst() | !validateSecond() | !validateThird()) return;
         else Log.d("ToolSimple", "Validate success");
 
-        // The three fields must hold parseable numbers; blank is the only case rejected above,
-        // anything else non-numeric throws NumberFormatException.
+        // The validators above reject blank or non-numeric text, so the three fields hold
+        // parseable numbers here.
         showResult(
                 Double.parseDouble(Objects.requireNonNull(binding.firstInputLayout.getEditText())
                         .getText().toString().trim()),
@@ -148,12 +159,12 @@ public class SimpleInterestDialog {
 
     /**
      * Two decimals at most: 33.3333 gives 33.33 and 240.0 stays 240.0. Formatted text parseDouble
-     * can't read, e.g. with a comma decimal mark, returns 0.0.
+     * can't read returns 0.0.
      */
     public final double roundToTwo(double value) {
         double rounded = 0.0;
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             rounded = Double.parseDouble(df.format(value));
         } catch (NumberFormatException ignored) {}
 
