@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.resources2.LayoutRes;
@@ -97,7 +99,9 @@ public class TermDialog {
         if (!validateFirst() | !validateSecond() | !validateThird()) return;
         else Log.d("ToolTerm", "Validate success");
 
-        // Non-blank text that isn't a number still makes parseDouble throw NumberFormatException.
+        // Non-blank text that isn't a number still makes parseDouble throw NumberFormatException,
+        // which hides the result card.
+        try {
         showResult(
                 Double.parseDouble(Objects.requireNonNull(binding.firstInputLayout.getEditText())
                         .getText().toString().trim()),
@@ -106,15 +110,21 @@ public class TermDialog {
                 Double.parseDouble(Objects.requireNonNull(binding.thirdInputLayout.getEditText())
                         .getText().toString().trim())
         );
+        } catch (NumberFormatException e) {
+            binding.contentCard.setVisibility(View.GONE);
+            binding.detailText.setText("");
+            Log.d("ToolTerm", "Result fail");
+        }
     }
 
     private void showResult(double a, double b, double c) {
         Log.d("ToolTerm", "Called makeSum method");
 
         // Example: a=1000, b=2, c=240 gives 24000/2000 = 12.0, shown as "12.0" followed by a fixed
-        // suffix. a or b of 0 makes the quotient infinite or NaN.
+        // suffix. a or b of 0 makes the quotient infinite or NaN, and then no result is shown.
         double multiply = (c * 100 / (a * b));
-        String result = String.valueOf(roundToTwo(multiply));
+        String result = (Double.isNaN(multiply) || Double.isInfinite(multiply))
+                ? "" : String.valueOf(roundToTwo(multiply));
         
         if (!result.isEmpty()) {
             hideKeyboard(binding.primaryButton);
@@ -148,13 +158,13 @@ public class TermDialog {
     }
 
     /**
-     * At most two decimals: 12.3456 gives 12.35. Unparseable formatted text, e.g. with a comma
-     * decimal mark, gives 0.0.
+     * At most two decimals: 12.3456 gives 12.35. Unparseable formatted text, e.g. for an infinite
+     * value, gives 0.0.
      */
     public final double roundToTwo(double value) {
         double rounded = 0.0;
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             rounded = Double.parseDouble(df.format(value));
         } catch (NumberFormatException ignored) {}
 
