@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -55,9 +56,12 @@ public class DayDetailSheet {
     }
 
     private void shareBitmap(Bitmap bitmap) {
-        // Each share writes a new image into the shared MediaStore collection. The returned path
-        // is parsed as is, and a null path makes Uri.parse throw.
+        // Each share writes a new image into the shared MediaStore collection. A null path, when
+        // the insert fails, ends the share without sending anything.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "title", null);
+        if (path == null) {
+            return;
+        }
         Uri uri = Uri.parse(path);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -94,7 +98,7 @@ public class DayDetailSheet {
             // Throws if the dialog has no window. The later getWindow calls rely on this check
             // having passed.
             Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.DialogAnimation;
-            dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+            dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(context, android.R.color.background_light));
             dialog.getWindow().setGravity(Gravity.BOTTOM);
             // Tapping outside dismisses the sheet, which lets the next showDay build a new one.
             dialog.setCanceledOnTouchOutside(true);
