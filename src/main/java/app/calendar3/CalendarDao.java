@@ -120,11 +120,11 @@ public class CalendarDao {
         // SQLiteDatabase.insert returns the new row id, or -1 when the row could not be written.
         long id = db.insert("reminder_birthday", null, values);
         if (id != -1) {
-            close();
             Log.i("FragmentManager", "INSERT SUCCESS");
         } else {
             Log.i("FragmentManager", "INSERT FAILED");
         }
+        close();
     }
 
     public void deleteBirthday(int itemId) {
@@ -330,6 +330,7 @@ public class CalendarDao {
         long delValue = db.delete("reminder_fasting", "id" + "=?", new String[]{itemId});
         String msg = delValue != -1 ? "DELETED SUCCESS" : "DELETED FAILED";
         Log.i("FragmentManager", msg);
+        close();
     }
 
     /*
@@ -349,11 +350,11 @@ public class CalendarDao {
         values.put("notify", noteRecord.getNotify());
         long id = db.insert("reminder_note", null, values);
         if (id != -1) {
-            close();
             Log.i("FragmentManager", "INSERT SUCCESS");
         } else {
             Log.i("FragmentManager", "INSERT FAILED");
         }
+        close();
     }
 
     /**
