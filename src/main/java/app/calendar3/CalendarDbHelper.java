@@ -285,6 +285,8 @@ public class CalendarDbHelper extends SQLiteOpenHelper {
                     // successful, so the stored version stays unchanged and the load is tried
                     // again on the next open.
                     throw new RuntimeException(e);
+                } finally {
+                    reader.close();
                 }
                 is.close();
             } catch (IOException e) {
