@@ -4,6 +4,7 @@ import app.resources2.LayoutRes;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -34,10 +35,10 @@ import app.resources2.ResourceIds;
  */
 public class EntryAdapter extends RecyclerView.Adapter {
     /**
-     * This is static, so each new adapter overwrites it for every holder. Theme colors are read
-     * from whichever context was passed last.
+     * Each adapter keeps its own context and hands it to the holders it creates, so theme colors
+     * are read from the context this adapter was given.
      */
-    private static Context appContext;
+    private final Context appContext;
     private final ArrayList items;
     private final OnEntryClickListener listener;
 
@@ -51,7 +52,9 @@ public class EntryAdapter extends RecyclerView.Adapter {
     public EntryAdapter.EntryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutRes.entryItem, parent, false);
-        return new EntryViewHolder(view);
+        EntryViewHolder holder = new EntryViewHolder(view);
+        holder.appContext = appContext;
+        return holder;
     }
 
     @Override
@@ -82,9 +85,11 @@ public class EntryAdapter extends RecyclerView.Adapter {
         protected MaterialTextView dateView;
         protected MaterialTextView detailView;
         protected AppCompatImageView iconView;
+        private Context appContext;
 
         public EntryViewHolder(@NonNull View itemView) {
             super(itemView);
+            this.appContext = itemView.getContext();
             this.cardView = itemView.findViewById(ResourceIds.entryCard);
             this.titleView = itemView.findViewById(ResourceIds.entryTitle);
             this.subtitleView = itemView.findViewById(ResourceIds.entrySubtitle);
@@ -116,9 +121,10 @@ public class EntryAdapter extends RecyclerView.Adapter {
 
             // Only one attribute is requested, so index 0 is it. If the style leaves it undefined,
             // 0 (transparent) is returned.
-            int colorPrimary = appContext.getTheme().obtainStyledAttributes(
-                    ColorIds.entryStyle, new int[]{AttrIds.primaryColor}).
-                    getColor(0, 0);
+            TypedArray primaryAttrs = appContext.getTheme().obtainStyledAttributes(
+                    ColorIds.entryStyle, new int[]{AttrIds.primaryColor});
+            int colorPrimary = primaryAttrs.getColor(0, 0);
+            primaryAttrs.recycle();
 
             // Entries dated today are highlighted.
             if (dateToday.equalsIgnoreCase(items)) {
@@ -131,9 +137,10 @@ public class EntryAdapter extends RecyclerView.Adapter {
             } else {
                 // The secondary color is read only for rows not dated today. Both branches set
                 // every view's color, so a recycled holder never keeps a previous row's colors.
-                int colorSecondary = appContext.getTheme().obtainStyledAttributes(
-                        ColorIds.entryStyle, new int[]{AttrIds.secondaryColor}).
-                        getColor(0, 0);
+                TypedArray secondaryAttrs = appContext.getTheme().obtainStyledAttributes(
+                        ColorIds.entryStyle, new int[]{AttrIds.secondaryColor});
+                int colorSecondary = secondaryAttrs.getColor(0, 0);
+                secondaryAttrs.recycle();
 
                 cardView.setCardBackgroundColor(colorSecondary);
                 titleView.setTextColor(Color.parseColor("#000000"));
