@@ -226,9 +226,9 @@ public class FastingCalendarFragment extends Fragment {
             viewedCalendar.add(Calendar.YEAR, 1);
             // Holds the year number, which is passed on as the year to show.
             int month = viewedCalendar.get(Calendar.YEAR);
-            // The buttons are shown or hidden by comparing the formatted year text with the
-            // bounds.
-            if (yearFormat.format(viewedCalendar.getTime()).equals("2025"))
+            // The next button is hidden once the year reaches the upper bound; the previous
+            // button is shown unless the formatted year text equals the lower bound.
+            if (month >= 2025)
                 nextButton.setVisibility(View.INVISIBLE);
             if (!yearFormat.format(viewedCalendar.getTime()).equals("2024"))
                 prevButton.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ public class FastingCalendarFragment extends Fragment {
         try {
             viewedCalendar.add(Calendar.YEAR, -1);
             int month = viewedCalendar.get(Calendar.YEAR);
-            if (!yearFormat.format(viewedCalendar.getTime()).equals("2025"))
+            if (month < 2025)
                 nextButton.setVisibility(View.VISIBLE);
             if (yearFormat.format(viewedCalendar.getTime()).equals("2024"))
                 prevButton.setVisibility(View.INVISIBLE);
@@ -319,10 +319,15 @@ public class FastingCalendarFragment extends Fragment {
         binding = FabButtonsBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         monthName = getString(StringRes.Q0);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         String year = String.valueOf(today.get(Calendar.YEAR));
+        viewedCalendar.setTime(today.getTime());
         nextButton = root.findViewById(ResourceIds.fabButtonsSecondary);
         prevButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025)
+            nextButton.setVisibility(View.INVISIBLE);
+        if (today.get(Calendar.YEAR) <= 2024)
+            prevButton.setVisibility(View.INVISIBLE);
         // This also assigns database, which addReminder relies on later.
         showYear(root, year);
         setNavListeners(root);
