@@ -234,10 +234,10 @@ public class FastingCalendarSeptemberFragment extends Fragment {
             // shown.
             displayedCalendar.add(Calendar.YEAR, 1);
             int currentYear = displayedCalendar.get(Calendar.YEAR);
-            // Hides next at the upper-bound year and shows previous on any year but the lower
-            // bound. The test compares yearFormat text, so yearFormat must be set before any
-            // click.
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            // Hides next at or past the upper-bound year and shows previous on any year but the
+            // lower bound. The previous test compares yearFormat text, so yearFormat must be set
+            // before any click.
+            if (currentYear >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -259,7 +259,7 @@ public class FastingCalendarSeptemberFragment extends Fragment {
             int currentYear = displayedCalendar.get(Calendar.YEAR);
             // Mirrors showNextYear: leaving the upper bound shows next again, and reaching the
             // lower bound hides previous.
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (currentYear < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -317,11 +317,13 @@ public class FastingCalendarSeptemberFragment extends Fragment {
         // it on.
         monthName = getString(StringRes.september_month);
         // Set before bindNavigation so the year checks never meet a null formatter.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(todayCalendar.getTime());
 
         nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
         previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
+        nextButton.setVisibility(todayCalendar.get(Calendar.YEAR) >= 2025 ? View.INVISIBLE : View.VISIBLE);
         showYear(rootView, currentYearText);
         bindNavigation(rootView);
 
