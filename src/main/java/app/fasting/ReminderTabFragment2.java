@@ -226,11 +226,11 @@ public class ReminderTabFragment2 extends Fragment {
             viewedCalendar.add(Calendar.YEAR, 1);
             // Holds the year number, which is passed on as the year to show.
             int month = viewedCalendar.get(Calendar.YEAR);
-            // The buttons are shown or hidden by comparing the formatted year text with the
+            // The buttons are shown or hidden by comparing the year number with the
             // bounds.
-            if (yearFormat.format(viewedCalendar.getTime()).equals("2025"))
+            if (month >= 2025)
                 nextButton.setVisibility(View.INVISIBLE);
-            if (!yearFormat.format(viewedCalendar.getTime()).equals("2024"))
+            if (month > 2024)
                 prevButton.setVisibility(View.VISIBLE);
             showYear(view, String.valueOf(month));
         } catch (Exception e) {
@@ -243,9 +243,9 @@ public class ReminderTabFragment2 extends Fragment {
         try {
             viewedCalendar.add(Calendar.YEAR, -1);
             int month = viewedCalendar.get(Calendar.YEAR);
-            if (!yearFormat.format(viewedCalendar.getTime()).equals("2025"))
+            if (month < 2025)
                 nextButton.setVisibility(View.VISIBLE);
-            if (yearFormat.format(viewedCalendar.getTime()).equals("2024"))
+            if (month <= 2024)
                 prevButton.setVisibility(View.INVISIBLE);
             showYear(view, String.valueOf(month));
         } catch (Exception e) {
@@ -321,8 +321,12 @@ public class ReminderTabFragment2 extends Fragment {
         monthName = getString(StringRes.february);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
+        viewedCalendar.setTime(today.getTime());
         nextButton = root.findViewById(ResourceIds.fabButtonsSecondary);
         prevButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        int startYear = viewedCalendar.get(Calendar.YEAR);
+        nextButton.setVisibility(startYear >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        prevButton.setVisibility(startYear <= 2024 ? View.INVISIBLE : View.VISIBLE);
         // This also assigns database, which addReminder relies on later.
         showYear(root, year);
         setNavListeners(root);
