@@ -86,11 +86,15 @@ public final class TimeoutWorkTracker
     {
         Runnable runnable = () -> launchOnTimeout(TimeoutWorkTracker.this, token);
 
+        Runnable previous;
         synchronized (lock)
         {
-            // Any runnable put earlier for this token is returned here and stays scheduled.
-            Runnable previous = (Runnable) this.runnables.put(token, runnable);
+            // Any runnable put earlier for this token is returned here and cancelled below.
+            previous = (Runnable) this.runnables.put(token, runnable);
         }
+
+        if (previous != null)
+            runnableScheduler.cancel(previous);
 
         runnableScheduler.scheduleWithDelay(timeoutMillis, runnable);
     }
