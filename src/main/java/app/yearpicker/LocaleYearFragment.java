@@ -99,8 +99,7 @@ public class LocaleYearFragment extends Fragment
     }
 
     /**
-     * Rewinds one year. Previous is hidden at 2024, and next is shown for any year other than
-     * 2025.
+     * Rewinds one year. Previous is hidden at 2024, and next is shown for any year before 2025.
      */
     private void rewindYear(View view)
     {
@@ -109,7 +108,7 @@ public class LocaleYearFragment extends Fragment
             displayed.add(Calendar.YEAR, -1);
             int year = displayed.get(Calendar.YEAR);
 
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) nextButton.setVisibility(View.VISIBLE);
+            if (year < 2025) nextButton.setVisibility(View.VISIBLE);
 
             if (yearFormat.format(displayed.getTime()).equals("2024")) previousButton.setVisibility(View.INVISIBLE);
 
@@ -132,11 +131,13 @@ public class LocaleYearFragment extends Fragment
         label = getString(StringRes.localeYearLabel);
 
         // yearFormat is needed by the year-step methods for their bound checks.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayed.setTime(today.getTime());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
         // The first list is for the current year. selectionStore is set afterwards and is only
         // used on item clicks.
