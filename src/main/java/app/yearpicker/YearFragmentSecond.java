@@ -90,14 +90,14 @@ public class YearFragmentSecond extends Fragment {
     }
 
     /**
-     * Steps back one year; next shows for any year but 2025, previous hides at 2024.
+     * Steps back one year; next shows for any year before 2025, previous hides at 2024.
      */
     private void retreatYear(View contentView) {
         try {
             displayedCalendar.add(Calendar.YEAR, -1);
             int year = displayedCalendar.get(Calendar.YEAR);
             String currentYear = dateFormat.format(displayedCalendar.getTime());
-            if (!currentYear.equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (currentYear.equals("2024")) {
@@ -115,10 +115,13 @@ public class YearFragmentSecond extends Fragment {
         View root = binding.getRoot();
         // Set before showYear, which uses heading in the query and in the empty message.
         heading = getString(StringRes.second_heading);
-        dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String currentYear = String.valueOf(todayCalendar.get(Calendar.YEAR));
+        dateFormat = new SimpleDateFormat("yyyy", Locale.US);
+        String currentYear = String.valueOf(displayedCalendar.get(Calendar.YEAR));
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        int startYear = displayedCalendar.get(Calendar.YEAR);
+        nextButton.setVisibility(startYear >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        prevButton.setVisibility(startYear <= 2024 ? View.INVISIBLE : View.VISIBLE);
         showYear(root, currentYear);
         bindNavigation(root);
         // Only list taps use store, and they can't happen before this view is returned, so
