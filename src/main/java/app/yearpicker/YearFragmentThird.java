@@ -90,14 +90,14 @@ public class YearFragmentThird extends Fragment {
     }
 
     /**
-     * Steps back one year; next shows for any year but 2025, previous hides at 2024.
+     * Steps back one year; next shows for any year before 2025, previous hides at 2024.
      */
     private void retreatYear(View contentView) {
         try {
             displayedCalendar.add(Calendar.YEAR, -1);
             int year = displayedCalendar.get(Calendar.YEAR);
             String currentYear = dateFormat.format(displayedCalendar.getTime());
-            if (!currentYear.equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (currentYear.equals("2024")) {
@@ -115,10 +115,14 @@ public class YearFragmentThird extends Fragment {
         View root = binding.getRoot();
         // Set before showYear, which uses heading in the query and in the empty message.
         heading = getString(StringRes.third_heading);
-        dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayedCalendar.setTimeInMillis(todayCalendar.getTimeInMillis());
         String currentYear = String.valueOf(todayCalendar.get(Calendar.YEAR));
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (displayedCalendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         showYear(root, currentYear);
         bindNavigation(root);
         // Only list taps use store, and they can't happen before this view is returned, so
