@@ -91,7 +91,7 @@ public class YearFragmentThree extends Fragment {
         try {
             shownDate.add(Calendar.YEAR, -1);
             int year = shownDate.get(Calendar.YEAR);
-            if (!yearFormat.format(shownDate.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(shownDate.getTime()).equals("2024")) {
@@ -112,12 +112,16 @@ public class YearFragmentThree extends Fragment {
         // showYear passes title to the query, so it must be set before the first showYear call
         // below.
         title = getString(StringRes.fragment_three_title);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
+        shownDate.setTimeInMillis(todayRef.getTimeInMillis());
         final String todayYear = String.valueOf(todayRef.get(Calendar.YEAR));
 
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (shownDate.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
 
         // This shows the current year. The buttons are wired only afterwards, so the first list is
         // in place before any click arrives.
