@@ -71,9 +71,9 @@ public class YearFragmentTwo extends Fragment {
         try {
             shownDate.add(Calendar.YEAR, 1);
             int year = shownDate.get(Calendar.YEAR);
-            // The button checks use the formatted year string. Example: from 2024, one tap gives
-            // 2025, so next hides and previous shows.
-            if (yearFormat.format(shownDate.getTime()).equals("2025")) {
+            // Next is checked on the int year, previous on the formatted year string. Example:
+            // from 2024, one tap gives 2025, so next hides and previous shows.
+            if (year >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(shownDate.getTime()).equals("2024")) {
@@ -91,7 +91,7 @@ public class YearFragmentTwo extends Fragment {
         try {
             shownDate.add(Calendar.YEAR, -1);
             int year = shownDate.get(Calendar.YEAR);
-            if (!yearFormat.format(shownDate.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(shownDate.getTime()).equals("2024")) {
@@ -112,12 +112,16 @@ public class YearFragmentTwo extends Fragment {
         // showYear passes title to the query, so it must be set before the first showYear call
         // below.
         title = getString(StringRes.fragment_two_title);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
         final String todayYear = String.valueOf(todayRef.get(Calendar.YEAR));
+        shownDate.setTimeInMillis(todayRef.getTimeInMillis());
 
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (shownDate.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
 
         // This shows the current year. The buttons are wired only afterwards, so the first list is
         // in place before any click arrives.
