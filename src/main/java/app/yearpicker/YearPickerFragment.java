@@ -96,8 +96,8 @@ public class YearPickerFragment extends Fragment
     }
 
     /**
-     * Moves back one year. Previous is hidden at 2024, and next is shown again for any year other
-     * than 2025.
+     * Moves back one year. Previous is hidden at 2024, and next is shown again for any year before
+     * 2025.
      */
     private void rewindYear(View view)
     {
@@ -106,7 +106,7 @@ public class YearPickerFragment extends Fragment
             displayed.add(Calendar.YEAR, -1);
             int year = displayed.get(Calendar.YEAR);
 
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) nextButton.setVisibility(View.VISIBLE);
+            if (year < 2025) nextButton.setVisibility(View.VISIBLE);
 
             if (yearFormat.format(displayed.getTime()).equals("2024")) previousButton.setVisibility(View.INVISIBLE);
 
@@ -129,13 +129,15 @@ public class YearPickerFragment extends Fragment
 
         // yearFormat must exist before any button click, since advanceYear and rewindYear compare
         // its output with "2024" and "2025".
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String year = String.valueOf(today.get(Calendar.YEAR));
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        String year = String.valueOf(displayed.get(Calendar.YEAR));
 
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (displayed.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
+        if (displayed.get(Calendar.YEAR) <= 2024) previousButton.setVisibility(View.INVISIBLE);
 
-        // The first list is built for the current year. selectionStore is set afterwards, which
+        // The first list is built for the displayed year. selectionStore is set afterwards, which
         // works because it is only used on item clicks.
         showYear(view, year);
         setupButtons(view);
