@@ -94,7 +94,7 @@ public class YearRangeFragment extends Fragment
     }
 
     /**
-     * Steps back one year. Previous is hidden at 2024, and next is shown for every year except
+     * Steps back one year. Previous is hidden at 2024, and next is shown for every year before
      * 2025.
      */
     private void rewindYear(View view)
@@ -104,7 +104,7 @@ public class YearRangeFragment extends Fragment
             displayed.add(Calendar.YEAR, -1);
             int year = displayed.get(Calendar.YEAR);
 
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) nextButton.setVisibility(View.VISIBLE);
+            if (year < 2025) nextButton.setVisibility(View.VISIBLE);
 
             if (yearFormat.format(displayed.getTime()).equals("2024")) previousButton.setVisibility(View.INVISIBLE);
 
@@ -128,11 +128,13 @@ public class YearRangeFragment extends Fragment
 
         // yearFormat is used by the year-step methods to compare against the bounds "2024" and
         // "2025".
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayed.setTime(today.getTime());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
         // Builds the current year's list before selectionStore exists. selectionStore is only used
         // once an item is clicked.
