@@ -104,7 +104,7 @@ public class YearPickerGamma extends Fragment {
         try {
             displayed.add(Calendar.YEAR, -1);
             int value = displayed.get(Calendar.YEAR);
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) {
+            if (value < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
 
@@ -127,10 +127,14 @@ public class YearPickerGamma extends Fragment {
         View view = binding.getRoot();
         // Set before the first showYear, which needs it for the query and the empty message.
         unitLabel = getString(StringRes.year_picker_gamma_label);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayed.setTime(today.getTime());
         String value = String.valueOf(today.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         showYear(view, value);
         bindClickListeners(view);
         // Assigned after the first list; entry taps that use it only come once this method has
