@@ -64,8 +64,8 @@ public class YearStatsFragment extends Fragment {
             displayDate.add(Calendar.YEAR, 1);
             int newdisplayDate = displayDate.get(Calendar.YEAR);
 
-            // The bounds are compared as formatted year text, not as the int above.
-            if(yearFormat.format(displayDate.getTime()).equals("2025")) {
+            // The upper bound is compared as the int above, the lower one as formatted year text.
+            if(newdisplayDate >= 2025) {
                 nextButton.setVisibility(android.view.View.INVISIBLE);
             }
             if(!yearFormat.format(displayDate.getTime()).equals("2024")) {
@@ -77,14 +77,14 @@ public class YearStatsFragment extends Fragment {
     }
 
     /**
-     * Stepping back to 2024 hides prev. Any year other than 2025 shows next.
+     * Stepping back to 2024 hides prev. Any year before 2025 shows next.
      */
     private void showPreviousYear(android.view.View root) {
         try {
             displayDate.add(Calendar.YEAR, -1);
             int newdisplayDate = displayDate.get(Calendar.YEAR);
 
-            if(!yearFormat.format(displayDate.getTime()).equals("2025")) {
+            if(newdisplayDate < 2025) {
                 nextButton.setVisibility(android.view.View.VISIBLE);
             }
             if(yearFormat.format(displayDate.getTime()).equals("2024")) {
@@ -99,11 +99,14 @@ public class YearStatsFragment extends Fragment {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
         View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearStatsCategory);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayDate.setTime(today.getTime());
         final String y = String.valueOf(today.get(Calendar.YEAR));
         // Both buttons must be found before bindClickListeners sets listeners on them.
         nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary);
+        nextButton.setVisibility(today.get(Calendar.YEAR) >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        prevButton.setVisibility(today.get(Calendar.YEAR) <= 2024 ? View.INVISIBLE : View.VISIBLE);
         loadYear(r, y);
         bindClickListeners(r);
         // Created after the first load, since it is read only when an entry is tapped.
