@@ -64,11 +64,11 @@ public class YearSummaryFragment extends Fragment {
             displayDate.add(Calendar.YEAR, 1);
             int newdisplayDate = displayDate.get(Calendar.YEAR);
 
-            // The bounds are compared as formatted year text, not as the int above.
-            if(yearFormat.format(displayDate.getTime()).equals("2025")) {
+            // The bounds are compared against the int above.
+            if(newdisplayDate >= 2025) {
                 nextButton.setVisibility(android.view.View.INVISIBLE);
             }
-            if(!yearFormat.format(displayDate.getTime()).equals("2024")) {
+            if(newdisplayDate > 2024) {
                 prevButton.setVisibility(android.view.View.VISIBLE);
             }
 
@@ -76,17 +76,17 @@ public class YearSummaryFragment extends Fragment {
         } catch (Exception e) { throw new RuntimeException(e.toString()); }
     }
     /**
-     * Stepping back to 2024 hides prev. Any year other than 2025 shows next.
+     * Stepping back to 2024 or earlier hides prev. Any year before 2025 shows next.
      */
     private void showPreviousYear(android.view.View root) {
         try {
             displayDate.add(Calendar.YEAR, -1);
             int newdisplayDate = displayDate.get(Calendar.YEAR);
 
-            if(!yearFormat.format(displayDate.getTime()).equals("2025")) {
+            if(newdisplayDate < 2025) {
                 nextButton.setVisibility(android.view.View.VISIBLE);
             }
-            if(yearFormat.format(displayDate.getTime()).equals("2024")) {
+            if(newdisplayDate <= 2024) {
                 prevButton.setVisibility(android.view.View.INVISIBLE);
             }
 
@@ -103,6 +103,9 @@ public class YearSummaryFragment extends Fragment {
         // Both buttons must be found before bindClickListeners sets listeners on them.
         nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary);
+        displayDate.setTime(today.getTime());
+        nextButton.setVisibility(today.get(Calendar.YEAR) >= 2025 ? View.INVISIBLE : View.VISIBLE);
+        prevButton.setVisibility(today.get(Calendar.YEAR) <= 2024 ? View.INVISIBLE : View.VISIBLE);
         loadYear(r, y);
         bindClickListeners(r);
         // Created after the first load, since it is read only when an entry is tapped.
