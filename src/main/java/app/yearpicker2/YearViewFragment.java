@@ -76,14 +76,14 @@ public class YearViewFragment extends Fragment {
         } catch (Exception e) { throw new RuntimeException(e.toString()); }
     }
     /**
-     * Stepping back to 2024 hides prev. Any year other than 2025 shows next.
+     * Stepping back to 2024 hides prev. Any year before 2025 shows next.
      */
     private void showPreviousYear(android.view.View root) {
         try {
             displayDate.add(Calendar.YEAR, -1);
             int newdisplayDate = displayDate.get(Calendar.YEAR);
 
-            if(!yearFormat.format(displayDate.getTime()).equals("2025")) {
+            if(newdisplayDate < 2025) {
                 nextButton.setVisibility(android.view.View.VISIBLE);
             }
             if(yearFormat.format(displayDate.getTime()).equals("2024")) {
@@ -98,10 +98,13 @@ public class YearViewFragment extends Fragment {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
         View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearViewCategory);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayDate.setTime(today.getTime());
         final String y = String.valueOf(today.get(Calendar.YEAR));
         nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) { nextButton.setVisibility(android.view.View.INVISIBLE); }
+        if (today.get(Calendar.YEAR) <= 2024) { prevButton.setVisibility(android.view.View.INVISIBLE); }
         // Both buttons must be found before bindClickListeners sets listeners on them.
         loadYear(r, y);
         bindClickListeners(r);
