@@ -108,12 +108,12 @@ public class YearFragmentC extends Fragment {
     // Visa föregående år
     private void retreatYear(View root) {
         try {
-            // Mirror of advanceYear: next is shown for any year but 2025, and previous is hidden
-            // at 2024.
+            // Mirror of advanceYear: next is shown for any year before 2025, and previous is
+            // hidden at 2024.
             cursor.add(Calendar.YEAR, -1);
             int date = cursor.get(Calendar.YEAR);
 
-            if (!yearFormat.format(cursor.getTime()).equals("2025")) {
+            if (date < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(cursor.getTime()).equals("2024")) {
@@ -139,15 +139,18 @@ public class YearFragmentC extends Fragment {
         // Vy
         headerLabel = getString(StringRes.categoryC);
         // Set before the listeners are bound, since both step methods format through it.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.ROOT);
 
-        // The first year comes from calendar, not cursor; both hold the same year when a new
-        // instance first builds its view.
-        String date = String.valueOf(calendar.get(Calendar.YEAR));
+        // The first year comes from cursor, so a rebuilt view keeps the year stepped to.
+        String date = String.valueOf(cursor.get(Calendar.YEAR));
 
         // Navigering
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        nextButton.setVisibility(cursor.get(Calendar.YEAR) >= 2025
+                ? View.INVISIBLE : View.VISIBLE);
+        previousButton.setVisibility(yearFormat.format(cursor.getTime()).equals("2024")
+                ? View.INVISIBLE : View.VISIBLE);
 
         // Initial vy
         showYear(root, date);
