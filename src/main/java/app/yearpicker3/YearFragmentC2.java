@@ -80,10 +80,10 @@ public class YearFragmentC2 extends Fragment {
             int year = displayed.get(Calendar.YEAR);
 
             // Navigation is limited to the years 2024 to 2025.
-            if (yearFormat.format(displayed.getTime()).equals("2025")) {
+            if (year >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
-            if (!yearFormat.format(displayed.getTime()).equals("2024")) {
+            if (year > 2024) {
                 prevButton.setVisibility(View.VISIBLE);
             }
             showYear(view, String.valueOf(year));
@@ -101,10 +101,10 @@ public class YearFragmentC2 extends Fragment {
             int year = displayed.get(Calendar.YEAR);
 
             // Navigation is limited to the years 2024 to 2025.
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
-            if (yearFormat.format(displayed.getTime()).equals("2024")) {
+            if (year <= 2024) {
                 prevButton.setVisibility(View.INVISIBLE);
             }
             showYear(view, String.valueOf(year));
@@ -120,11 +120,17 @@ public class YearFragmentC2 extends Fragment {
 
         // Must be set before showYear, which passes it to the query and to the empty message.
         label = getString(StringRes.year_fragment_c2_category);
-        // Needed before any button click, since both step methods format with it.
+        // Year format, created together with the view.
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-        String year = String.valueOf(calendar.get(Calendar.YEAR));
+        String year = String.valueOf(displayed.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (displayed.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
+        if (displayed.get(Calendar.YEAR) <= 2024) {
+            prevButton.setVisibility(View.INVISIBLE);
+        }
         showYear(view, year);
         bindButtons(view);
         // Assigned before the view is returned, so it is set before any entry can be clicked.
