@@ -101,7 +101,7 @@ public class YearFragmentF extends Fragment {
             int year = displayed.get(Calendar.YEAR);
 
             // Navigation is limited to the years 2024 to 2025.
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(displayed.getTime()).equals("2024")) {
@@ -121,10 +121,14 @@ public class YearFragmentF extends Fragment {
         // Must be set before showYear, which passes it to the query and to the empty message.
         label = getString(StringRes.year_fragment_f_category);
         // Needed before any button click, since both step methods format with it.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayed.setTime(calendar.getTime());
         String year = String.valueOf(calendar.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (calendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         showYear(view, year);
         bindButtons(view);
 
