@@ -111,12 +111,12 @@ public class YearFragmentX extends Fragment {
     private void retreatYear(View root) {
         try {
             cursor.add(Calendar.YEAR, -1);
-            // Mirror of advanceYear: next is shown for any year but 2025, and previous is hidden
-            // at 2024.
+            // Mirror of advanceYear: next is shown for any year before 2025, and previous is
+            // hidden at 2024.
             int date = cursor.get(Calendar.YEAR);
 
             // Begränsning
-            if (!yearFormat.format(cursor.getTime()).equals("2025")) {
+            if (date < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(cursor.getTime()).equals("2024")) {
@@ -144,15 +144,20 @@ public class YearFragmentX extends Fragment {
         // Vy
         headerLabel = getString(StringRes.categoryX);
         // Set before the listeners are bound, since both step methods format through it.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.ROOT);
 
-        // The first year comes from calendar, not cursor; both hold the same year when a new
-        // instance first builds its view.
-        String date = String.valueOf(calendar.get(Calendar.YEAR));
+        // The first year comes from cursor, so a rebuilt view shows the year already stepped to.
+        String date = String.valueOf(cursor.get(Calendar.YEAR));
 
         // Navigering
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (cursor.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
+        if (cursor.get(Calendar.YEAR) <= 2024) {
+            previousButton.setVisibility(View.INVISIBLE);
+        }
 
         // Initial vy
         showYear(root, date);
