@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
@@ -144,6 +145,8 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
     private DrawerMainBinding binding;
     private AppUpdateManager appUpdateManager;
     private AlertDialog alertDialog = null, festivalDialog = null;
+    private final Handler festivalHandler = new Handler(Looper.getMainLooper());
+    private Runnable pendingFestival = null;
     private KonfettiView konfettiView = null;
     private Shape.DrawableShape confettiParty = null;
 
@@ -163,6 +166,7 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         // always reloads selectedDate and currentYear. If displayedDate kept the browsed day, the
         // next and previous buttons would step from a day that is not on screen.
         displayedDate.setTime(today.getTime());
+        festivalHandler.removeCallbacksAndMessages(null);
         // Both dialogs are also closed on pause, so no dialog survives leaving the screen.
         if (alertDialog != null && alertDialog.isShowing()) alertDialog.dismiss();
         if (festivalDialog != null && festivalDialog.isShowing()) festivalDialog.dismiss();
@@ -178,6 +182,10 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
         // selectedDate and currentYear are set once in onCreate and never changed by day
         // navigation, so every resume shows the launch day again.
         loadCalendarData(selectedDate, currentYear);
+        loadBirthdaysForDate(selectedDate);
+        nextButton.setVisibility(View.VISIBLE);
+        prevButton.setVisibility(View.VISIBLE);
+        if (pendingFestival != null) festivalHandler.postDelayed(pendingFestival, 800);
     }
 
     @Override
@@ -312,10 +320,11 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
                 // The value under notify_festival_key becomes the dialog key. The dialog treats
                 // "1" as a holiday and shows the holiday title and greeting.
                 String festival = isNotify.getString("notify_festival"), holiday = isNotify.getString("notify_festival_key");
-                // This runs on the looper of the thread calling onCreate, 800 ms later.
-                new Handler().postDelayed(() -> {
+                // This is posted from onResume on the main looper, 800 ms later.
+                pendingFestival = () -> {
+                    pendingFestival = null;
                     showFestivalDialog(holiday, festival);
-                }, 800);
+                };
             } catch (JSONException e) {
                 // A missing key turns the JSONException into an unchecked crash.
                 throw new RuntimeException(e);
@@ -878,6 +887,8 @@ private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallb
     private void resetToToday(View view) {
         displayedDate.setTime(today.getTime());
         todayFab.hide();
+        nextButton.setVisibility(View.VISIBLE);
+        prevButton.setVisibility(View.VISIBLE);
         loadCalendarData(selectedDate, currentYear);
         loadBirthdaysForDate(selectedDate);
     }
