@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
 
@@ -63,8 +64,8 @@ public class Day extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     /**
-     * Recomputes both navigation buttons from currentDate. It is used after a pick, where the day
-     * can jump anywhere.
+     * Recomputes both navigation buttons from currentDate. It is used after a pick or a return to
+     * today, where the day can jump anywhere.
      */
     private void updateNavigationButtons() {
         String dateStr = dateFormat.format(currentDate.getTime());
@@ -137,7 +138,7 @@ public class Day extends AppCompatActivity {
 
         // The picker opens on currentDate, and typed input uses the same pattern as dateFormat.
         MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
-                .setSelection(currentDate.getTimeInMillis())
+                .setSelection(currentDate.getTimeInMillis() + currentDate.getTimeZone().getOffset(currentDate.getTimeInMillis()))
                 .setTextInputFormat(new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()))
                 .build();
 
@@ -172,6 +173,7 @@ public class Day extends AppCompatActivity {
     private void resetToToday(View view) {
 
         currentDate.setTime(todayCalendar.getTime());
+        updateNavigationButtons();
 
         this.todayFab.hide();
 
@@ -179,12 +181,15 @@ public class Day extends AppCompatActivity {
     }
 
     private void onDatePicked(Long picker1) {
-        // The picked millis go into currentDate before the year check, because
+        // The picked day goes into currentDate before the year check, because
         // showOutOfRangeWarning reads the year back from currentDate and would otherwise report
         // the previously shown day.
-        currentDate.setTimeInMillis((Long) picker1);
-        String checkYear = dateFormat.format(new Date(picker1));
-        int pickedYear = Integer.parseInt(yearFormat.format(new Date(picker1)));
+        long previousMillis = currentDate.getTimeInMillis();
+        Calendar pickedUtc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        pickedUtc.setTimeInMillis(picker1);
+        currentDate.set(pickedUtc.get(Calendar.YEAR), pickedUtc.get(Calendar.MONTH), pickedUtc.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        String checkYear = dateFormat.format(currentDate.getTime());
+        int pickedYear = Integer.parseInt(yearFormat.format(currentDate.getTime()));
 
         if (pickedYear == 2024 || pickedYear == 2025) {
 
@@ -199,6 +204,7 @@ public class Day extends AppCompatActivity {
 
         } else {
             showOutOfRangeWarning();
+            currentDate.setTimeInMillis(previousMillis);
         }
     }
 
@@ -246,8 +252,7 @@ public class Day extends AppCompatActivity {
                     .setAction("Close", Day::dismissFutureYearNotice)
                     .setActionTextColor(this.getResources().getColor(android.R.color.holo_red_dark, this.getTheme()))
                     .show();
-        }
-        if (pickedYear < 2024) {
+        } else if (pickedYear < 2024) {
             // Past year
             if (Build.VERSION.SDK_INT < 23) return;
             Snackbar.make(root, StringRes.year_before_range, 0)
@@ -791,7 +796,7 @@ public class Day extends AppCompatActivity {
         this.showInterstitialIfReady();
         // Created before todayDateKey and the first loadDayData, which both need it. The pattern
         // must match the bound strings and the picker's text input format.
-        dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
         yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
 
         todayFab = findViewById(ResourceIds.today_fab);
@@ -815,7 +820,9 @@ public class Day extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.showInterstitialIfReady();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
@@ -834,7 +841,7 @@ public class Day extends AppCompatActivity {
         super.onResume();
         // This also runs right after onCreate, so the first start loads today's data twice.
         // currentDate and the navigation buttons are not touched here.
-        loadDayData(todayDateKey, todayYear);
+        loadDayData(dateFormat.format(currentDate.getTime()), String.valueOf(currentDate.get(Calendar.YEAR)));
 
     }
 
