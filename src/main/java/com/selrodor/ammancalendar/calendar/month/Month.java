@@ -46,7 +46,7 @@ import java.util.Objects;
 
 /**
  * Activity with one tab per month. It requests a full-screen interstitial ad when it is created
- * and again when it is destroyed.
+ * and shows a held one when it is closed.
  */
 public class Month extends AppCompatActivity {
     /**
@@ -195,7 +195,9 @@ public class Month extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
