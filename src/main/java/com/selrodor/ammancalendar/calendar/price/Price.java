@@ -168,12 +168,13 @@ public class Price extends AppCompatActivity {
                 // thread's looper, and Firestore listeners added without an executor run on the
                 // main thread.
                 new Handler().postDelayed(() -> hideProgress(), 800);
+                this.messageView.setVisibility(8);
             }
             for (DocumentSnapshot document : documents) {
                 // Document fields must match PriceModel's properties to be filled.
                 prices.add((PriceModel) document.toObject(PriceModel.class));
-                // Cleared inside the loop, so the refresh indicator stops only when at least one
-                // document is present.
+                // Also cleared in onFetchComplete, so the refresh indicator stops whatever the
+                // result.
                 this.swipeRefresh.setRefreshing(false);
             }
 
@@ -193,6 +194,7 @@ public class Price extends AppCompatActivity {
      * text.
      */
     private void onFetchComplete(Task task) {
+        this.swipeRefresh.setRefreshing(false);
         if (task.isSuccessful()) {
             this.progressIndicator.setVisibility(8);
         }
@@ -216,7 +218,7 @@ public class Price extends AppCompatActivity {
     }
 
     /**
-     * Shows the refresh indicator. onPricesLoaded clears it when documents arrive.
+     * Shows the refresh indicator. onFetchComplete clears it when the fetch finishes.
      */
     private void onRefresh() {
         loadPrices();
@@ -287,7 +289,9 @@ public class Price extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             this.alertDialog.dismiss();
         }
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
