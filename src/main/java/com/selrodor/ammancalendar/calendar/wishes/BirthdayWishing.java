@@ -48,6 +48,7 @@ public class BirthdayWishing extends AppCompatActivity {
     private KonfettiView konfettiView = null;
     private MediaPlayer mediaPlayer;
     private Shape.DrawableShape shape = null;
+    private Handler stepHandler;
 
     private static void onItemClick(ImageItem item) {
     }
@@ -163,6 +164,7 @@ public class BirthdayWishing extends AppCompatActivity {
 
         // Steps through the list one item per second and starts over after the last one
         final Handler h = new Handler();
+        stepHandler = h;
         h.postDelayed(new Runnable() {
             int i = 0;
 
@@ -207,6 +209,9 @@ public class BirthdayWishing extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (stepHandler != null) {
+            stepHandler.removeCallbacksAndMessages(null);
+        }
         releasePlayer();
     }
 }
