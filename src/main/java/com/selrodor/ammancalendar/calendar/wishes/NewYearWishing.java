@@ -34,6 +34,8 @@ public class NewYearWishing extends AppCompatActivity {
 
     private MediaPlayer mediaPlayer = null;
 
+    private ScheduledExecutorService executor = null;
+
     /**
      * Runs on the UI thread. The leading newline puts the figures on a second line of the display
      * view.
@@ -49,8 +51,8 @@ public class NewYearWishing extends AppCompatActivity {
 
     /**
      * Produces "days : hours : minutes : seconds". From S on, the part getters are used, so 1 day
-     * 2 h 3 min 4 s gives "1 : 2 : 3 : 4". On O up to S, totals are used and seconds stay 0, so
-     * the same duration gives "1 : 26 : 1563 : 0". Below O, every field stays 0.
+     * 2 h 3 min 4 s gives "1 : 2 : 3 : 4". On O up to S, the parts are worked out from the totals,
+     * so the same duration gives the same text. Below O, every field stays 0.
      */
     private static String formatDuration(Duration duration) {
         long days = 0L;
@@ -65,8 +67,9 @@ public class NewYearWishing extends AppCompatActivity {
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 days = duration.toDays();
-                hours = duration.toHours();
-                minutes = duration.toMinutes();
+                hours = duration.toHours() % 24;
+                minutes = duration.toMinutes() % 60;
+                seconds = duration.getSeconds() % 60;
             }
         }
         // No locale is passed, so %d follows the device's default locale.
@@ -262,7 +265,7 @@ public class NewYearWishing extends AppCompatActivity {
             // java.time needs API 26. Below that, no countdown runs, and the views keep the
             // visibility set in the layout.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ScheduledExecutorService executor =
+                executor =
                         Executors.newScheduledThreadPool(1);
                 DateTimeFormatter formatter =
                         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -315,6 +318,10 @@ public class NewYearWishing extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
         releasePlayer();
     }
 }
