@@ -229,7 +229,9 @@ public class Period extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
