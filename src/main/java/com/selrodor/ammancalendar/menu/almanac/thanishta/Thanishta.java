@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.ads.AdError;
@@ -101,7 +102,7 @@ public class Thanishta extends AppCompatActivity {
         sheet.setCancelable(false);
         // Throws if the dialog has no window; the later getWindow() calls depend on this check.
         Objects.requireNonNull(sheet.getWindow()).getAttributes().windowAnimations = Styles.bottom_sheet_animation;
-        sheet.getWindow().setNavigationBarColor(android.R.color.background_light);
+        sheet.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         sheet.getWindow().setGravity(Gravity.BOTTOM);
         // On a Dialog, turning on cancel-on-touch-outside also turns cancelable back on, so the
         // sheet ends up cancelable after all.
@@ -124,8 +125,13 @@ public class Thanishta extends AppCompatActivity {
 
     private void createDateFormat() {
         // Every date key and bound check uses this pattern, for example 5 March 2024 becomes
-        // "05-03-2024". Changing it breaks the bound comparisons.
-        dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        // "05-03-2024". Changing it breaks the database keys.
+        dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+    }
+
+    private int dayNumber() {
+        return displayedDate.get(Calendar.YEAR) * 10000 + (displayedDate.get(Calendar.MONTH) + 1) * 100
+            + displayedDate.get(Calendar.DAY_OF_MONTH);
     }
 
     private void setupNavigationButtons() {
@@ -134,18 +140,18 @@ public class Thanishta extends AppCompatActivity {
     }
 
     /**
-     * The bounds are matched as formatted strings, so they depend on dateFormat. Landing on
-     * 31-12-2025 hides next. Any day but 01-01-2024 shows previous.
+     * The bounds are compared as day numbers. Landing on or after 31-12-2025 hides next. Any day
+     * after 01-01-2024 shows previous.
      */
     private void moveToNextDay() {
         try {
             displayedDate.add(Calendar.DAY_OF_MONTH, 1);
             // Read after the add, so stepping from 31-12-2024 gives "01-01-2025" with year "2025".
             int year = displayedDate.get(Calendar.YEAR);
-            if (dateFormat.format(displayedDate.getTime()).equals("31-12-2025")) {
+            if (dayNumber() >= 20251231) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
-            if (!dateFormat.format(displayedDate.getTime()).equals("01-01-2024")) {
+            if (dayNumber() > 20240101) {
                 previousButton.setVisibility(View.VISIBLE);
             }
             loadAlmanac(dateFormat.format(displayedDate.getTime()), String.valueOf(year));
@@ -158,10 +164,10 @@ public class Thanishta extends AppCompatActivity {
         try {
             displayedDate.add(Calendar.DAY_OF_MONTH, -1);
             int year = displayedDate.get(Calendar.YEAR);
-            if (!dateFormat.format(displayedDate.getTime()).equals("31-12-2025")) {
+            if (dayNumber() < 20251231) {
                 nextButton.setVisibility(View.VISIBLE);
             }
-            if (dateFormat.format(displayedDate.getTime()).equals("01-01-2024")) {
+            if (dayNumber() <= 20240101) {
                 previousButton.setVisibility(View.INVISIBLE);
             }
             loadAlmanac(dateFormat.format(displayedDate.getTime()), String.valueOf(year));
@@ -271,6 +277,8 @@ public class Thanishta extends AppCompatActivity {
         nextButton = findViewById(ResourceIds.thanishta_next_button);
         previousButton = findViewById(ResourceIds.thanishta_previous_button);
         setupNavigationButtons();
+        nextButton.setVisibility(dayNumber() >= 20251231 ? View.INVISIBLE : View.VISIBLE);
+        previousButton.setVisibility(dayNumber() <= 20240101 ? View.INVISIBLE : View.VISIBLE);
 
         // This must run before loadAlmanac and before any button click, because both use
         // dateFormat.
@@ -303,9 +311,10 @@ public class Thanishta extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Shows a loaded ad as the screen closes; if none is ready, it starts another load
-        // instead.
-        showInterstitialAd();
+        // Shows a loaded ad as the screen closes; no new load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
 }
