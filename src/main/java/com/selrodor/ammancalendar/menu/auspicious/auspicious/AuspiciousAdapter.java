@@ -29,7 +29,7 @@ public class AuspiciousAdapter extends RecyclerView.Adapter {
      * Raw list: every element must be an AuspiciousItem, or bindItem throws ClassCastException.
      */
     private final ArrayList items;
-    private static Context context;
+    private final Context context;
     private final OnItemClickListener listener;
 
     public AuspiciousAdapter(Context ct, ArrayList list, OnItemClickListener recyclerViewItemClickListener) {
@@ -70,7 +70,7 @@ public class AuspiciousAdapter extends RecyclerView.Adapter {
                 };
                 icon.setImageResource(logo);
             } catch (Exception e){
-                throw new RuntimeException() ;
+                throw new RuntimeException(e) ;
             }
             // The listener is set on every bind, so a recycled holder reports its current item.
             // Only the button reacts, not the whole row.
