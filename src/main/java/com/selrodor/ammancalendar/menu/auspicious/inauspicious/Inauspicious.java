@@ -182,13 +182,14 @@ public class Inauspicious extends AppCompatActivity {
     }
 
     /**
-     * Shows an ad here only if one finished loading while the activity was alive; otherwise it
-     * starts a load.
+     * Shows a held interstitial as the screen closes; no new load is started.
      */
     @Override
     protected void onDestroy() {
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
         super.onDestroy();
-        showInterstitialAd();
     }
 
     /**
