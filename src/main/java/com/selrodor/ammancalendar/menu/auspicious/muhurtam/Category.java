@@ -112,9 +112,10 @@ public class Category extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Shows the interstitial if one finished loading while this activity was alive, otherwise
-        // requests one.
-        showInterstitial();
+        // Shows a held interstitial as the screen closes; no new load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     private static void onAdsInitialized(InitializationStatus initializationStatus) {
