@@ -171,7 +171,9 @@ public class Ayurvedic extends AppCompatActivity {
         if(dialog != null && dialog.isShowing()){
             dialog.dismiss();
         }
-        showInterstitial();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     private static void onAdsInitialized(InitializationStatus initializationStatus) {
@@ -300,6 +302,7 @@ public class Ayurvedic extends AppCompatActivity {
         if (task.isSuccessful()) {
             progressIndicator.setVisibility(View.GONE);
         }
+        swipeRefresh.setRefreshing(false);
     }
 
     private void onItemsLoaded(ArrayList<AyurvedicObject> result, QuerySnapshot jdoc) {
