@@ -151,7 +151,9 @@ public class Fall extends AppCompatActivity {
   protected void onDestroy() {
 
     super.onDestroy();
-    showInterstitial();
+    if (isFinishing() && interstitialAd != null) {
+      interstitialAd.show(this);
+    }
 
   }
 
