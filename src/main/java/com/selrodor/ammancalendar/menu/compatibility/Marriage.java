@@ -499,7 +499,9 @@ public class Marriage extends AppCompatActivity {
   protected void onDestroy() {
 
     super.onDestroy();
-    showInterstitial();
+    if (isFinishing() && interstitialAd != null) {
+      interstitialAd.show(this);
+    }
 
   }
 
