@@ -48,8 +48,8 @@ public class StarMatch extends AppCompatActivity {
 
     private AutoCompleteTextView starInput;
     /**
-     * Stays 0 until a star is picked from the dropdown. Only onStarItemSelected changes it, so
-     * typed text alone keeps 0 or the last picked position.
+     * Stays 0 until a star is picked from the dropdown. It is set again from the star text when
+     * the form is sent, and is 0 if that text names no star.
      */
     private int sPosition = 0;
 
@@ -79,7 +79,9 @@ public class StarMatch extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
@@ -157,6 +159,7 @@ public class StarMatch extends AppCompatActivity {
             // reads them.
             intent.putExtra("Gender", gender);
             intent.putExtra("Star", star);
+            sPosition = starPosition(star);
             intent.putExtra("Position", sPosition);
             // The scene transition options need this activity as their source, not the application
             // context.
@@ -193,6 +196,16 @@ public class StarMatch extends AppCompatActivity {
         // Picking the third item (i = 2) stores 3. i indexes the adapter's current items, so after
         // the dropdown filters on typed text it is the index within the filtered list.
         sPosition = i + 1;
+    }
+
+    private int starPosition(String star) {
+        String[] stars = getResources().getStringArray(ResourceArrays.stars);
+        for (int k = 0; k < stars.length; k++) {
+            if (stars[k].trim().equals(star)) {
+                return k + 1;
+            }
+        }
+        return 0;
     }
 
     public void loadAd() {
