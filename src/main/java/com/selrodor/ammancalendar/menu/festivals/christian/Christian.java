@@ -245,9 +245,11 @@ public class Christian extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This runs after super.onDestroy. It shows a held interstitial, or starts a load when
-        // none is held.
-        showInterstitial();
+        // This runs after super.onDestroy. It shows a held interstitial as the screen closes and
+        // starts no load.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
