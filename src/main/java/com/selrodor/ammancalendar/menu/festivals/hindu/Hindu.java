@@ -243,8 +243,10 @@ public class Hindu extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called after super.onDestroy. It shows a held interstitial or starts a load.
-        showInterstitial();
+        // Shows a held interstitial as the screen closes; no new load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
