@@ -164,8 +164,8 @@ public class Birthday extends AppCompatActivity {
     }
 
     /**
-     * Birthdays are read once here and the database is closed before the list is built. Nothing
-     * else reloads them, so returning from AddBirthday keeps the old list.
+     * Birthdays are read here and the database is closed before the list is built. This runs
+     * again on restart and after a delete, so the list and empty text stay current.
      */
     private void setupRecyclerView() {
         CalendarDao calendarDao = new CalendarDao(getApplicationContext(), this);
@@ -218,8 +218,9 @@ public class Birthday extends AppCompatActivity {
     }
 
     /**
-     * Steps run in order: database delete, then list removal by position, then adapter notify. If
-     * any step throws, a toast is shown and the later steps are skipped.
+     * Steps run in order: database delete, then list removal by position, then adapter notify,
+     * then a rebuild from the database. If any step throws, a toast is shown and the later steps
+     * are skipped.
      */
     private void deleteBirthday(final int birthdayId, final int position, final AppCompatImageView photoView, final MaterialTextView titleView, final MaterialTextView dateView, final MaterialTextView monthView, final MaterialTextView noteView, final BottomSheetDialog dialog, final View view) {
         try {
@@ -227,6 +228,7 @@ public class Birthday extends AppCompatActivity {
             this.database.deleteBirthday(birthdayId);
             this.birthdays.remove(position);
             this.birthdayAdapter.notifyDataSetChanged();
+            setupRecyclerView();
             photoView.setImageBitmap(null);
             titleView.setText("");
             dateView.setText("");
@@ -309,7 +311,9 @@ public class Birthday extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
@@ -320,6 +324,7 @@ public class Birthday extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+        setupRecyclerView();
     }
 
     @Override
