@@ -215,7 +215,9 @@ public class ReminderFasting extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
