@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * Screen that collects a note's title, body, date, time and details, stores it through CalendarDao
@@ -307,12 +308,13 @@ public class AddNote extends AppCompatActivity
 	 */
 	private void showSelectedDate (Long selection) 
 	{
-		Calendar calendar = Calendar.getInstance (Locale.getDefault ());
+		Calendar calendar = Calendar.getInstance (TimeZone.getTimeZone ("UTC"), Locale.getDefault ());
 		calendar.setTimeInMillis (selection);
 		year = calendar.get (Calendar.YEAR);
 		month = calendar.get (Calendar.MONTH) + 1;
 		day = calendar.get (Calendar.DAY_OF_MONTH);
 		SimpleDateFormat sdf = new SimpleDateFormat ("dd-MM-yyyy",  Locale.getDefault ());
+		sdf.setTimeZone (TimeZone.getTimeZone ("UTC"));
 		String selectedDate = sdf.format (new Date (selection));
 		dateInput.setText (selectedDate);
 	}
@@ -326,7 +328,7 @@ public class AddNote extends AppCompatActivity
 				.setTimeFormat (TimeFormat.CLOCK_12H)
 				.setHour (hour)
 				.setMinute (minute)
-				.setTitleText (StringRes.note_details)
+				.setTitleText (StringRes.note_time)
 				.build ();
 			materialTimePicker.show (getSupportFragmentManager (), "AddNote");
 			materialTimePicker.addOnPositiveButtonClickListener (v -> onTimeConfirmed (materialTimePicker, v));
@@ -562,8 +564,10 @@ public class AddNote extends AppCompatActivity
 	protected void onDestroy () 
 	{
 		super.onDestroy ();
-		// Shows an ad loaded since onCreate as the screen closes. If none is held, this only
-		// starts another load.
-		showInterstitialAd ();
+		// Shows a held ad as the screen closes; no new load is started.
+		if (isFinishing () && interstitialAd != null)
+		{
+			interstitialAd.show (this);
+		}
 	};
 }
