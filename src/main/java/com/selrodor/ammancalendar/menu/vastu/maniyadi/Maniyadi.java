@@ -327,9 +327,10 @@ public class Maniyadi extends AppCompatActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Shows a stored interstitial after this menu is destroyed. If none is stored, it only starts
-    // a load.
-    showInterstitialAd();
+    // Shows a stored interstitial as this menu closes; no new load is started.
+    if (isFinishing() && interstitialAd != null) {
+      interstitialAd.show(this);
+    }
   }
 
 }
