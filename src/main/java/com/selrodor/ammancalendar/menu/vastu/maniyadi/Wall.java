@@ -273,7 +273,9 @@ public class Wall extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
