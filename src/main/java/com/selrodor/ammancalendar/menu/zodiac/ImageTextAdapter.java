@@ -89,7 +89,7 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
     private static Context appContext;
 
     public ImageTextAdapter(Context context, ArrayList items, OnItemClickListener listener) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         this.items = items;
         this.listener = listener;
     }
