@@ -40,7 +40,7 @@ public class TextItemAdapter extends RecyclerView.Adapter<TextItemAdapter.TextIt
 
     private final ArrayList items;
     private final OnItemClickListener listener;
-    private static Context appContext;
+    private Context appContext;
 
     public TextItemAdapter(Context context, ArrayList items, OnItemClickListener listener) {
         appContext = context;
