@@ -191,7 +191,8 @@ public class YearlyCategory extends AppCompatActivity {
     
     /**
      * Speaks the title, a space, then the body. Queue mode 0 is QUEUE_FLUSH, which cuts off
-     * anything already speaking. The engine is created only in onCreate and shut down in onPause.
+     * anything already speaking. The engine is created in onCreate, shut down in onPause and
+     * recreated in onResume.
      */
     private void speakText(String str, String str2, AppCompatImageButton appCompatImageButton, View view) {
         String str3 = str + " " + str2;
@@ -333,7 +334,7 @@ public class YearlyCategory extends AppCompatActivity {
         showInterstitial();
         // Text-to-speech uses the current UI locale once the engine reports success.
         Locale locale = getResources().getConfiguration().locale;
-        // Created only here. onPause and onDestroy shut it down, and nothing recreates it.
+        // Created here. onPause and onDestroy shut it down, and onResume recreates it after a pause.
         this.textToSpeech = new TextToSpeech(getApplicationContext(), i -> onTtsInitialized(locale, i));
         scrollView = findViewById(ResourceIds.yearlyScrollView);
         try {
@@ -480,7 +481,9 @@ public class YearlyCategory extends AppCompatActivity {
         if (this.infoDialog != null && this.infoDialog.isShowing()) {
             this.infoDialog.dismiss();
         }
-        showInterstitial();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
@@ -492,6 +495,7 @@ public class YearlyCategory extends AppCompatActivity {
         if (this.textToSpeech != null) {
             this.textToSpeech.stop();
             this.textToSpeech.shutdown();
+            this.textToSpeech = null;
         }
     }
 
@@ -501,6 +505,10 @@ public class YearlyCategory extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
+        if (this.textToSpeech == null) {
+            Locale locale = getResources().getConfiguration().locale;
+            this.textToSpeech = new TextToSpeech(getApplicationContext(), i -> onTtsInitialized(locale, i));
+        }
     }
 
     protected void onStart() {
