@@ -35,6 +35,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -412,14 +413,14 @@ public class Zodiac extends AppCompatActivity {
 
     private void showGeneralBottomSheet(String title, String body, String deficiency, String education, String entertain, String friends, String logo, String love, String marriage, String role, String summary) {
 
-        // This sheet is held in a local variable, not the dialog field. onPause, onDestroy and the
-        // "already open" checks in the loaders therefore never see it.
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        // This sheet is held in the dialog field, so onPause, onDestroy and the "already open"
+        // checks in the loaders see it.
+        dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutRes.sheet_general, null, false);
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         // Calling setCanceledOnTouchOutside(true) after setCancelable(false) makes the dialog
         // cancelable again. A back press and a tap outside both close the sheet. The order
@@ -664,11 +665,11 @@ public class Zodiac extends AppCompatActivity {
                 // A daily document counts as present only when General is non-empty. A document
                 // with only Star set takes the no-data path.
                 if (general != null && !general.isEmpty()) {
+                    loadingDialog.dismiss();
                     // Another sheet is already open
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.dismiss();
                     showDailySheet(title, general, star);
                     return;
                 }
@@ -695,10 +696,10 @@ public class Zodiac extends AppCompatActivity {
                 String business = result.getString("Business");
                 String luckDay = result.getString("Luck_day");
                 if (general != null && !general.isEmpty()) {
+                    loadingDialog.dismiss();
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.dismiss();
                     showWeeklySheet(title, week, general, family, work, business, luckDay);
                     return;
                 }
@@ -729,10 +730,10 @@ public class Zodiac extends AppCompatActivity {
                 String luckTwo = result.getString("Luck_two");
                 String chantrashtamam = result.getString("Chantrashtamam");
                 if (month != null && !month.isEmpty()) {
+                    loadingDialog.dismiss();
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.dismiss();
                     showMonthlySheet(title, month, general, family, work, luckOne, luckTwo, chantrashtamam);
                     return;
                 }
@@ -822,10 +823,10 @@ public class Zodiac extends AppCompatActivity {
                 // Title is the required field for the general document. It is passed to the sheet
                 // separately from the summary.
                 if (title != null && !title.isEmpty()) {
+                    loadingDialog.dismiss();
                     if (dialog != null && dialog.isShowing()) {
                         return;
                     }
-                    loadingDialog.dismiss();
                     showGeneralBottomSheet(title, body, deficiency, education, entertain, friends, logo, love, marriage, role, summary);
                     return;
                 }
@@ -875,15 +876,15 @@ public class Zodiac extends AppCompatActivity {
 
     private void showSevenDetailSheet(String position, String date, String zodiacName, String family, String work, String benefit, String business, String lineOne, String lineTwo, String lineThree) {
 
-        // Local sheet, like the general and Saturn sheets: it is not stored in the dialog field,
-        // so the open-sheet checks and the lifecycle dismissals skip it.
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        // Like the general and Saturn sheets, it is stored in the dialog field, so the open-sheet
+        // checks and the lifecycle dismissals see it.
+        dialog = new BottomSheetDialog(this);
         // This sheet uses the rahu layout and its view ids.
         View dialogView = LayoutInflater.from(this).inflate(LayoutRes.sheet_rahu, null, false);
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -988,7 +989,7 @@ public class Zodiac extends AppCompatActivity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -1068,13 +1069,13 @@ public class Zodiac extends AppCompatActivity {
     }
 
     protected void showSaturnSheet(String position, String date, String zodiacName, String family, String work, String vision, String benefit, String business, String lineOne, String lineTwo, String lineThree) {
-        // Local sheet, not stored in the dialog field (see showSevenDetailSheet).
-        BottomSheetDialog dialog = new BottomSheetDialog(this);
+        // Stored in the dialog field (see showSevenDetailSheet).
+        dialog = new BottomSheetDialog(this);
         View dialogView = LayoutInflater.from(this).inflate(LayoutRes.sheet_saturn, null, false);
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -1168,7 +1169,7 @@ public class Zodiac extends AppCompatActivity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -1254,7 +1255,7 @@ public class Zodiac extends AppCompatActivity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -1453,7 +1454,7 @@ public class Zodiac extends AppCompatActivity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         // The sheet is shown before the database read, so a read failure throws while the empty
@@ -1553,7 +1554,7 @@ public class Zodiac extends AppCompatActivity {
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Objects.requireNonNull(dialog.getWindow()).getAttributes().windowAnimations = Styles.dialog_animation;
-        dialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        dialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -1730,8 +1731,8 @@ public class Zodiac extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the sheet stored in the dialog field is dismissed. Sheets kept in local variables
-        // are not tracked here.
+        // Only the sheet stored in the dialog field is dismissed. Every sheet is kept in that
+        // field.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -1741,9 +1742,11 @@ public class Zodiac extends AppCompatActivity {
             speech.stop();
             speech.shutdown();
         }
-        // Shows the interstitial if one finished loading while the activity was open. Otherwise it
-        // starts another load through showAdIfNeeded.
-        showInterstitialAd();
+        // Shows the interstitial if one finished loading while the activity was open. No new load
+        // is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override
@@ -1757,6 +1760,7 @@ public class Zodiac extends AppCompatActivity {
         if (speech != null) {
             speech.stop();
             speech.shutdown();
+            speech = null;
         }
         // Dismisses the no-internet dialog so it is not left attached to a paused activity.
         if (alertDialog != null && alertDialog.isShowing()) {
@@ -1772,6 +1776,10 @@ public class Zodiac extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (speech == null) {
+            Locale locale = getResources().getConfiguration().locale;
+            speech = new TextToSpeech(getApplicationContext(), status -> initSpeech(locale, status));
+        }
     }
 
     @Override
