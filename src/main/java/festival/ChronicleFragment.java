@@ -111,7 +111,7 @@ public class ChronicleFragment extends Fragment {
             cursor.add(1, -1);
             int year = cursor.get(1);
 
-            if (!yearFormat.format(cursor.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(0);
             }
             if (yearFormat.format(cursor.getTime()).equals("2024")) {
@@ -130,11 +130,14 @@ public class ChronicleFragment extends Fragment {
 
         View view = this.binding.getRoot();
         title = getString(StringRes.chronicle_category);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        cursor.setTime(today.getTime());
         String year = String.valueOf(today.get(1));
 
         nextButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_secondary_button);
         prevButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_primary_button);
+        nextButton.setVisibility(today.get(1) >= 2025 ? 4 : 0);
+        prevButton.setVisibility(today.get(1) <= 2024 ? 4 : 0);
 
         showYear(view, year);
 
