@@ -38,12 +38,12 @@ public class FestivalAdapter extends RecyclerView.Adapter {
     private final OnFestivalClickListener clickListener;
 
     /**
-     * This is static, so each constructor call replaces the context that every holder's bind uses
-     * for theme and colours.
+     * This is static, so each constructor call replaces it; only the application context is
+     * kept here, and each holder's bind uses its own view's context for theme and colours.
      */
     private static Context context;
     public FestivalAdapter(Context context, ArrayList festivals, OnFestivalClickListener clickListener) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         // The list is held as given, not copied, so later changes to it are only seen by this
         // adapter through the same list object.
         this.festivals = festivals;
@@ -112,13 +112,14 @@ public class FestivalAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Today is formatted as dd-MM-yyyy in the default locale. A row's date must match that
+         * Today is formatted as dd-MM-yyyy with Locale.US digits. A row's date must match that
          * text exactly, ignoring case, or the row is never highlighted.
          */
         public void bind(Festival data, OnFestivalClickListener listener) {
 
+            Context context = itemView.getContext();
             Calendar cal = Calendar.getInstance(Locale.getDefault());
-            SimpleDateFormat sdf_today =new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            SimpleDateFormat sdf_today =new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             String date_today = sdf_today.format(cal.getTime());
             titleView.setText(data.getTitle());
             subtitleView.setText(data.getSubtitle());
@@ -188,6 +189,7 @@ public class FestivalAdapter extends RecyclerView.Adapter {
             final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(ColorIds.app_theme, new int[]{AttrIds.accent_color});
             // This is the theme's accent colour, or 0 if the attribute is absent.
             final int varsity_color = styledAttributes.getColor(0, 0);
+            styledAttributes.recycle();
 
             // Highlight the entry that falls on today
             if (date_today.equalsIgnoreCase(date)) {
@@ -203,6 +205,7 @@ public class FestivalAdapter extends RecyclerView.Adapter {
                 // reused and would otherwise keep the white text and accent card.
                 final TypedArray styleAttributes = context.getTheme().obtainStyledAttributes(ColorIds.app_theme, new int[]{AttrIds.card_background});
                 final int mainBackground = styleAttributes.getColor(0, 0);
+                styleAttributes.recycle();
                 this.cardView.setCardBackgroundColor(mainBackground);
                 this.iconView.setColorFilter(varsity_color);
                 this.titleView.setTextColor(Color.parseColor("#000000"));
