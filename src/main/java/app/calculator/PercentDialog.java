@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.resources2.LayoutRes;
@@ -96,8 +98,9 @@ public class PercentDialog {
         if (!validateFirst() | !validateSecond() | !validateThird()) return;
         else Log.d("ToolPrincipal", "Validate success");
 
-        // Only blank text is rejected; text Double.parseDouble refuses still throws
-        // NumberFormatException here.
+        // Only blank text is rejected above; text Double.parseDouble refuses throws
+        // NumberFormatException, which hides the result card.
+        try {
         showResult(
                 Double.parseDouble(Objects.requireNonNull(binding.firstLayout.getEditText())
                         .getText().toString().trim()),
@@ -106,14 +109,21 @@ public class PercentDialog {
                 Double.parseDouble(Objects.requireNonNull(binding.lastLayout.getEditText())
                         .getText().toString().trim())
         );
+        } catch (NumberFormatException e) {
+            binding.cardView.setVisibility(View.GONE);
+            binding.detailText.setText("");
+            Log.d("ToolPrincipal", "Result fail");
+        }
     }
 
     private void showResult(double a, double b, double c) {
         Log.d("ToolPrincipal", "Called makeSum method");
 
-        // Example: a=120, b=1000, c=12 gives 12000/12000 = 1.0, shown as "1.0".
+        // Example: a=120, b=1000, c=12 gives 12000/12000 = 1.0, shown as "1.0". A b or c of 0
+        // makes the quotient infinite or NaN, and then no result is shown.
         double multiply = (a * 100 / (b * c));
-        String result = String.valueOf(roundToTwo(multiply));
+        String result = (Double.isNaN(multiply) || Double.isInfinite(multiply))
+                ? "" : String.valueOf(roundToTwo(multiply));
         
         if (!result.isEmpty()) {
             hideKeyboard(binding.primaryButton);
@@ -148,13 +158,12 @@ public class PercentDialog {
 
     /**
      * Keeps at most two decimals: 0.8333 gives 0.83, and 2.0 prints later as "2.0". Formatted text
-     * parseDouble refuses, such as a comma decimal mark or the infinity sign from a non-zero a
-     * over b*c = 0, yields 0.0.
+     * parseDouble refuses, such as the infinity sign, yields 0.0.
      */
     public final double roundToTwo(double value) {
         double rounded = 0.0;
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             rounded = Double.parseDouble(df.format(value));
         } catch (NumberFormatException ignored) {}
 

@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 
 import app.resources2.LayoutRes;
@@ -95,8 +97,9 @@ public class RateDialog {
         if (!validateFirst() | !validateSecond() | !validateThird()) return;
         else Log.d("ToolRate", "Validate success");
 
-        // getEditText() must not be null, and non-blank text must still parse as a double or
-        // NumberFormatException is thrown.
+        // getEditText() must not be null. Non-blank text that doesn't parse as a double throws
+        // NumberFormatException, which hides the result card.
+        try {
         showResult(
                 Double.parseDouble(Objects.requireNonNull(binding.firstInputLayout.getEditText())
                                     .getText().toString().trim()),
@@ -105,15 +108,21 @@ public class RateDialog {
                 Double.parseDouble(Objects.requireNonNull(binding.thirdInputLayout.getEditText())
                                     .getText().toString().trim())
         );
+        } catch (NumberFormatException e) {
+            binding.contentCard.setVisibility(View.GONE);
+            binding.detailText.setText("");
+            Log.d("ToolRate", "Result fail");
+        }
     }
 
     private void showResult(double a, double b, double c) {
         Log.d("ToolRate", "Called makeSum method");
 
         // Example: a=1000, b=120, c=12 gives 12000/12000 = 1.0. An a or c of 0 makes the quotient
-        // infinite or NaN before rounding.
+        // infinite or NaN, and then no result is shown.
         double multiply = (b * 100 / (a * c));
-        String result = String.valueOf(roundToTwo(multiply));
+        String result = (Double.isNaN(multiply) || Double.isInfinite(multiply))
+                ? "" : String.valueOf(roundToTwo(multiply));
         
         if (!result.isEmpty()) {
             hideKeyboard(binding.primaryButton);
@@ -146,12 +155,12 @@ public class RateDialog {
 
     /**
      * Rounds through "#.##": 12.3456 gives 12.35. Text that parseDouble can't read back, such as
-     * one using a comma as decimal mark, leaves 0.0.
+     * the infinity sign, leaves 0.0.
      */
     public final double roundToTwo(double value) {
         double rounded = 0.0;
         try {
-            DecimalFormat df = new DecimalFormat("#.##");
+            DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
             rounded = Double.parseDouble(df.format(value));
         } catch (NumberFormatException ignored) {}
 
