@@ -124,7 +124,7 @@ private ConstraintRecyclerButtonsBinding binding;
 		     shownDate.add(Calendar.YEAR, 1);
 		     int year = shownDate.get(Calendar.YEAR);
 
-		     if (yearFormatter.format(shownDate.getTime()).equals("2025")) {
+		     if (year >= 2025) {
 		         nextButton.setVisibility(View.INVISIBLE);}
 
 			 if (!yearFormatter.format(shownDate.getTime()).equals("2024")) {
@@ -150,7 +150,7 @@ private ConstraintRecyclerButtonsBinding binding;
 			shownDate.add(Calendar.YEAR, -1);
 			int year = shownDate.get(Calendar.YEAR);
 
-			if (!yearFormatter.format(shownDate.getTime()).equals("2025")) {
+			if (year < 2025) {
 				nextButton.setVisibility(View.VISIBLE);}
 
 			if (yearFormatter.format(shownDate.getTime()).equals("2024")) {
@@ -176,11 +176,13 @@ private ConstraintRecyclerButtonsBinding binding;
 
 		category = getString(StringRes.agendaCategory);
 		// Must be set before the buttons are wired, since both step handlers format with it.
-		yearFormatter=new SimpleDateFormat("yyyy", Locale.getDefault());
+		yearFormatter=new SimpleDateFormat("yyyy", Locale.US);
 		String mValue = String.valueOf(calendar.get(Calendar.YEAR));
+		shownDate.setTime(calendar.getTime());
 
 		nextButton = v.findViewById(ResourceIds.recyclerButtonsSecondary);
 		previousButton = v.findViewById(ResourceIds.recyclerButtonsPrimary);
+		if (calendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
 		on_textview_layout(v,mValue);
 		setUpButtons(v);

@@ -73,19 +73,18 @@ public class YearEventsFragment extends Fragment {
     }
 
     /**
-     * Steps one year forward. Next hides when the shown year is 2025, and previous shows for any
+     * Steps one year forward. Next hides at 2025 or later, and previous shows for any
      * year but 2024. From 2024, one step gives 2025, so next is hidden and previous is shown.
      */
     private void showNextYear(View v) {
         try {
             shownCalendar.add(Calendar.YEAR, 1);
-            // date drives the button checks and interested drives the query. Both hold the year,
-            // e.g. "2025".
+            // date drives the previous-button check and interested drives the query. Both hold the
+            // year, e.g. "2025".
             String date = dateFormat.format(shownCalendar.getTime());
             String interested = String.valueOf(shownCalendar.get(Calendar.YEAR));
-            String ifLast = String.valueOf(2025);
             String ifFirst = String.valueOf(2024);
-            if (date.equals(ifLast)) nextButton.setVisibility(View.INVISIBLE);
+            if (shownCalendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
             if (!date.equals(ifFirst)) previousButton.setVisibility(View.VISIBLE);
             loadYear(v, interested);
         } catch (Exception e) {
@@ -106,10 +105,9 @@ public class YearEventsFragment extends Fragment {
             shownCalendar.add(Calendar.YEAR, -1);
             String date = dateFormat.format(shownCalendar.getTime());
             String interested = String.valueOf(shownCalendar.get(Calendar.YEAR));
-            String ifLast = String.valueOf(2025);
             String ifFirst = String.valueOf(2024);
 
-            if (!date.equals(ifLast)) nextButton.setVisibility(View.VISIBLE);
+            if (shownCalendar.get(Calendar.YEAR) < 2025) nextButton.setVisibility(View.VISIBLE);
             if (date.equals(ifFirst)) previousButton.setVisibility(View.INVISIBLE);
             loadYear(v, interested);
         } catch (Exception e) {
@@ -127,11 +125,13 @@ public class YearEventsFragment extends Fragment {
 
         title = getString(StringRes.eventsTitle);
 
-        dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy", Locale.US);
         String currentDate = String.valueOf(todayRef.get(Calendar.YEAR));
+        shownCalendar.setTimeInMillis(todayRef.getTimeInMillis());
 
         nextButton = root.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = root.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (todayRef.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
         loadYear(root, currentDate);
         bindButtons(root);
 
