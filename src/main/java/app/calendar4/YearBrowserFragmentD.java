@@ -77,7 +77,7 @@ public class YearBrowserFragmentD extends Fragment {
             selectedCalendar.add(Calendar.YEAR, 1);
             int year = selectedCalendar.get(Calendar.YEAR);
             // navigation stops at 2025 going forward and at 2024 going back
-            if (yearFormat.format(selectedCalendar.getTime()).equals("2025")) {
+            if (year >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(selectedCalendar.getTime()).equals("2024")) {
@@ -98,7 +98,7 @@ public class YearBrowserFragmentD extends Fragment {
         try {
             selectedCalendar.add(Calendar.YEAR, -1);
             int year = selectedCalendar.get(Calendar.YEAR);
-            if (!yearFormat.format(selectedCalendar.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(selectedCalendar.getTime()).equals("2024")) {
@@ -117,11 +117,13 @@ public class YearBrowserFragmentD extends Fragment {
         final View layout = binding.getRoot();
         // title must be set before loadYear, which passes it to the query.
         title = getString(StringRes.yearBrowserTitleD);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         final String year = String.valueOf(calendar.get(Calendar.YEAR));
+        selectedCalendar.setTime(calendar.getTime());
         // Both buttons must be found before bindClickListeners uses them.
         nextButton = layout.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = layout.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (calendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
         loadYear(layout, year);
         bindClickListeners(layout);
         // Created after the first load and only used when an entry is tapped.

@@ -65,14 +65,14 @@ public class YearNavFragmentV extends Fragment {
     }
 
     /**
-     * Steps one year ahead. Reaching "2025" hides Next, and any year except "2024" shows Prev.
-     * Example: 2024 → 2025 hides Next and shows Prev.
+     * Steps one year ahead. Reaching 2025 or later hides Next, and any year except "2024" shows
+     * Prev. Example: 2024 → 2025 hides Next and shows Prev.
      */
     private void shiftYearForward(View view) {
         try {
             cursor.add(Calendar.YEAR, 1);
             int nextYear = cursor.get(1);// 1: YEAR
-            if (yearFormat.format(cursor.getTime()).equals("2025"))
+            if (nextYear >= 2025)
                 nextButton.setVisibility(View.INVISIBLE);
             if (!yearFormat.format(cursor.getTime()).equals("2024"))
                 prevButton.setVisibility(View.VISIBLE);
@@ -86,14 +86,14 @@ public class YearNavFragmentV extends Fragment {
     }
 
     /**
-     * Steps one year back. Leaving "2025" shows Next, and reaching "2024" hides Prev. Example:
-     * 2025 → 2024 shows Next and hides Prev.
+     * Steps one year back. Any year before 2025 shows Next, and reaching "2024" hides Prev.
+     * Example: 2025 → 2024 shows Next and hides Prev.
      */
     private void shiftYearBack(View view) {
         try {
             cursor.add(Calendar.YEAR, -1);
             int backYear = cursor.get(1);// 1: YEAR
-            if (!yearFormat.format(cursor.getTime()).equals("2025"))
+            if (backYear < 2025)
                 nextButton.setVisibility(View.VISIBLE);
             if (yearFormat.format(cursor.getTime()).equals("2024"))
                 prevButton.setVisibility(View.INVISIBLE);
@@ -111,14 +111,15 @@ public class YearNavFragmentV extends Fragment {
         binding = RecyclerButtonsBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
         label = getString(StringRes.yearNavLabelV);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
-        // Taken from today, which cursor still equals at this point, so the first list matches the
-        // cursor.
+        cursor.setTimeInMillis(today.getTimeInMillis());
+        // Taken from today, which cursor was just reset to, so the first list matches the cursor.
         String thisyear = String.valueOf(today.get(1));
 
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
         showYear(view, thisyear);
         bindNavButtons(view);
         // Created last. It is only reached through taps, and taps can only come after onCreateView
