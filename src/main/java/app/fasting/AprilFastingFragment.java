@@ -104,12 +104,14 @@ public class AprilFastingFragment
     view = binding.getRoot();
 
     monthName = getString(StringRes.april_month);
-    yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+    yearFormat = new SimpleDateFormat("yyyy", Locale.US);
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
+    displayedCalendar.setTime(currentCalendar.getTime());
 
     // The buttons must be looked up before setupYearButtons, which dereferences them.
     nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
     prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+    if (currentCalendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
     showYear(view, currentYear);
 
@@ -331,7 +333,7 @@ public class AprilFastingFragment
    * Displays the next year and updates button visibility.
    */
   private void showNextYear(final View view) {
-    // Navigation is bounded by fixed years: reaching 2025 hides next, and any year other than 2024
+    // Navigation is bounded by fixed years: 2025 or later hides next, and any year other than 2024
     // shows previous. Example: 2024 steps to 2025, hiding next and showing previous.
     try {
       String currentYear;
@@ -341,7 +343,7 @@ public class AprilFastingFragment
       int financialYearLarge = displayedCalendar.get(Calendar.YEAR);
       currentYear = String.valueOf(financialYearLarge);
 
-      if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+      if (financialYearLarge >= 2025) {
         nextButton.setVisibility(View.INVISIBLE);
       }
       if (!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -369,7 +371,7 @@ public class AprilFastingFragment
       int financialYearLarge = displayedCalendar.get(Calendar.YEAR);
       currentYear = String.valueOf(financialYearLarge);
 
-      if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+      if (financialYearLarge < 2025) {
         nextButton.setVisibility(View.VISIBLE);
       }
       if (yearFormat.format(displayedCalendar.getTime()).equals("2024")) {

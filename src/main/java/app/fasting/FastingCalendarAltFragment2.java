@@ -85,12 +85,14 @@ public class FastingCalendarAltFragment2 extends Fragment {
         View root = binding.getRoot();
 
         monthLabel = getString(StringRes.november_month);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
+        displayCalendar.setTime(todayCalendar.getTime());
 
         nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
         previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        if (todayCalendar.get(Calendar.YEAR) >= 2025) nextYearButton.setVisibility(View.INVISIBLE);
 
         // The first list shows the current year, loaded before the year buttons get listeners.
         showYear(root, year);
@@ -126,16 +128,14 @@ public class FastingCalendarAltFragment2 extends Fragment {
     // Year navigation is bounded to 2024 and 2025
     private void showNextYear(View root) {
 
-        // Both checks use the formatted year after the step. Going from 2024 to 2025 hides next
+        // Both checks use the year after the step. Going from 2024 to 2025 hides next
         // and shows previous. Failures are rethrown with only their text.
         try {
 
             displayCalendar.add(Calendar.YEAR, 1);
             final int year = displayCalendar.get(Calendar.YEAR);
 
-            String yearVal = yearFormat.format(displayCalendar.getTime());
-
-            if (yearVal.equals("2025")) {
+            if (year >= 2025) {
                 nextYearButton.setVisibility(View.INVISIBLE);
             }
 
@@ -160,7 +160,7 @@ public class FastingCalendarAltFragment2 extends Fragment {
             displayCalendar.add(Calendar.YEAR, -1);
             final int year = displayCalendar.get(Calendar.YEAR);
 
-            if (!yearFormat.format(displayCalendar.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextYearButton.setVisibility(View.VISIBLE);
             }
 

@@ -123,14 +123,16 @@ public class FastingCalendarAltFragment3 extends Fragment {
         monthName = getString(StringRes.octoberMonth);
 
         // Year format used to check the limits of the year navigation
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
         // Extract the current year from the calendar
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(baseCalendar.getTime());
 
         // Link navigation buttons
         nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+        if (baseCalendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
         // Load the RecyclerView for the current year
         showYear(view, year);
@@ -161,7 +163,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
      */
     private void showNextYear(View view) {
 
-        // The bounds are compared as formatted text, so they act only at exactly 2024 and 2025.
+        // Next hides from 2025 on. The lower bound is compared as formatted text, so it acts only
+        // at exactly 2024.
         // For example, going forward from 2024 to 2025 hides next and shows previous.
         try {
             // Moves the displayed calendar forward by one year.
@@ -170,8 +173,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
             // the current year of the calendar
             int calYear = displayedCalendar.get(Calendar.YEAR);
 
-            // Hide the "next" button if the year equals 2025, the upper limit
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            // Hide the "next" button if the year is 2025, the upper limit, or later
+            if (calYear >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
 
@@ -204,8 +207,8 @@ public class FastingCalendarAltFragment3 extends Fragment {
             // the current year of the calendar
             int calYear = displayedCalendar.get(Calendar.YEAR);
 
-            // Show the "next" button again if the year is not equal to 2025
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            // Show the "next" button again if the year is before 2025
+            if (calYear < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
 

@@ -85,12 +85,14 @@ public class FastingCalendarFragment2 extends Fragment {
         View root = binding.getRoot();
 
         monthLabel = getString(StringRes.august_month);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
 
         final String year = String.valueOf(todayCalendar.get(Calendar.YEAR));
+        displayCalendar.setTime(todayCalendar.getTime());
 
         nextYearButton = root.findViewById(ResourceIds.fabButtonsSecondary);
         previousYearButton = root.findViewById(ResourceIds.fabButtonsPrimary);
+        if (todayCalendar.get(Calendar.YEAR) >= 2025) nextYearButton.setVisibility(View.INVISIBLE);
 
         // The list is filled before the year buttons are wired, so the first list always shows the
         // current year.
@@ -127,7 +129,7 @@ public class FastingCalendarFragment2 extends Fragment {
     // Year navigation is bounded to 2024 and 2025
     private void showNextYear(View root) {
 
-        // Button visibility is decided from the formatted year after stepping. Stepping 2024 up
+        // Button visibility is decided from the year after stepping. Stepping 2024 up
         // gives 2025, which hides next and shows previous. INVISIBLE keeps the button's space in
         // the layout. Any failure is rethrown carrying only its text.
         try {
@@ -135,9 +137,7 @@ public class FastingCalendarFragment2 extends Fragment {
             displayCalendar.add(Calendar.YEAR, 1);
             final int year = displayCalendar.get(Calendar.YEAR);
 
-            String yearVal = yearFormat.format(displayCalendar.getTime());
-
-            if (yearVal.equals("2025")) {
+            if (year >= 2025) {
                 nextYearButton.setVisibility(View.INVISIBLE);
             }
 
@@ -162,7 +162,7 @@ public class FastingCalendarFragment2 extends Fragment {
             displayCalendar.add(Calendar.YEAR, -1);
             final int year = displayCalendar.get(Calendar.YEAR);
 
-            if (!yearFormat.format(displayCalendar.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextYearButton.setVisibility(View.VISIBLE);
             }
 

@@ -104,14 +104,16 @@ public class FastingCalendarFragment3 extends Fragment {
 
         // Retrieve month name and year format from resources and locale
         monthName = getString(StringRes.decemberMonth);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         // The first load always shows the current year, which matches displayedCalendar before any
         // navigation.
         String year = String.valueOf(baseCalendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(baseCalendar.getTime());
 
         // Bind navigation buttons
         nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+        if (baseCalendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
         // Show current year data and attach navigation listeners
         showYear(view, year);
@@ -133,15 +135,16 @@ public class FastingCalendarFragment3 extends Fragment {
     // Display next year's data and update navigation visibility
     private void showNextYear(View view) {
 
-        // The bounds are compared as formatted text, so they act only at exactly 2024 and 2025.
+        // Next hides from 2025 on. The lower bound is compared as formatted text, so it acts only
+        // at exactly 2024.
         // For example, going forward from 2024 to 2025 hides next and shows previous. A failure is
         // rethrown unchecked, with only the original's toString as its message.
         try {
             displayedCalendar.add(Calendar.YEAR, 1);
             int calYear = displayedCalendar.get(Calendar.YEAR);
 
-            // Hide next button if last supported year
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            // Hide next button from the last supported year on
+            if (calYear >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
 
@@ -167,8 +170,8 @@ public class FastingCalendarFragment3 extends Fragment {
             displayedCalendar.add(Calendar.YEAR, -1);
             int calYear = displayedCalendar.get(Calendar.YEAR);
 
-            // Show next button for all except last year
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            // Show next button for years before the last one
+            if (calYear < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
 

@@ -227,9 +227,9 @@ public class FastingCalendarJulyFragment extends Fragment {
             // displayed year.
             displayedCalendar.add(Calendar.YEAR, 1);
             int currentYear = displayedCalendar.get(Calendar.YEAR);
-            // The next button hides at the upper-bound year, and the previous button returns on
-            // any year except the lower bound. Matching is done on yearFormat's text.
-            if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            // The next button hides at or past the upper-bound year, and the previous button
+            // returns on any year except the lower bound, matched on yearFormat's text.
+            if (currentYear >= 2025) {
                 nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -252,7 +252,7 @@ public class FastingCalendarJulyFragment extends Fragment {
             int currentYear = displayedCalendar.get(Calendar.YEAR);
             // Mirrors showNextYear: next shows again below the upper bound, and previous hides at
             // the lower bound.
-            if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+            if (currentYear < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -319,11 +319,13 @@ public class FastingCalendarJulyFragment extends Fragment {
         // details screen.
         monthName = getString(StringRes.july_month);
         // Created before bindNavigation, since both navigation handlers format with it.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         String currentYearText = String.valueOf(todayCalendar.get(Calendar.YEAR));
+        displayedCalendar.setTime(todayCalendar.getTime());
 
         nextButton = rootView.findViewById(ResourceIds.fabButtonsSecondary);
         previousButton = rootView.findViewById(ResourceIds.fabButtonsPrimary);
+        if (todayCalendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
         // it calls showYear function
         showYear(rootView, currentYearText);
         bindNavigation(rootView);

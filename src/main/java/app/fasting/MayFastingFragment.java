@@ -96,12 +96,14 @@ public class MayFastingFragment
     view = binding.getRoot();
 
     monthName = getString(StringRes.may_month);
-    yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+    yearFormat = new SimpleDateFormat("yyyy", Locale.US);
     currentYear = String.valueOf(currentCalendar.get(Calendar.YEAR));
+    displayedCalendar.setTime(currentCalendar.getTime());
 
     // Looked up before setupYearButtons, which attaches listeners to both.
     nextButton = view.findViewById(ResourceIds.fabButtonsSecondary);
     prevButton = view.findViewById(ResourceIds.fabButtonsPrimary);
+    if (currentCalendar.get(Calendar.YEAR) >= 2025) nextButton.setVisibility(View.INVISIBLE);
 
     showYear(view, currentYear);
 
@@ -323,7 +325,7 @@ public class MayFastingFragment
       int financialYearLarge = displayedCalendar.get(Calendar.YEAR);
       currentYear = String.valueOf(financialYearLarge);
 
-      if (yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+      if (financialYearLarge >= 2025) {
         nextButton.setVisibility(View.INVISIBLE);
       }
       if (!yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
@@ -351,7 +353,7 @@ public class MayFastingFragment
       int financialYearLarge = displayedCalendar.get(Calendar.YEAR);
       currentYear = String.valueOf(financialYearLarge);
 
-      if (!yearFormat.format(displayedCalendar.getTime()).equals("2025")) {
+      if (financialYearLarge < 2025) {
         nextButton.setVisibility(View.VISIBLE);
       }
       if (yearFormat.format(displayedCalendar.getTime()).equals("2024")) {
