@@ -23,10 +23,26 @@ import app.ui.binding.RecyclerListBinding;
 public class SecondListFragment extends Fragment {
 
     private RecyclerListBinding binding;
-    private final String category;
+    private String category;
     private String title;
 
+    public SecondListFragment() {}
+
     public SecondListFragment(String category) {this.category = category;}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (category == null && savedInstanceState != null) {
+            category = savedInstanceState.getString("category");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category", category);
+    }
 
     @Override
     public View onCreateView(
