@@ -100,7 +100,7 @@ public class YearPickerAlpha extends Fragment {
 		try {
 			displayed.add(Calendar.YEAR, -1);
 			int value = displayed.get(Calendar.YEAR);
-			if (!yearFormat.format(displayed.getTime()).equals("2025")) {
+			if (value < 2025) {
 				nextButton.setVisibility(View.VISIBLE);
 			}
 
@@ -123,10 +123,14 @@ public class YearPickerAlpha extends Fragment {
 		View view = binding.getRoot();
 		// Must be set before showYear, which uses it in the query and in the empty message.
 		unitLabel = getString(StringRes.year_picker_alpha_label);
-		yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+		yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+		displayed.setTime(today.getTime());
 		String value = String.valueOf(today.get(Calendar.YEAR));
 		nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
 		previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+		if (today.get(Calendar.YEAR) >= 2025) {
+			nextButton.setVisibility(View.INVISIBLE);
+		}
 		showYear(view, value);
 		bindClickListeners(view);
 		// Created after the first list is shown; entry taps can only arrive after this method

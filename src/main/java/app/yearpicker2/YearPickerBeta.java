@@ -103,7 +103,7 @@ public class YearPickerBeta extends Fragment {
         try {
             displayed.add(Calendar.YEAR, -1);
             int value = displayed.get(Calendar.YEAR);
-            if (!yearFormat.format(displayed.getTime()).equals("2025")) {
+            if (value < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
 
@@ -126,10 +126,14 @@ public class YearPickerBeta extends Fragment {
         View view = binding.getRoot();
         // Needed before showYear, which passes it to the query and prints it in the empty message.
         unitLabel = getString(StringRes.year_picker_beta_label);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayed.setTime(today.getTime());
         String value = String.valueOf(today.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         previousButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         showYear(view, value);
         bindClickListeners(view);
         // Only entry taps use this, and they cannot happen before this method returns.
