@@ -49,9 +49,13 @@ public class YearPickerFragmentC extends Fragment {
         View v = binding.getRoot();
         title = getString(R.string.category_title);
         // Reduces a date to its year, used to compare the shown year against the bounds.
-        sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
+        sdf = new SimpleDateFormat("yyyy", Locale.US);
+        displayCal.setTime(base.getTime());
         String y = String.valueOf(base.get(Calendar.YEAR));
         next = v.findViewById(R.id.recyclerButtonsSecondary); prev = v.findViewById(R.id.recyclerButtonsPrimary);
+        if (base.get(Calendar.YEAR) >= 2025) {
+            next.setVisibility(View.INVISIBLE);
+        }
         showYear(v, y); bindClickListeners(v);
         // Created after the first showYear call. Taps are handled only after this method returns,
         // so it is set by then.
@@ -105,8 +109,8 @@ public class YearPickerFragmentC extends Fragment {
             displayCal.add(Calendar.YEAR, -1);
             int nextYear = displayCal.get(Calendar.YEAR);
             // Together with goToNextYear this keeps navigation between 2024 and 2025. Prev hides
-            // on reaching 2024; next reappears on any other year.
-            if (!sdf.format(displayCal.getTime()).equals("2025")) {
+            // on reaching 2024; next reappears on any year before 2025.
+            if (nextYear < 2025) {
                 next.setVisibility(View.VISIBLE);
             }
             if (sdf.format(displayCal.getTime()).equals("2024")) {
