@@ -77,14 +77,14 @@ public class YearListFragment extends Fragment {
     }
 
     /**
-     * Stepping back to 2024 hides prev. Any year other than 2025 shows next.
+     * Stepping back to 2024 hides prev. Any year before 2025 shows next.
      */
     private void showPreviousYear(android.view.View root) {
         try {
             displayDate.add(Calendar.YEAR, -1);
             int newdisplayDate = displayDate.get(Calendar.YEAR);
 
-            if(!yearFormat.format(displayDate.getTime()).equals("2025")) {
+            if(newdisplayDate < 2025) {
                 nextButton.setVisibility(android.view.View.VISIBLE);
             }
             if(yearFormat.format(displayDate.getTime()).equals("2024")) {
@@ -99,10 +99,13 @@ public class YearListFragment extends Fragment {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
         View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearListCategory);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        displayDate.setTime(today.getTime());
         final String y = String.valueOf(today.get(Calendar.YEAR));
         // Both buttons must be found before bindClickListeners sets listeners on them.
-        nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary); prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary); loadYear(r, y); bindClickListeners(r);
+        nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary); prevButton = r.findViewById(ResourceIds.recyclerButtonsPrimary);
+        if (today.get(Calendar.YEAR) >= 2025) { nextButton.setVisibility(android.view.View.INVISIBLE); }
+        loadYear(r, y); bindClickListeners(r);
         // Created after the first load, since it is read only when an entry is tapped.
         store = new DayDetailSheet(requireContext());
         return r;
