@@ -100,13 +100,13 @@ public class FestivalYearFragmentE extends Fragment {
     }
 
     /**
-     * Steps one year back. Next shows again for any year but "2025", and previous hides at "2024".
+     * Steps one year back. Next shows again for any year before 2025, and previous hides at "2024".
      */
     private void goToPreviousYear(View aView) {
         try {
             yearCalendar.add(Calendar.YEAR, -1);
             int current_year = yearCalendar.get(Calendar.YEAR);
-            if(!dateFormat.format(yearCalendar.getTime()).equals("2025")) {
+            if(current_year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
             }
             if(dateFormat.format(yearCalendar.getTime()).equals("2024")) {
@@ -136,10 +136,14 @@ public class FestivalYearFragmentE extends Fragment {
         lang = getString(StringRes.festival_e_lang);
         // lang and dateFormat are assigned before showYear and the button handlers, which both
         // read them.
-        dateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("yyyy", Locale.US);
+        yearCalendar.setTime(currentCalendar.getTime());
         String current_year = String.valueOf(currentCalendar.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.recycler_view_secondary_button);
         previousButton = view.findViewById(ResourceIds.recycler_view_primary_button);
+        if(currentCalendar.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
         showYear(view, current_year);
         // The handlers capture this inflated view, so each new view needs its own setupButtons
         // call.
