@@ -110,7 +110,7 @@ public class FastingPageOne extends Fragment {
             cursor.add(1, -1);
             int year = cursor.get(1);
 
-            if (!yearFormat.format(cursor.getTime()).equals("2025")) {
+            if (year < 2025) {
                 nextButton.setVisibility(0);
             }
             if (yearFormat.format(cursor.getTime()).equals("2024")) {
@@ -129,11 +129,15 @@ public class FastingPageOne extends Fragment {
 
         View view = this.binding.getRoot();
         title = getString(StringRes.fasting_page_one_category);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
+        cursor.setTime(today.getTime());
         String year = String.valueOf(today.get(1));
 
         nextButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_secondary_button);
         prevButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_primary_button);
+        if (today.get(1) >= 2025) {
+            nextButton.setVisibility(4);
+        }
 
         showYear(view, year);
 
