@@ -188,7 +188,9 @@ public class Gowri extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     public void loadInterstitialAd() {

@@ -278,7 +278,9 @@ public class Horai extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             this.bottomSheetDialog.dismiss();
         }
-        this.showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override

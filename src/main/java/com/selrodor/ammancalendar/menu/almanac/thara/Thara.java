@@ -364,9 +364,10 @@ public class Thara extends AppCompatActivity {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
-        // Shows a loaded ad as the screen closes; if none is ready, it starts another load
-        // instead.
-        showInterstitialAd();
+        // Shows a loaded ad as the screen closes; no new load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
 }
