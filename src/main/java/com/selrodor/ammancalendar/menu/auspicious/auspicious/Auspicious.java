@@ -471,8 +471,10 @@ public class Auspicious extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        // Shows the ad loaded at creation if it is ready. Otherwise it starts another load.
-        showInterstitial();
+        // Shows the ad loaded at creation if it is ready. No new load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
 }

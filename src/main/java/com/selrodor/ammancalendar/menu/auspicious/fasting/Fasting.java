@@ -221,8 +221,10 @@ public class Fasting extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs while the activity is torn down. An ad shows only if a load started earlier has
-        // finished; otherwise another load starts.
-        showInterstitialAd();
+        // finished; no new load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     /**

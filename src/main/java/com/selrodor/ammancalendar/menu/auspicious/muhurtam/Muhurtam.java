@@ -132,9 +132,11 @@ public class Muhurtam extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Shows the interstitial if one finished loading while this activity was alive, otherwise
-        // requests one.
-        showInterstitial();
+        // Shows the interstitial if one finished loading while this activity was alive; no new
+        // load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     private static void onAdsInitialized(InitializationStatus initializationStatus) {
