@@ -127,7 +127,9 @@ public class MarriageDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override

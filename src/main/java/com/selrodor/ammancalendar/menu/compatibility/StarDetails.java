@@ -121,7 +121,9 @@ public class StarDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override

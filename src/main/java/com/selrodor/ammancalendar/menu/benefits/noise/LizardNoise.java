@@ -256,7 +256,9 @@ public class LizardNoise extends AppCompatActivity {
   protected void onDestroy() {
 
     super.onDestroy();
-    showInterstitial();
+    if (isFinishing() && interstitialAd != null) {
+      interstitialAd.show(this);
+    }
 
   }
 
