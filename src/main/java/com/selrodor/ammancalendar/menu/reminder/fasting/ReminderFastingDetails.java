@@ -250,7 +250,9 @@ public class ReminderFastingDetails extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        showInterstitialAd();
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     @Override

@@ -499,9 +499,10 @@ public class Luck extends AppCompatActivity {
         d.dismiss();
       }
     }
-    // Shows a stored interstitial after this screen is destroyed. If none is stored, it only
-    // starts a load.
-    showInterstitialAd();
+    // Shows a stored interstitial as this screen closes; no new load is started.
+    if (isFinishing() && interstitialAd != null) {
+      interstitialAd.show(this);
+    }
   }
 
 }

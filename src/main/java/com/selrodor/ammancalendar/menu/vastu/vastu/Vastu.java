@@ -300,9 +300,11 @@ public class Vastu extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy. It shows a loaded ad from the finishing activity, or else
-        // starts a new load.
-        showInterstitial();
+        // Runs after super.onDestroy. It shows a loaded ad from the finishing activity; no new
+        // load is started.
+        if (isFinishing() && interstitialAd != null) {
+            interstitialAd.show(this);
+        }
     }
 
     protected void onPause() {
