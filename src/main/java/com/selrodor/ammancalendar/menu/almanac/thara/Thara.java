@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -239,7 +240,7 @@ public class Thara extends AppCompatActivity {
         infoDialog.setCancelable(false);
         // Throws if the dialog has no window; the getWindow() calls after it depend on this check.
         Objects.requireNonNull(infoDialog.getWindow()).getAttributes().windowAnimations = Styles.bottom_sheet_animation;
-        infoDialog.getWindow().setNavigationBarColor(android.R.color.background_light);
+        infoDialog.getWindow().setNavigationBarColor(ContextCompat.getColor(this, android.R.color.background_light));
         infoDialog.getWindow().setGravity(Gravity.BOTTOM);
         // Dialog turns cancelable back on when touch-outside cancel is enabled, so
         // setCancelable(false) above does not hold.
