@@ -70,7 +70,7 @@ public class VastuAdapter extends RecyclerView.Adapter {
     }
 
     public VastuAdapter(Context context, ArrayList vasthuInfo, OnItemClickListener onItemClickListener) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         items = vasthuInfo;
         listener = onItemClickListener;
     }
