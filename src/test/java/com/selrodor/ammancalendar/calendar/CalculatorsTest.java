@@ -212,6 +212,28 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void aLoneDecimalPointGetsTheFieldsMessageInsteadOfACrash() {
+        open(ResourceIds.nav_gst);
+        type(ResourceIds.dialogFormTitleInput, ".");
+        AutoCompleteTextView rates = dialog.findViewById(ResourceIds.dialogFormDropdownField);
+        rates.showDropDown();
+        idle();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
+        ((RadioButton) dialog.findViewById(ResourceIds.dialogFormFirstRadio)).setChecked(true);
+        click(ResourceIds.dialogFormPrimaryButton);
+        assertEquals(home.getString(StringRes.category_invalid), error(ResourceIds.dialogFormTitleInput));
+        dialog.dismiss();
+
+        open(ResourceIds.nav_simple_interest);
+        type(ResourceIds.radio_form_first_input, ".");
+        type(ResourceIds.radio_form_second_input, "2");
+        type(ResourceIds.radio_form_third_input, "12");
+        click(ResourceIds.radio_form_save_button);
+        assertEquals(home.getString(StringRes.errorSimpleFirstValue), error(ResourceIds.radio_form_first_input));
+        assertEquals("", text(ResourceIds.radio_form_detail));
+    }
+
+    @Test
     public void emptyFieldsShowTheirMessagesAndNoResult() {
         open(ResourceIds.nav_percent);
         type(ResourceIds.detailFormSecondLayout, "200");

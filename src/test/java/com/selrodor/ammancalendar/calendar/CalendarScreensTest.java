@@ -144,6 +144,8 @@ public class CalendarScreensTest {
         View december = month.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + ResourceIds.viewPager + ":11").getView();
         TextView year = december.findViewById(ResourceIds.ga);
+        // the tab opens on the machine's year, past the data, so › is hidden from the start
+        assertEquals(0, shownButtons(december, "›").size());
         for (int shown = Calendar.getInstance().get(Calendar.YEAR); shown > 2024; shown--) {
             press(december, "‹");
         }

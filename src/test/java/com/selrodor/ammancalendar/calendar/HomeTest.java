@@ -119,6 +119,11 @@ public class HomeTest {
         home.findViewById(ResourceIds.super_moon_image).performClick();
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
+        info.dismiss();
+
+        // back to today, which lies past the data: next steps on from there again
+        home.findViewById(ResourceIds.today_fab).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(ResourceIds.next_day_button).getVisibility());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class ServicesTest {
         assertEquals(0, ((AdView) vastu.findViewById(ResourceIds.vastuAdView)).getChildCount());
         assertNull(shadowOf(vastu).getNextStartedActivity());
         assertTrue(vastu.findViewById(ResourceIds.vastuRecyclerView).isShown());
-        // onDestroy asks for the interstitial again: still none, and the screen closes
+        // onDestroy shows a held interstitial only: none is held, and the screen closes
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(vastu.isDestroyed());

@@ -106,9 +106,22 @@ public class CompatibilityScreensTest {
 
     @Test
     public void starMatchOpensTheMatchingStarsOfTheChosenStar() {
+        starMatchOpensTheMatchingStarsOf(true);
+    }
+
+    @Test
+    public void starMatchTakesATypedStarThatWasNotPicked() {
+        starMatchOpensTheMatchingStarsOf(false);
+    }
+
+    private void starMatchOpensTheMatchingStarsOf(boolean picked) {
         StarMatch starMatch = start(StarMatch.class, new Intent(RuntimeEnvironment.getApplication(), StarMatch.class));
         ((AutoCompleteTextView) starMatch.findViewById(ResourceIds.genderInput)).setText("பெண்", false);
-        pick(starMatch, ResourceIds.starInput, "Star 1", 0);
+        if (picked) {
+            pick(starMatch, ResourceIds.starInput, "Star 1", 0);
+        } else {
+            ((AutoCompleteTextView) starMatch.findViewById(ResourceIds.starInput)).setText("Star 1", false);
+        }
         starMatch.findViewById(ResourceIds.matchButton).performClick();
         Intent next = shadowOf(starMatch).getNextStartedActivity();
 
