@@ -87,8 +87,8 @@ public class Vastu extends AppCompatActivity {
 
     
     /**
-     * Moves displayedCalendar forward one year, updates the buttons, then reloads the list. Button
-     * state changes only here and in showPreviousYear; onCreate leaves it as the layout sets it.
+     * Moves displayedCalendar forward one year, updates the buttons, then reloads the list. onCreate
+     * hides next from 2025 on; after that, button state changes only here and in showPreviousYear.
      */
     private void showNextYear() {
         int nextYear;
@@ -121,7 +121,7 @@ public class Vastu extends AppCompatActivity {
         try {
             this.displayedCalendar.add(Calendar.YEAR, -1);
             previousYear = this.displayedCalendar.get(Calendar.YEAR);
-            if (!this.yearFormat.format(this.displayedCalendar.getTime()).equals("2025")) {
+            if (previousYear < 2025) {
                 this.nextButton.setVisibility(0);
             }
             if (this.yearFormat.format(this.displayedCalendar.getTime()).equals("2024")) {
@@ -288,10 +288,13 @@ public class Vastu extends AppCompatActivity {
         MobileAds.initialize(this, initializationStatus -> onAdsInitialized(initializationStatus));
         // interstitialAd is still null on a fresh instance, so this call only starts a load.
         showInterstitial();
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
+        yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         String yearText = String.valueOf(todayRef.get(Calendar.YEAR));
         nextButton = (MaterialButton) findViewById(ResourceIds.vastuNextButton);
         previousButton = (MaterialButton) findViewById(ResourceIds.vastuPreviousButton);
+        if (todayRef.get(Calendar.YEAR) >= 2025) {
+            nextButton.setVisibility(4);
+        }
         showYear(yearText);
         setupClickListeners();
         // Created after showYear, which is safe because only list taps use dbHelper.
