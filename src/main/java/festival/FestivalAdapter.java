@@ -37,13 +37,7 @@ public class FestivalAdapter extends RecyclerView.Adapter {
     private final ArrayList festivals;
     private final OnFestivalClickListener clickListener;
 
-    /**
-     * This is static, so each constructor call replaces it; only the application context is
-     * kept here, and each holder's bind uses its own view's context for theme and colours.
-     */
-    private static Context context;
     public FestivalAdapter(Context context, ArrayList festivals, OnFestivalClickListener clickListener) {
-        this.context = context.getApplicationContext();
         // The list is held as given, not copied, so later changes to it are only seen by this
         // adapter through the same list object.
         this.festivals = festivals;

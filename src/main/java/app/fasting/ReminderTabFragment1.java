@@ -57,7 +57,6 @@ public class ReminderTabFragment1 extends Fragment {
     private MaterialButton nextButton;
     private MaterialButton prevButton;
     private final Calendar viewedCalendar;
-    private SimpleDateFormat yearFormat;
     private FabButtonsBinding binding;
     /**
      * Last picked alarm time, 0:00 until the first pick. It also opens the next time picker.
@@ -318,7 +317,6 @@ public class ReminderTabFragment1 extends Fragment {
         binding = FabButtonsBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         monthName = getString(StringRes.january);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(today.get(Calendar.YEAR));
         viewedCalendar.setTime(today.getTime());
         nextButton = root.findViewById(ResourceIds.fabButtonsSecondary);

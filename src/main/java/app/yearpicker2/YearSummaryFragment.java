@@ -18,7 +18,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.calendar3.CalendarDao;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -43,7 +42,6 @@ public class YearSummaryFragment extends Fragment {
     private String categoryLabel;
     private MaterialButton prevButton;
     private MaterialButton nextButton;
-    private SimpleDateFormat yearFormat;
 
     private void saveEntry(final String k, final CalendarEntry e) { store.showDay(e.getDate(), k, "ta"); }
 
@@ -98,7 +96,6 @@ public class YearSummaryFragment extends Fragment {
         binding = ConstraintRecyclerButtonsBinding.inflate(i, p, false);
         View r = binding.getRoot();
         categoryLabel = getString(StringRes.yearSummaryCategory);
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         final String y = String.valueOf(today.get(Calendar.YEAR));
         // Both buttons must be found before bindClickListeners sets listeners on them.
         nextButton = r.findViewById(ResourceIds.recyclerButtonsSecondary);

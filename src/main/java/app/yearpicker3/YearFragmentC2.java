@@ -20,7 +20,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.calendar3.CalendarDao;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
@@ -46,7 +45,6 @@ public class YearFragmentC2 extends Fragment {
     private ConstraintRecyclerButtonsBinding binding;
     private String label;
     private MaterialButton nextButton, prevButton;
-    private SimpleDateFormat yearFormat;
 
     /**
      * year is captured when the adapter is built, so a click refers to the year on screen at that
@@ -120,8 +118,6 @@ public class YearFragmentC2 extends Fragment {
 
         // Must be set before showYear, which passes it to the query and to the empty message.
         label = getString(StringRes.year_fragment_c2_category);
-        // Year format, created together with the view.
-        yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
         String year = String.valueOf(displayed.get(Calendar.YEAR));
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);

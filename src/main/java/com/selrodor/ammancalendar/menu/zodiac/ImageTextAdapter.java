@@ -86,10 +86,8 @@ public class ImageTextAdapter extends RecyclerView.Adapter<ImageTextAdapter.Imag
 
     private final ArrayList items;
     private final OnItemClickListener listener;
-    private static Context appContext;
 
     public ImageTextAdapter(Context context, ArrayList items, OnItemClickListener listener) {
-        appContext = context.getApplicationContext();
         this.items = items;
         this.listener = listener;
     }

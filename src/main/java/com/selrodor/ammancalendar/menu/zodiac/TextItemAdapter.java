@@ -40,10 +40,8 @@ public class TextItemAdapter extends RecyclerView.Adapter<TextItemAdapter.TextIt
 
     private final ArrayList items;
     private final OnItemClickListener listener;
-    private Context appContext;
 
     public TextItemAdapter(Context context, ArrayList items, OnItemClickListener listener) {
-        appContext = context;
         this.items = items;
         this.listener = listener;
     }

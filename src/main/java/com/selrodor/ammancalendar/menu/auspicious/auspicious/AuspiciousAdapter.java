@@ -29,11 +29,9 @@ public class AuspiciousAdapter extends RecyclerView.Adapter {
      * Raw list: every element must be an AuspiciousItem, or bindItem throws ClassCastException.
      */
     private final ArrayList items;
-    private final Context context;
     private final OnItemClickListener listener;
 
     public AuspiciousAdapter(Context ct, ArrayList list, OnItemClickListener recyclerViewItemClickListener) {
-        context = ct;
         items = list;
         listener = recyclerViewItemClickListener;
     }
