@@ -91,10 +91,10 @@ public class ChronicleFragment extends Fragment {
 
             // browsing is limited to 2024..2025: hide the button at either end
             if (yearFormat.format(cursor.getTime()).equals("2025")) {
-                nextButton.setVisibility(4);
+                nextButton.setVisibility(View.INVISIBLE);
             }
             if (!yearFormat.format(cursor.getTime()).equals("2024")) {
-                prevButton.setVisibility(0);
+                prevButton.setVisibility(View.VISIBLE);
             }
             showYear(view, String.valueOf(year));
         } catch (Exception e) {
@@ -112,10 +112,10 @@ public class ChronicleFragment extends Fragment {
             int year = cursor.get(1);
 
             if (year < 2025) {
-                nextButton.setVisibility(0);
+                nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(cursor.getTime()).equals("2024")) {
-                prevButton.setVisibility(4);
+                prevButton.setVisibility(View.INVISIBLE);
             }
             showYear(view, String.valueOf(year));
         } catch (Exception e) {

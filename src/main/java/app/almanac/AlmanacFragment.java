@@ -248,18 +248,18 @@ public class AlmanacFragment extends Fragment {
 
     /**
      * Moves the shown year forward by one. Visibility is decided from the year after the move.
-     * From 2024 it lands on 2025, hides Next (4 is View.INVISIBLE, which keeps the button's layout
-     * space) and shows Prev (0 is View.VISIBLE).
+     * From 2024 it lands on 2025, hides Next (INVISIBLE keeps the button's layout space) and shows
+     * Prev.
      */
     private void goNextYear(@NonNull View v) {
         try {
             shownCalendar.add(Calendar.YEAR, 1);
             if (shownCalendar.get(Calendar.YEAR) >= 2025) {
-                nextButton.setVisibility(4);
+                nextButton.setVisibility(View.INVISIBLE);
             }
             // Prev is shown for any year other than 2024 after the move.
             if (!yearFormat.format(shownCalendar.getTime()).equals("2024")) {
-                prevButton.setVisibility(0);
+                prevButton.setVisibility(View.VISIBLE);
             }
             // String.valueOf on Calendar.YEAR gives plain digits, which is the form showYear
             // compares with "2024" and "2025".
@@ -277,10 +277,10 @@ public class AlmanacFragment extends Fragment {
             shownCalendar.add(Calendar.YEAR, -1);
             // Next is shown for any year before 2025 after the move.
             if (shownCalendar.get(Calendar.YEAR) < 2025) {
-                nextButton.setVisibility(0);
+                nextButton.setVisibility(View.VISIBLE);
             }
             if (yearFormat.format(shownCalendar.getTime()).equals("2024")) {
-                prevButton.setVisibility(4);
+                prevButton.setVisibility(View.INVISIBLE);
             }
             showYear(v, String.valueOf(shownCalendar.get(Calendar.YEAR)));
         } catch (Exception e) {

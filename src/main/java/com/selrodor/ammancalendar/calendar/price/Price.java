@@ -142,8 +142,7 @@ public class Price extends AppCompatActivity {
     }
 
     private void hideProgress() {
-        // 8 is View.GONE.
-        this.progressIndicator.setVisibility(8);
+        this.progressIndicator.setVisibility(View.GONE);
     }
 
     /**
@@ -162,13 +161,13 @@ public class Price extends AppCompatActivity {
                 Drawable top = getResources().getDrawable(DrawableRes.emptyList);
                 this.messageView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, top, (Drawable) null, (Drawable) null);
                 this.messageView.setText(getString(StringRes.noPricesMessage));
-                this.messageView.setVisibility(0);
+                this.messageView.setVisibility(View.VISIBLE);
             } else {
                 // The spinner hides 800 ms after results arrive. The handler binds to the calling
                 // thread's looper, and Firestore listeners added without an executor run on the
                 // main thread.
                 new Handler().postDelayed(() -> hideProgress(), 800);
-                this.messageView.setVisibility(8);
+                this.messageView.setVisibility(View.GONE);
             }
             for (DocumentSnapshot document : documents) {
                 // Document fields must match PriceModel's properties to be filled.
@@ -186,7 +185,7 @@ public class Price extends AppCompatActivity {
         Drawable top = getResources().getDrawable(DrawableRes.loadError);
         this.messageView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, top, (Drawable) null, (Drawable) null);
         this.messageView.setText(getString(StringRes.pricesNotFoundMessage));
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -196,7 +195,7 @@ public class Price extends AppCompatActivity {
     private void onFetchComplete(Task task) {
         this.swipeRefresh.setRefreshing(false);
         if (task.isSuccessful()) {
-            this.progressIndicator.setVisibility(8);
+            this.progressIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -204,7 +203,7 @@ public class Price extends AppCompatActivity {
         Drawable top = getResources().getDrawable(DrawableRes.loadError);
         this.messageView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, top, (Drawable) null, (Drawable) null);
         this.messageView.setText(getString(StringRes.pricesLoadFailedMessage));
-        this.messageView.setVisibility(0);
+        this.messageView.setVisibility(View.VISIBLE);
         Log.d("Price", "Firestore document fetch faild");
     }
 
@@ -267,10 +266,10 @@ public class Price extends AppCompatActivity {
             Drawable top = getResources().getDrawable(DrawableRes.noNetwork);
             this.messageView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, top, (Drawable) null, (Drawable) null);
             this.messageView.setText(getString(StringRes.noNetworkMessage));
-            this.messageView.setVisibility(0);
+            this.messageView.setVisibility(View.VISIBLE);
         } else {
             loadPrices();
-            this.messageView.setVisibility(8);
+            this.messageView.setVisibility(View.GONE);
         }
         // Assigned after loadPrices, which works because the success callback that reads
         // swipeRefresh runs only after onCreate returns.

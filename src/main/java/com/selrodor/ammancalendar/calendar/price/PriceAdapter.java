@@ -68,22 +68,22 @@ public class PriceAdapter extends RecyclerView.Adapter {
             if (key.equalsIgnoreCase("Heading")) {
                 int backgroundColor2 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(R.style.Theme_MaterialComponents_Light, new int[]{R.attr.colorPrimary}).getColor(0, 0);
                 this.cardView.setCardBackgroundColor(backgroundColor2);
-                this.detailCardView.setVisibility(8);
-                this.detailsLayout.setVisibility(8);
-                this.iconView.setVisibility(8);
-                this.priceView.setVisibility(8);
-                this.rateIcon.setVisibility(8);
-                this.valueView.setVisibility(8);
+                this.detailCardView.setVisibility(View.GONE);
+                this.detailsLayout.setVisibility(View.GONE);
+                this.iconView.setVisibility(View.GONE);
+                this.priceView.setVisibility(View.GONE);
+                this.rateIcon.setVisibility(View.GONE);
+                this.valueView.setVisibility(View.GONE);
                 this.nameView.setTextColor(backgroundColor1);
             } else {
                 int backgroundColor3 = PriceAdapter.this.context.getTheme().obtainStyledAttributes(R.style.Theme_MaterialComponents_Light, new int[]{R.attr.colorSurface}).getColor(0, 0);
                 this.cardView.setCardBackgroundColor(backgroundColor3);
-                this.detailsLayout.setVisibility(0);
-                this.iconView.setVisibility(0);
-                this.detailCardView.setVisibility(0);
-                this.priceView.setVisibility(0);
-                this.rateIcon.setVisibility(0);
-                this.valueView.setVisibility(0);
+                this.detailsLayout.setVisibility(View.VISIBLE);
+                this.iconView.setVisibility(View.VISIBLE);
+                this.detailCardView.setVisibility(View.VISIBLE);
+                this.priceView.setVisibility(View.VISIBLE);
+                this.rateIcon.setVisibility(View.VISIBLE);
+                this.valueView.setVisibility(View.VISIBLE);
                 this.nameView.setTextColor(Color.parseColor("#000000"));
                 // 65535 is (char) -1, a no-match marker. The switch is case-sensitive, unlike the
                 // Heading check, so "gold" gets no match.
@@ -136,9 +136,9 @@ public class PriceAdapter extends RecyclerView.Adapter {
                 rateType = 0;
             }
             if (rateType == 2) {
-                // 4 is View.INVISIBLE, which keeps the row's layout space, unlike GONE.
-                this.rateIcon.setVisibility(4);
-                this.valueView.setVisibility(4);
+                // INVISIBLE keeps the row's layout space, unlike GONE.
+                this.rateIcon.setVisibility(View.INVISIBLE);
+                this.valueView.setVisibility(View.INVISIBLE);
             } else if (rateType != 1) {
                 // Reached for "+" and for any unrecognized rate.
                 this.rateIcon.setImageResource(DrawableRes.rateUp);

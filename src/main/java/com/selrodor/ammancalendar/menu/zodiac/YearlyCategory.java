@@ -198,7 +198,7 @@ public class YearlyCategory extends AppCompatActivity {
         String str3 = str + " " + str2;
         try {
             textToSpeech.speak(str3, 0, null, null);
-            appCompatImageButton.setVisibility(0);
+            appCompatImageButton.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             throw new RuntimeException(e.toString());
         }
@@ -206,11 +206,11 @@ public class YearlyCategory extends AppCompatActivity {
 
     
     /**
-     * 4 is View.INVISIBLE. The stop button keeps its place and reappears on the next speak.
+     * The stop button is made invisible, so it keeps its place and reappears on the next speak.
      */
     private void stopSpeaking(AppCompatImageButton appCompatImageButton, View view) {
         textToSpeech.stop();
-        appCompatImageButton.setVisibility(4);
+        appCompatImageButton.setVisibility(View.INVISIBLE);
     }
 
     

@@ -96,14 +96,14 @@ public class Vastu extends AppCompatActivity {
             this.displayedCalendar.add(Calendar.YEAR, 1);
             nextYear = this.displayedCalendar.get(Calendar.YEAR);
             // The bounds compare the formatted year text, so yearFormat must already be set;
-            // onCreate sets it before any click. 4 is View.INVISIBLE, which keeps the button's
-            // space so the layout does not shift.
+            // onCreate sets it before any click. INVISIBLE keeps the button's space so the
+            // layout does not shift.
             if (this.yearFormat.format(this.displayedCalendar.getTime()).equals("2025")) {
-                this.nextButton.setVisibility(4);
+                this.nextButton.setVisibility(View.INVISIBLE);
             }
-            // 0 is View.VISIBLE. Any year other than "2024" shows the previous button again.
+            // Any year other than "2024" shows the previous button again.
             if (!this.yearFormat.format(this.displayedCalendar.getTime()).equals("2024")) {
-                this.previousButton.setVisibility(0);
+                this.previousButton.setVisibility(View.VISIBLE);
             }
             showYear(String.valueOf(nextYear));
         } catch (Exception e) {
@@ -122,10 +122,10 @@ public class Vastu extends AppCompatActivity {
             this.displayedCalendar.add(Calendar.YEAR, -1);
             previousYear = this.displayedCalendar.get(Calendar.YEAR);
             if (previousYear < 2025) {
-                this.nextButton.setVisibility(0);
+                this.nextButton.setVisibility(View.VISIBLE);
             }
             if (this.yearFormat.format(this.displayedCalendar.getTime()).equals("2024")) {
-                this.previousButton.setVisibility(4);
+                this.previousButton.setVisibility(View.INVISIBLE);
             }
             showYear(String.valueOf(previousYear));
         } catch (Exception e) {
@@ -293,7 +293,7 @@ public class Vastu extends AppCompatActivity {
         nextButton = (MaterialButton) findViewById(ResourceIds.vastuNextButton);
         previousButton = (MaterialButton) findViewById(ResourceIds.vastuPreviousButton);
         if (todayRef.get(Calendar.YEAR) >= 2025) {
-            nextButton.setVisibility(4);
+            nextButton.setVisibility(View.INVISIBLE);
         }
         showYear(yearText);
         setupClickListeners();
