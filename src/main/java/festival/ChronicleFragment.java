@@ -81,13 +81,13 @@ public class ChronicleFragment extends Fragment {
     }
 
     /**
-     * Field 1 is Calendar.YEAR. The cursor moves before the checks so visibility follows the new
-     * year. 4 is INVISIBLE and keeps the layout space; 0 is VISIBLE.
+     * The cursor moves before the checks so visibility follows the new year. INVISIBLE keeps the
+     * button's space.
      */
     private void advanceYear(View view) {
         try {
-            cursor.add(1, 1);
-            int year = cursor.get(1);
+            cursor.add(Calendar.YEAR, 1);
+            int year = cursor.get(Calendar.YEAR);
 
             // browsing is limited to 2024..2025: hide the button at either end
             if (yearFormat.format(cursor.getTime()).equals("2025")) {
@@ -108,8 +108,8 @@ public class ChronicleFragment extends Fragment {
      */
     private void retreatYear(View view) {
         try {
-            cursor.add(1, -1);
-            int year = cursor.get(1);
+            cursor.add(Calendar.YEAR, -1);
+            int year = cursor.get(Calendar.YEAR);
 
             if (year < 2025) {
                 nextButton.setVisibility(View.VISIBLE);
@@ -132,12 +132,12 @@ public class ChronicleFragment extends Fragment {
         title = getString(StringRes.chronicle_category);
         yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         cursor.setTime(today.getTime());
-        String year = String.valueOf(today.get(1));
+        String year = String.valueOf(today.get(Calendar.YEAR));
 
         nextButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_secondary_button);
         prevButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_primary_button);
-        nextButton.setVisibility(today.get(1) >= 2025 ? 4 : 0);
-        prevButton.setVisibility(today.get(1) <= 2024 ? 4 : 0);
+        nextButton.setVisibility(today.get(Calendar.YEAR) >= 2025 ? 4 : 0);
+        prevButton.setVisibility(today.get(Calendar.YEAR) <= 2024 ? 4 : 0);
 
         showYear(view, year);
 

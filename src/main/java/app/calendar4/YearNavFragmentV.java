@@ -71,7 +71,7 @@ public class YearNavFragmentV extends Fragment {
     private void shiftYearForward(View view) {
         try {
             cursor.add(Calendar.YEAR, 1);
-            int nextYear = cursor.get(1);// 1: YEAR
+            int nextYear = cursor.get(Calendar.YEAR);// 1: YEAR
             if (nextYear >= 2025)
                 nextButton.setVisibility(View.INVISIBLE);
             if (!yearFormat.format(cursor.getTime()).equals("2024"))
@@ -92,7 +92,7 @@ public class YearNavFragmentV extends Fragment {
     private void shiftYearBack(View view) {
         try {
             cursor.add(Calendar.YEAR, -1);
-            int backYear = cursor.get(1);// 1: YEAR
+            int backYear = cursor.get(Calendar.YEAR);// 1: YEAR
             if (backYear < 2025)
                 nextButton.setVisibility(View.VISIBLE);
             if (yearFormat.format(cursor.getTime()).equals("2024"))
@@ -115,7 +115,7 @@ public class YearNavFragmentV extends Fragment {
 
         cursor.setTimeInMillis(today.getTimeInMillis());
         // Taken from today, which cursor was just reset to, so the first list matches the cursor.
-        String thisyear = String.valueOf(today.get(1));
+        String thisyear = String.valueOf(today.get(Calendar.YEAR));
 
         nextButton = view.findViewById(ResourceIds.recyclerButtonsSecondary);
         prevButton = view.findViewById(ResourceIds.recyclerButtonsPrimary);
