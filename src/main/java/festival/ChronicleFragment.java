@@ -52,7 +52,7 @@ public class ChronicleFragment extends Fragment {
         ArrayList data = dao.getFastingItems(year, title, "ta");
         dao.close();
 
-        RecyclerView rv = (RecyclerView) view.findViewById(ResourceIds.year_list);
+        RecyclerView rv = view.findViewById(ResourceIds.year_list);
         LinearLayoutManager lm = new LinearLayoutManager(requireContext());
         lm.setOrientation(1);
         rv.setLayoutManager(lm);
@@ -134,8 +134,8 @@ public class ChronicleFragment extends Fragment {
         cursor.setTime(today.getTime());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
-        nextButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_secondary_button);
-        prevButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_primary_button);
+        nextButton = view.findViewById(ResourceIds.recycler_view_secondary_button);
+        prevButton = view.findViewById(ResourceIds.recycler_view_primary_button);
         nextButton.setVisibility(today.get(Calendar.YEAR) >= 2025 ? 4 : 0);
         prevButton.setVisibility(today.get(Calendar.YEAR) <= 2024 ? 4 : 0);
 

@@ -52,7 +52,7 @@ public class EventYearFragment extends Fragment {
         ArrayList data = dao.getFastingItems(year, title, "ta");
         dao.close();
 
-        RecyclerView rv = (RecyclerView) view.findViewById(ResourceIds.year_list);
+        RecyclerView rv = view.findViewById(ResourceIds.year_list);
         LinearLayoutManager lm = new LinearLayoutManager(requireContext());
         lm.setOrientation(1);
         rv.setLayoutManager(lm);
@@ -133,8 +133,8 @@ public class EventYearFragment extends Fragment {
         cursor.setTime(today.getTime());
         String year = String.valueOf(today.get(Calendar.YEAR));
 
-        nextButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_secondary_button);
-        prevButton = (MaterialButton) view.findViewById(ResourceIds.recycler_view_primary_button);
+        nextButton = view.findViewById(ResourceIds.recycler_view_secondary_button);
+        prevButton = view.findViewById(ResourceIds.recycler_view_primary_button);
         // browsing is limited to 2024..2025: hide the button at either end from the start
         if (today.get(Calendar.YEAR) >= 2025) {
             nextButton.setVisibility(View.INVISIBLE);

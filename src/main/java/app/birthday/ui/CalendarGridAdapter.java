@@ -73,9 +73,9 @@ public class CalendarGridAdapter extends BaseAdapter {
 		// next unless it is reset.
 		if (convertView == null) convertView = LayoutInflater.from(context).inflate(LayoutRes.calendar_grid_item, parent, false);
 		CardView cardView = convertView.findViewById(ResourceIds.cal_item_card);
-		TextView dayTextView = (MaterialTextView) convertView.findViewById(ResourceIds.cal_item_day);
-		TextView detailTextView = (MaterialTextView) convertView.findViewById(ResourceIds.cal_item_work_detail);
-		TextView noteTextView = (MaterialTextView) convertView.findViewById(ResourceIds.cal_item_note);
+		TextView dayTextView = convertView.findViewById(ResourceIds.cal_item_day);
+		TextView detailTextView = convertView.findViewById(ResourceIds.cal_item_work_detail);
+		TextView noteTextView = convertView.findViewById(ResourceIds.cal_item_note);
 		AppCompatImageView festivalIconView = convertView.findViewById(ResourceIds.cal_item_festival_type_icon);
 		AppCompatImageView badgeIconView = convertView.findViewById(ResourceIds.cal_item_badge_icon);
 

@@ -118,8 +118,8 @@ public class Month extends AppCompatActivity {
     }
 
     private void setupTabs() {
-        TabLayout tabLayout = (TabLayout) findViewById(ResourceIds.tabLayout);
-        ViewPager viewPager = (ViewPager) findViewById(ResourceIds.viewPager);
+        TabLayout tabLayout = findViewById(ResourceIds.tabLayout);
+        ViewPager viewPager = findViewById(ResourceIds.viewPager);
         tabLayout.setupWithViewPager(viewPager, true);
 
 

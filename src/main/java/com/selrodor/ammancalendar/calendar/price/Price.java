@@ -253,9 +253,9 @@ public class Price extends AppCompatActivity {
         String format = "dd-MM-yyyy";
 
         this.date = new SimpleDateFormat(format, Locale.getDefault()).format(calendar.getTime());
-        this.recyclerView = (RecyclerView) findViewById(ResourceIds.priceList);
-        this.progressIndicator = (CircularProgressIndicator) findViewById(ResourceIds.progressIndicator);
-        this.messageView = (MaterialTextView) findViewById(ResourceIds.messageText);
+        this.recyclerView = findViewById(ResourceIds.priceList);
+        this.progressIndicator = findViewById(ResourceIds.progressIndicator);
+        this.messageView = findViewById(ResourceIds.messageText);
 
         // The first load runs before the connectivity check, so a query is issued even offline.
         // The online branch issues another one.
@@ -273,7 +273,7 @@ public class Price extends AppCompatActivity {
         }
         // Assigned after loadPrices, which works because the success callback that reads
         // swipeRefresh runs only after onCreate returns.
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(ResourceIds.swipeRefresh);
+        this.swipeRefresh = findViewById(ResourceIds.swipeRefresh);
         // Pull-to-refresh starts only when the list is scrolled to its top.
         this.swipeRefresh.setOnChildScrollUpCallback((parent, child) -> canScrollUp(parent, child));
         this.swipeRefresh.setOnRefreshListener(() -> onRefresh());
@@ -325,7 +325,7 @@ public class Price extends AppCompatActivity {
      * Every listener callback is empty; only the load request matters.
      */
     private void loadBannerAd() {
-        AdView mAdView = (AdView) findViewById(ResourceIds.adView);
+        AdView mAdView = findViewById(ResourceIds.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.setAdListener(new AdListener() {
             public void onAdClicked() {

@@ -154,14 +154,14 @@ public class PriceAdapter extends RecyclerView.Adapter {
 
         public PriceViewHolder(View itemView) {
             super(itemView);
-            this.iconView = (AppCompatImageView) itemView.findViewById(ResourceIds.itemIcon);
-            this.nameView = (MaterialTextView) itemView.findViewById(ResourceIds.itemName);
-            this.priceView = (MaterialTextView) itemView.findViewById(ResourceIds.itemPrice);
-            this.rateIcon = (AppCompatImageView) itemView.findViewById(ResourceIds.rateIcon);
-            this.valueView = (MaterialTextView) itemView.findViewById(ResourceIds.itemValue);
-            this.cardView = (MaterialCardView) itemView.findViewById(ResourceIds.itemCard);
-            this.detailCardView = (MaterialCardView) itemView.findViewById(ResourceIds.detailCard);
-            this.detailsLayout = (LinearLayoutCompat) itemView.findViewById(ResourceIds.detailsLayout);
+            this.iconView = itemView.findViewById(ResourceIds.itemIcon);
+            this.nameView = itemView.findViewById(ResourceIds.itemName);
+            this.priceView = itemView.findViewById(ResourceIds.itemPrice);
+            this.rateIcon = itemView.findViewById(ResourceIds.rateIcon);
+            this.valueView = itemView.findViewById(ResourceIds.itemValue);
+            this.cardView = itemView.findViewById(ResourceIds.itemCard);
+            this.detailCardView = itemView.findViewById(ResourceIds.detailCard);
+            this.detailsLayout = itemView.findViewById(ResourceIds.detailsLayout);
         }
     }
 

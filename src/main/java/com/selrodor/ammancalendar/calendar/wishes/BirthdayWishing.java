@@ -88,14 +88,14 @@ public class BirthdayWishing extends AppCompatActivity {
         ArrayList<ImageItem> list = calendarDao.getBirthdaysOn(currentDate);
         calendarDao.close();
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.recyclerView);
+        RecyclerView recyclerView = findViewById(ResourceIds.recyclerView);
         // Create and set a LinearLayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
-        MaterialTextView noTask = (MaterialTextView) findViewById(ResourceIds.noTask);
-        LottieAnimationView checkIcon = (LottieAnimationView) findViewById(ResourceIds.checkIcon);
+        MaterialTextView noTask = findViewById(ResourceIds.noTask);
+        LottieAnimationView checkIcon = findViewById(ResourceIds.checkIcon);
         // A non-empty list shows the check animation and the list and starts the effects. An empty
         // list shows only the noTask text and starts no music.
         if (!list.isEmpty()) {

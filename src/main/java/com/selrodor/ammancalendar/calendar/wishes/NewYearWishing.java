@@ -241,7 +241,7 @@ public class NewYearWishing extends AppCompatActivity {
                 findViewById(ResourceIds.daysLeft);
         MaterialTextView wishesTitle = (MaterialTextView)
                 findViewById(ResourceIds.wishesTitle);
-        MaterialTextView wishMessage = (MaterialTextView) findViewById(ResourceIds.wishMessage);
+        MaterialTextView wishMessage = findViewById(ResourceIds.wishMessage);
         MaterialTextView wishesSendAppSuggestion = (MaterialTextView)
                 findViewById(ResourceIds.wishesSendAppSuggestion);
         MaterialTextView explainWithHardwork = (MaterialTextView)

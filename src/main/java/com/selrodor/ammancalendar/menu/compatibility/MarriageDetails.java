@@ -73,12 +73,12 @@ public class MarriageDetails extends AppCompatActivity {
             int Female = getIntent().getIntExtra("Female", 0);
             int Male = getIntent().getIntExtra("Male", 0);
 
-            MaterialTextView male_name = (MaterialTextView) findViewById(ResourceIds.maleNameText);
-            MaterialTextView male_star = (MaterialTextView) findViewById(ResourceIds.maleStarText);
-            MaterialTextView female_name = (MaterialTextView) findViewById(ResourceIds.femaleNameText);
-            MaterialTextView female_star = (MaterialTextView) findViewById(ResourceIds.femaleStarText);
-            AppCompatRatingBar rb = (AppCompatRatingBar) findViewById(ResourceIds.matchRating);
-            MaterialTextView starcount = (MaterialTextView) findViewById(ResourceIds.matchScoreText);
+            MaterialTextView male_name = findViewById(ResourceIds.maleNameText);
+            MaterialTextView male_star = findViewById(ResourceIds.maleStarText);
+            MaterialTextView female_name = findViewById(ResourceIds.femaleNameText);
+            MaterialTextView female_star = findViewById(ResourceIds.femaleStarText);
+            AppCompatRatingBar rb = findViewById(ResourceIds.matchRating);
+            MaterialTextView starcount = findViewById(ResourceIds.matchScoreText);
 
             // A missing string extra arrives as null, which leaves that text view empty.
             male_name.setText(Male_name);

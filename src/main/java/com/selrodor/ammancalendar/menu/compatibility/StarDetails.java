@@ -62,8 +62,8 @@ public class StarDetails extends AppCompatActivity {
             // Position arrives as an int and is passed on as text; a missing extra becomes "0".
             String Position = String.valueOf(getIntent().getIntExtra("Position", 0));
 
-            MaterialTextView tv_1 = (MaterialTextView) findViewById(ResourceIds.starNameText);
-            MaterialTextView tv_2 = (MaterialTextView) findViewById(ResourceIds.starTitleText);
+            MaterialTextView tv_1 = findViewById(ResourceIds.starNameText);
+            MaterialTextView tv_2 = findViewById(ResourceIds.starTitleText);
 
             // A missing Gender extra throws here and, through the catch, stops the activity.
             Objects.requireNonNull(Gender);

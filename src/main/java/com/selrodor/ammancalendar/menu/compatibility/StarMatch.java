@@ -64,10 +64,10 @@ public class StarMatch extends AppCompatActivity {
         // This instance holds no ad yet, so the call only begins a load.
         showAd();
 
-        genderInput = (AutoCompleteTextView) findViewById(ResourceIds.genderInput);
-        genderLayout = (TextInputLayout) findViewById(ResourceIds.genderLayout);
-        starInput = (AutoCompleteTextView) findViewById(ResourceIds.starInput);
-        starLayout = (TextInputLayout) findViewById(ResourceIds.starLayout);
+        genderInput = findViewById(ResourceIds.genderInput);
+        genderLayout = findViewById(ResourceIds.genderLayout);
+        starInput = findViewById(ResourceIds.starInput);
+        starLayout = findViewById(ResourceIds.starLayout);
         setupGenderAdapter();
         setupStarAdapter();
         ((MaterialButton) findViewById(ResourceIds.matchButton)).setOnClickListener(view -> openStarDetails());

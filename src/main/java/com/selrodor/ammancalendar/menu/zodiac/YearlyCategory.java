@@ -57,7 +57,7 @@ public class YearlyCategory extends AppCompatActivity {
 
     
     private void loadBannerAd() {
-        AdView bannerView = (AdView) findViewById(ResourceIds.yearlyAdView);
+        AdView bannerView = findViewById(ResourceIds.yearlyAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerView.setAdListener(new AdListener() {
             public void onAdClicked() {

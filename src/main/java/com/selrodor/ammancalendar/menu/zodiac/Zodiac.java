@@ -274,7 +274,7 @@ public class Zodiac extends AppCompatActivity {
 
     private void loadBannerAd() {
         // The cast assumes banner_ad_view in the content layout is an AdView.
-        AdView adView = (AdView) findViewById(ResourceIds.banner_ad_view);
+        AdView adView = findViewById(ResourceIds.banner_ad_view);
         AdRequest adRequest = new AdRequest.Builder().build();
         // All listener callbacks are empty. Load failures and clicks have no effect on this
         // screen.

@@ -95,11 +95,11 @@ public class Birthday extends AppCompatActivity {
         // sheet.
         bottomSheetDialog.setCanceledOnTouchOutside(true);
         bottomSheetDialog.show();
-        AppCompatImageView sheetPhoto = (AppCompatImageView) bottomSheetView.findViewById(ResourceIds.birthdaySheetPhoto);
-        MaterialTextView sheetTitle = (MaterialTextView) bottomSheetView.findViewById(ResourceIds.birthdaySheetTitle);
-        MaterialTextView sheetDate = (MaterialTextView) bottomSheetView.findViewById(ResourceIds.birthdaySheetDate);
-        MaterialTextView sheetMonth = (MaterialTextView) bottomSheetView.findViewById(ResourceIds.birthdaySheetMonth);
-        MaterialTextView sheetNote = (MaterialTextView) bottomSheetView.findViewById(ResourceIds.birthdaySheetNote);
+        AppCompatImageView sheetPhoto = bottomSheetView.findViewById(ResourceIds.birthdaySheetPhoto);
+        MaterialTextView sheetTitle = bottomSheetView.findViewById(ResourceIds.birthdaySheetTitle);
+        MaterialTextView sheetDate = bottomSheetView.findViewById(ResourceIds.birthdaySheetDate);
+        MaterialTextView sheetMonth = bottomSheetView.findViewById(ResourceIds.birthdaySheetMonth);
+        MaterialTextView sheetNote = bottomSheetView.findViewById(ResourceIds.birthdaySheetNote);
         // A null photo clears the image.
         sheetPhoto.setImageBitmap(photo);
         sheetTitle.setText(title);
@@ -133,7 +133,7 @@ public class Birthday extends AppCompatActivity {
      * Every listener callback is empty. A new banner request is sent each time onStart runs.
      */
     private void loadBannerAd() {
-        AdView adView = (AdView) findViewById(ResourceIds.birthdayBanner);
+        AdView adView = findViewById(ResourceIds.birthdayBanner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
             @Override
@@ -173,10 +173,10 @@ public class Birthday extends AppCompatActivity {
         calendarDao.openReadable();
         this.birthdays = this.database.getBirthdayReminders();
         this.database.close();
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.birthdayList);
+        RecyclerView recyclerView = findViewById(ResourceIds.birthdayList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        MaterialTextView materialTextView = (MaterialTextView) findViewById(ResourceIds.birthdayEmpty);
+        MaterialTextView materialTextView = findViewById(ResourceIds.birthdayEmpty);
         // The empty text and the list are toggled only at setup.
         if (this.birthdays.isEmpty()) {
             recyclerView.setVisibility(View.INVISIBLE);

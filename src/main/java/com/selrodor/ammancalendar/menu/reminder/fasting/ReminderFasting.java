@@ -57,7 +57,7 @@ public class ReminderFasting extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     private void loadBannerAd() {
-        AdView adView = (AdView) findViewById(ResourceIds.fastingBanner);
+        AdView adView = findViewById(ResourceIds.fastingBanner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
             @Override
@@ -105,8 +105,8 @@ public class ReminderFasting extends AppCompatActivity {
      * selects the eighth tab.
      */
     private void setupTabs() {
-        TabLayout tabLayout = (TabLayout) findViewById(ResourceIds.fastingTabs);
-        ViewPager viewPager = (ViewPager) findViewById(ResourceIds.fastingPager);
+        TabLayout tabLayout = findViewById(ResourceIds.fastingTabs);
+        ViewPager viewPager = findViewById(ResourceIds.fastingPager);
         // With autoRefresh true the tabs are rebuilt when the adapter is set, so linking before
         // setAdapter still yields all twelve tabs.
         tabLayout.setupWithViewPager(viewPager, true);

@@ -104,7 +104,7 @@ public class ReminderFastingDetails extends AppCompatActivity {
         CalendarDao calendarDao = new CalendarDao(getApplicationContext(), this);
         this.database = calendarDao;
         calendarDao.openReadable();
-        ListView listView = (ListView) findViewById(ResourceIds.fastingDetailsList);
+        ListView listView = findViewById(ResourceIds.fastingDetailsList);
         ArrayList<HashMap> fastingReminders = this.database.getFastingReminders(str);
         this.reminders = fastingReminders;
         ReminderListAdapter reminderListAdapter = new ReminderListAdapter(getApplicationContext(), fastingReminders);
@@ -123,7 +123,7 @@ public class ReminderFastingDetails extends AppCompatActivity {
     }
 
     private void loadBannerAd() {
-        AdView adView = (AdView) findViewById(ResourceIds.fastingDetailsBanner);
+        AdView adView = findViewById(ResourceIds.fastingDetailsBanner);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
             @Override

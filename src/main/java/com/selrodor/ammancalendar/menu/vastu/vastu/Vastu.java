@@ -135,7 +135,7 @@ public class Vastu extends AppCompatActivity {
 
     
     private void loadBannerAd() {
-        AdView bannerView = (AdView) findViewById(ResourceIds.vastuAdView);
+        AdView bannerView = findViewById(ResourceIds.vastuAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerView.setAdListener(new AdListener() {
             public void onAdClicked() {
@@ -208,7 +208,7 @@ public class Vastu extends AppCompatActivity {
         // The DAO is closed before the list is handed to the adapter, so the returned list must
         // not depend on the open DAO.
         calendarDao.close();
-        RecyclerView recyclerView = (RecyclerView) findViewById(ResourceIds.vastuRecyclerView);
+        RecyclerView recyclerView = findViewById(ResourceIds.vastuRecyclerView);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -290,8 +290,8 @@ public class Vastu extends AppCompatActivity {
         showInterstitial();
         yearFormat = new SimpleDateFormat("yyyy", Locale.US);
         String yearText = String.valueOf(todayRef.get(Calendar.YEAR));
-        nextButton = (MaterialButton) findViewById(ResourceIds.vastuNextButton);
-        previousButton = (MaterialButton) findViewById(ResourceIds.vastuPreviousButton);
+        nextButton = findViewById(ResourceIds.vastuNextButton);
+        previousButton = findViewById(ResourceIds.vastuPreviousButton);
         if (todayRef.get(Calendar.YEAR) >= 2025) {
             nextButton.setVisibility(View.INVISIBLE);
         }
