@@ -203,62 +203,62 @@ public class BirthdayCalendarFragment extends Fragment {
     private void setupFifthCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<ReminderItem> izIzItems = db.getIslamicFestivals(year, language, "ta");
+        ArrayList<ReminderItem> islamicItems = db.getIslamicFestivals(year, language, "ta");
         db.close();
-        RecyclerView rzIzRecyclerView = rootView.findViewById(ResourceIds.fifthCategoryRecyclerView);
-        LinearLayoutManager izRecyclerLayoutManager = new LinearLayoutManager(requireContext());
+        RecyclerView islamicRecyclerView = rootView.findViewById(ResourceIds.fifthCategoryRecyclerView);
+        LinearLayoutManager islamicLayoutManager = new LinearLayoutManager(requireContext());
 
-        izRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rzIzRecyclerView.setLayoutManager(izRecyclerLayoutManager);
-        rzIzRecyclerView.setHasFixedSize(true);
-        if (rzIzRecyclerView.getItemDecorationCount() == 0)
-            rzIzRecyclerView.addItemDecoration(new DividerItemDecoration(rzIzRecyclerView.getContext(),
-                    izRecyclerLayoutManager.getOrientation()));
+        islamicLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        islamicRecyclerView.setLayoutManager(islamicLayoutManager);
+        islamicRecyclerView.setHasFixedSize(true);
+        if (islamicRecyclerView.getItemDecorationCount() == 0)
+            islamicRecyclerView.addItemDecoration(new DividerItemDecoration(islamicRecyclerView.getContext(),
+                    islamicLayoutManager.getOrientation()));
 
-        MaterialTextView izNoListText = rootView.findViewById(ResourceIds.fifthCategoryEmptyText);
+        MaterialTextView islamicNoListText = rootView.findViewById(ResourceIds.fifthCategoryEmptyText);
 
-        if (izIzItems.isEmpty()) {
-            rzIzRecyclerView.setVisibility(View.INVISIBLE);
-            izNoListText.setVisibility(View.VISIBLE);
-            izNoListText.setText(year + " " + language + "\n" + getString(StringRes.fifthCategoryEmpty));
+        if (islamicItems.isEmpty()) {
+            islamicRecyclerView.setVisibility(View.INVISIBLE);
+            islamicNoListText.setVisibility(View.VISIBLE);
+            islamicNoListText.setText(year + " " + language + "\n" + getString(StringRes.fifthCategoryEmpty));
         } else {
-            rzIzRecyclerView.setVisibility(View.VISIBLE);
-            izNoListText.setVisibility(View.INVISIBLE);
+            islamicRecyclerView.setVisibility(View.VISIBLE);
+            islamicNoListText.setVisibility(View.INVISIBLE);
         }
 
         // The adapter is set even for an empty result, replacing whatever the previous year left
         // behind.
-        rzIzRecyclerView.setAdapter(new ReminderAdapter(requireContext(), izIzItems,
+        islamicRecyclerView.setAdapter(new ReminderAdapter(requireContext(), islamicItems,
                 item -> onFourthCategoryClick(year, item)));
     }
 
     private void setupFirstCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<ReminderItem> cnCnItems = db.getChristianFestivals(year, language, "ta");
+        ArrayList<ReminderItem> christianItems = db.getChristianFestivals(year, language, "ta");
         db.close();
-        RecyclerView rltCnRecyclerView = rootView.findViewById(ResourceIds.firstCategoryRecyclerView);
-        LinearLayoutManager cnRecyclerLayoutManager = new LinearLayoutManager(requireContext());
+        RecyclerView christianRecyclerView = rootView.findViewById(ResourceIds.firstCategoryRecyclerView);
+        LinearLayoutManager christianLayoutManager = new LinearLayoutManager(requireContext());
 
-        cnRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rltCnRecyclerView.setLayoutManager(cnRecyclerLayoutManager);
-        rltCnRecyclerView.setHasFixedSize(true);
-        if (rltCnRecyclerView.getItemDecorationCount() == 0)
-            rltCnRecyclerView.addItemDecoration(new DividerItemDecoration(rltCnRecyclerView.getContext(),
-                    cnRecyclerLayoutManager.getOrientation()));
+        christianLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        christianRecyclerView.setLayoutManager(christianLayoutManager);
+        christianRecyclerView.setHasFixedSize(true);
+        if (christianRecyclerView.getItemDecorationCount() == 0)
+            christianRecyclerView.addItemDecoration(new DividerItemDecoration(christianRecyclerView.getContext(),
+                    christianLayoutManager.getOrientation()));
 
-        MaterialTextView cnNoListText = rootView.findViewById(ResourceIds.firstCategoryEmptyText);
+        MaterialTextView christianNoListText = rootView.findViewById(ResourceIds.firstCategoryEmptyText);
 
-        if (cnCnItems.isEmpty()) {
-            rltCnRecyclerView.setVisibility(View.INVISIBLE);
-            cnNoListText.setVisibility(View.VISIBLE);
-            cnNoListText.setText(year + " " + language + "\n" + getString(StringRes.firstCategoryEmpty));
+        if (christianItems.isEmpty()) {
+            christianRecyclerView.setVisibility(View.INVISIBLE);
+            christianNoListText.setVisibility(View.VISIBLE);
+            christianNoListText.setText(year + " " + language + "\n" + getString(StringRes.firstCategoryEmpty));
         } else {
-            rltCnRecyclerView.setVisibility(View.VISIBLE);
-            cnNoListText.setVisibility(View.INVISIBLE);
+            christianRecyclerView.setVisibility(View.VISIBLE);
+            christianNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltCnRecyclerView.setAdapter(new ReminderAdapter(requireContext(), cnCnItems,
+        christianRecyclerView.setAdapter(new ReminderAdapter(requireContext(), christianItems,
                 item -> onFirstCategoryClick(year, item)));
 
     }
@@ -267,60 +267,60 @@ public class BirthdayCalendarFragment extends Fragment {
     private void setupFourthCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<ReminderItem> cnCnItems = db.getHolidays(year, language, "ta");
+        ArrayList<ReminderItem> holidayItems = db.getHolidays(year, language, "ta");
         db.close();
-        RecyclerView rltCnRecyclerView = rootView.findViewById(ResourceIds.fourthCategoryRecyclerView);
-        LinearLayoutManager cnRecyclerLayoutManager = new LinearLayoutManager(requireContext());
+        RecyclerView holidayRecyclerView = rootView.findViewById(ResourceIds.fourthCategoryRecyclerView);
+        LinearLayoutManager holidayLayoutManager = new LinearLayoutManager(requireContext());
 
-        cnRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rltCnRecyclerView.setLayoutManager(cnRecyclerLayoutManager);
-        rltCnRecyclerView.setHasFixedSize(true);
-        if (rltCnRecyclerView.getItemDecorationCount() == 0)
-            rltCnRecyclerView.addItemDecoration(new DividerItemDecoration(rltCnRecyclerView.getContext(),
-                    cnRecyclerLayoutManager.getOrientation()));
+        holidayLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        holidayRecyclerView.setLayoutManager(holidayLayoutManager);
+        holidayRecyclerView.setHasFixedSize(true);
+        if (holidayRecyclerView.getItemDecorationCount() == 0)
+            holidayRecyclerView.addItemDecoration(new DividerItemDecoration(holidayRecyclerView.getContext(),
+                    holidayLayoutManager.getOrientation()));
 
-        MaterialTextView cnNoListText = rootView.findViewById(ResourceIds.fourthCategoryEmptyText);
+        MaterialTextView holidayNoListText = rootView.findViewById(ResourceIds.fourthCategoryEmptyText);
 
-        if (cnCnItems.isEmpty()) {
-            rltCnRecyclerView.setVisibility(View.INVISIBLE);
-            cnNoListText.setVisibility(View.VISIBLE);
-            cnNoListText.setText(year + " " + language + "\n" + getString(StringRes.fourthCategoryEmpty));
+        if (holidayItems.isEmpty()) {
+            holidayRecyclerView.setVisibility(View.INVISIBLE);
+            holidayNoListText.setVisibility(View.VISIBLE);
+            holidayNoListText.setText(year + " " + language + "\n" + getString(StringRes.fourthCategoryEmpty));
         } else {
-            rltCnRecyclerView.setVisibility(View.VISIBLE);
-            cnNoListText.setVisibility(View.INVISIBLE);
+            holidayRecyclerView.setVisibility(View.VISIBLE);
+            holidayNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltCnRecyclerView.setAdapter(new ReminderAdapter(requireContext(), cnCnItems,
+        holidayRecyclerView.setAdapter(new ReminderAdapter(requireContext(), holidayItems,
                 item -> onThirdCategoryClick(year, item)));
     }
 
     private void setupThirdCategoryList(View rootView, String year) {
         db = new CalendarDao(requireContext());
         db.openReadable();
-        ArrayList<ReminderItem> hnHnItems = db.getHinduFestivals(year, language, "ta");
+        ArrayList<ReminderItem> hinduItems = db.getHinduFestivals(year, language, "ta");
         db.close();
-        RecyclerView rltHnRecyclerView = rootView.findViewById(ResourceIds.thirdCategoryRecyclerView);
-        LinearLayoutManager hnRecyclerLayoutManager = new LinearLayoutManager(requireContext());
+        RecyclerView hinduRecyclerView = rootView.findViewById(ResourceIds.thirdCategoryRecyclerView);
+        LinearLayoutManager hinduLayoutManager = new LinearLayoutManager(requireContext());
 
-        hnRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rltHnRecyclerView.setLayoutManager(hnRecyclerLayoutManager);
-        rltHnRecyclerView.setHasFixedSize(true);
-        if (rltHnRecyclerView.getItemDecorationCount() == 0)
-            rltHnRecyclerView.addItemDecoration(new DividerItemDecoration(rltHnRecyclerView.getContext(),
-                    hnRecyclerLayoutManager.getOrientation()));
+        hinduLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        hinduRecyclerView.setLayoutManager(hinduLayoutManager);
+        hinduRecyclerView.setHasFixedSize(true);
+        if (hinduRecyclerView.getItemDecorationCount() == 0)
+            hinduRecyclerView.addItemDecoration(new DividerItemDecoration(hinduRecyclerView.getContext(),
+                    hinduLayoutManager.getOrientation()));
 
-        MaterialTextView hnNoListText = rootView.findViewById(ResourceIds.thirdCategoryEmptyText);
+        MaterialTextView hinduNoListText = rootView.findViewById(ResourceIds.thirdCategoryEmptyText);
 
-        if (hnHnItems.isEmpty()) {
-            rltHnRecyclerView.setVisibility(View.INVISIBLE);
-            hnNoListText.setVisibility(View.VISIBLE);
-            hnNoListText.setText(year + " " + language + "\n" + getString(StringRes.thirdCategoryEmpty));
+        if (hinduItems.isEmpty()) {
+            hinduRecyclerView.setVisibility(View.INVISIBLE);
+            hinduNoListText.setVisibility(View.VISIBLE);
+            hinduNoListText.setText(year + " " + language + "\n" + getString(StringRes.thirdCategoryEmpty));
         } else {
-            rltHnRecyclerView.setVisibility(View.VISIBLE);
-            hnNoListText.setVisibility(View.INVISIBLE);
+            hinduRecyclerView.setVisibility(View.VISIBLE);
+            hinduNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltHnRecyclerView.setAdapter(new ReminderAdapter(requireContext(), hnHnItems,
+        hinduRecyclerView.setAdapter(new ReminderAdapter(requireContext(), hinduItems,
                 item -> onSecondCategoryClick(year, item)));
     }
 
@@ -329,28 +329,28 @@ public class BirthdayCalendarFragment extends Fragment {
         db.openReadable();
         ArrayList<BirthdayEntry> ekadasiItems = db.getFastingBriefs(year, language, "ta");
         db.close();
-        RecyclerView rltEkadasiRecyclerView = rootView.findViewById(ResourceIds.entryRecyclerView);
+        RecyclerView ekadasiRecyclerView = rootView.findViewById(ResourceIds.entryRecyclerView);
         LinearLayoutManager ekadasiRecyclerLayoutManager = new LinearLayoutManager(requireContext());
 
         ekadasiRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rltEkadasiRecyclerView.setLayoutManager(ekadasiRecyclerLayoutManager);
-        rltEkadasiRecyclerView.setHasFixedSize(true);
-        if (rltEkadasiRecyclerView.getItemDecorationCount() == 0)
-            rltEkadasiRecyclerView.addItemDecoration(new DividerItemDecoration(rltEkadasiRecyclerView.getContext(),
+        ekadasiRecyclerView.setLayoutManager(ekadasiRecyclerLayoutManager);
+        ekadasiRecyclerView.setHasFixedSize(true);
+        if (ekadasiRecyclerView.getItemDecorationCount() == 0)
+            ekadasiRecyclerView.addItemDecoration(new DividerItemDecoration(ekadasiRecyclerView.getContext(),
                     ekadasiRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView ekadasiNoListText = rootView.findViewById(ResourceIds.entryEmptyText);
 
         if (ekadasiItems.isEmpty()) {
-            rltEkadasiRecyclerView.setVisibility(View.INVISIBLE);
+            ekadasiRecyclerView.setVisibility(View.INVISIBLE);
             ekadasiNoListText.setVisibility(View.VISIBLE);
             ekadasiNoListText.setText(year + " " + language + "\n" + getString(StringRes.entryListEmpty));
         } else {
-            rltEkadasiRecyclerView.setVisibility(View.VISIBLE);
+            ekadasiRecyclerView.setVisibility(View.VISIBLE);
             ekadasiNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltEkadasiRecyclerView.setAdapter(new BirthdayListAdapter(requireContext(), ekadasiItems,
+        ekadasiRecyclerView.setAdapter(new BirthdayListAdapter(requireContext(), ekadasiItems,
                 item -> onEntryClick(year, item)));
     }
 
@@ -364,28 +364,28 @@ public class BirthdayCalendarFragment extends Fragment {
         ArrayList<BirthdayCard> birthdayItems = db.getBirthdaysInMonth(language);
         db.close();
 
-        RecyclerView rltBirthdayRecyclerView = rootView.findViewById(ResourceIds.birthdayRecyclerView);
+        RecyclerView birthdayRecyclerView = rootView.findViewById(ResourceIds.birthdayRecyclerView);
         LinearLayoutManager birthdayRecyclerLayoutManager = new LinearLayoutManager(requireContext());
 
         birthdayRecyclerLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        rltBirthdayRecyclerView.setLayoutManager(birthdayRecyclerLayoutManager);
+        birthdayRecyclerView.setLayoutManager(birthdayRecyclerLayoutManager);
 
-        rltBirthdayRecyclerView.setHasFixedSize(true);
-        rltBirthdayRecyclerView.addItemDecoration(new DividerItemDecoration(rltBirthdayRecyclerView.getContext(),
+        birthdayRecyclerView.setHasFixedSize(true);
+        birthdayRecyclerView.addItemDecoration(new DividerItemDecoration(birthdayRecyclerView.getContext(),
                 birthdayRecyclerLayoutManager.getOrientation()));
 
         MaterialTextView birthdayNoListText = rootView.findViewById(ResourceIds.birthdayEmptyText);
 
         if (birthdayItems.isEmpty()) {
-            rltBirthdayRecyclerView.setVisibility(View.INVISIBLE);
+            birthdayRecyclerView.setVisibility(View.INVISIBLE);
             birthdayNoListText.setVisibility(View.VISIBLE);
             birthdayNoListText.setText(getString(StringRes.noBirthdays));
         } else {
-            rltBirthdayRecyclerView.setVisibility(View.VISIBLE);
+            birthdayRecyclerView.setVisibility(View.VISIBLE);
             birthdayNoListText.setVisibility(View.INVISIBLE);
         }
 
-        rltBirthdayRecyclerView.setAdapter(new BirthdayCardAdapter(requireContext(), birthdayItems,
+        birthdayRecyclerView.setAdapter(new BirthdayCardAdapter(requireContext(), birthdayItems,
                 item -> onCardClick(item)));
     }
 
