@@ -80,16 +80,21 @@ public class CalculatorsTest {
         return error == null ? null : error.toString();
     }
 
-    @Test
-    public void gstAddsTheRatePickedFromTheList() {
+    /** Opens GST, types the amount, picks "18 %" from the list, chooses add and calculates. */
+    private void addGstAt18Percent(String amount) {
         open(ResourceIds.nav_gst);
-        type(ResourceIds.dialogFormTitleInput, "1000");
+        type(ResourceIds.dialogFormTitleInput, amount);
         AutoCompleteTextView rates = dialog.findViewById(ResourceIds.dialogFormDropdownField);
         rates.showDropDown();
         idle();
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2); // "18 %"
         ((RadioButton) dialog.findViewById(ResourceIds.dialogFormFirstRadio)).setChecked(true);
         click(ResourceIds.dialogFormPrimaryButton);
+    }
+
+    @Test
+    public void gstAddsTheRatePickedFromTheList() {
+        addGstAt18Percent("1000");
         assertEquals("1000.0", text(ResourceIds.dialogFormLabelText));
         assertEquals("180.0", text(ResourceIds.dialogFormHintText));
         assertEquals("1180.0", text(ResourceIds.dialogFormFooterText));
@@ -213,14 +218,7 @@ public class CalculatorsTest {
 
     @Test
     public void aLoneDecimalPointGetsTheFieldsMessageInsteadOfACrash() {
-        open(ResourceIds.nav_gst);
-        type(ResourceIds.dialogFormTitleInput, ".");
-        AutoCompleteTextView rates = dialog.findViewById(ResourceIds.dialogFormDropdownField);
-        rates.showDropDown();
-        idle();
-        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(2);
-        ((RadioButton) dialog.findViewById(ResourceIds.dialogFormFirstRadio)).setChecked(true);
-        click(ResourceIds.dialogFormPrimaryButton);
+        addGstAt18Percent(".");
         assertEquals(home.getString(StringRes.category_invalid), error(ResourceIds.dialogFormTitleInput));
         dialog.dismiss();
 
