@@ -25,11 +25,27 @@ public class ItemListFragment3 extends Fragment {
     private LinearRecyclerBinding binding;
 
     private String title;
-    private final String query;
+    private String query;
 
     //constructor
+    public ItemListFragment3() {}
+
     public ItemListFragment3(String query) {
         this.query = query;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (query == null && savedInstanceState != null) {
+            query = savedInstanceState.getString("query");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("query", query);
     }
 
     @Override

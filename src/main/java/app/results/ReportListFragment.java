@@ -24,11 +24,13 @@ public class ReportListFragment extends Fragment {
     // region Data Fields
 
     private String title;
-    private final String query;
+    private String query;
 
     // endregion
 
     // region Constructor
+
+    public ReportListFragment() {}
 
     public ReportListFragment(String query) {
         this.query = query;
@@ -37,6 +39,20 @@ public class ReportListFragment extends Fragment {
     // endregion
 
     // region Lifecycle methods
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (query == null && savedInstanceState != null) {
+            query = savedInstanceState.getString("query");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("query", query);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

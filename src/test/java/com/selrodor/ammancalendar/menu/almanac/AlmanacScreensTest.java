@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar3.CalendarDao;
@@ -65,8 +67,24 @@ public class AlmanacScreensTest {
         pager.setCurrentItem(tab, false);
         idle();
         assertEquals(weekday, ((TabLayout) a.findViewById(tabsId)).getTabAt(tab).getText());
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab)
-                .requireView().findViewById(listId);
+        return rows(((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).requireView(), listId, textId);
+    }
+
+    /** As the system does on rotation: the screen is rebuilt, and Monday's tab from its saved state. */
+    private static List<String> rowsAfterRecreate(Class<? extends FragmentActivity> screen, int pagerId,
+                                                  int listId, int textId) {
+        ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
+        ((ViewPager) controller.get().findViewById(pagerId)).setCurrentItem(1, false);
+        idle();
+        FragmentActivity recreated = controller.recreate().get();
+        idle();
+        return rows(recreated.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + pagerId + ":1").requireView(), listId, textId);
+    }
+
+    private static List<String> rows(View page, int listId, int textId) {
+        RecyclerView list = page.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
@@ -104,6 +122,16 @@ public class AlmanacScreensTest {
         assertEquals(Arrays.asList("07.30 - 09.00"), tabRows(period, ResourceIds.periodTabLayout,
                 ResourceIds.periodViewPager, 1, "Monday", ResourceIds.recyclerView,
                 ResourceIds.titleView));
+    }
+
+    @Test
+    public void weekdayTabsListTheSameRowsAfterTheScreenIsRecreated() {
+        assertEquals(Arrays.asList("லாபம்", "தனம்"), rowsAfterRecreate(Gowri.class, ResourceIds.viewPager,
+                ResourceIds.recycler_view, ResourceIds.item_summary_list));
+        assertEquals(Arrays.asList("சந்திரன்", "சனி"), rowsAfterRecreate(Horai.class,
+                ResourceIds.horaiViewPager, ResourceIds.resultList, ResourceIds.resultDate));
+        assertEquals(Arrays.asList("07.30 - 09.00"), rowsAfterRecreate(Period.class,
+                ResourceIds.periodViewPager, ResourceIds.recyclerView, ResourceIds.titleView));
     }
 
     /**
