@@ -22,16 +22,20 @@ import lizardnoise.LizardNoiseItem;
  */
 public class LizardNoiseDayFragment extends Fragment {
 
-    private final String enDay;
-    private final String lang;
+    /** For the system, which rebuilds a tab from its arguments. */
+    public LizardNoiseDayFragment() {}
 
     public LizardNoiseDayFragment(String enDay, String lang) {
-        this.enDay = enDay;
-        this.lang = lang;
+        Bundle arguments = new Bundle();
+        arguments.putString("enDay", enDay);
+        arguments.putString("lang", lang);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        String enDay = requireArguments().getString("enDay");
+        String lang = requireArguments().getString("lang");
         CalendarDao calendarDao = new CalendarDao(requireContext());
         calendarDao.openReadable();
         ArrayList<LizardNoiseItem> noises = calendarDao.getLizardNoises(enDay, lang);

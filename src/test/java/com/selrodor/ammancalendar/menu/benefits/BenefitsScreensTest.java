@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Lizard fall and lizard noise lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,18 @@ public class BenefitsScreensTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("மேற்கு", text(row, android.R.id.text1));
         assertEquals("சிறு தாமதம் ஏற்படும்", text(row, android.R.id.text2));
+    }
+
+    @Test
+    public void lizardNoiseSundayTabListsTheSameRowsAfterTheScreenIsRecreated() {
+        ActivityController<LizardNoise> controller = Robolectric.buildActivity(LizardNoise.class,
+                new Intent(RuntimeEnvironment.getApplication(), LizardNoise.class)).setup();
+        ((ViewPager) controller.get().findViewById(ResourceIds.vp_tabs)).setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        LizardNoise recreated = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) recreated.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + ResourceIds.vp_tabs + ":0").getView();
+        assertEquals(2, list.getAdapter().getCount());
     }
 }
