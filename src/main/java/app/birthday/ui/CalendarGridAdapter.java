@@ -70,8 +70,9 @@ public class CalendarGridAdapter extends BaseAdapter {
 		final String currentDate = fullDateFormat.format(currentCal.getTime());
 
 		// Views are reused, so anything set below stays on the view for whichever cell reuses it
-		// next unless it is reset.
-		if (convertView == null) convertView = LayoutInflater.from(context).inflate(LayoutRes.calendar_grid_item, parent, false);
+		// next unless it is reset. A view that a blank or today's cell marked with its date as tag
+		// is not reused, as those changes are never reset.
+		if (convertView == null || convertView.getTag() != null) convertView = LayoutInflater.from(context).inflate(LayoutRes.calendar_grid_item, parent, false);
 		CardView cardView = convertView.findViewById(ResourceIds.cal_item_card);
 		TextView dayTextView = convertView.findViewById(ResourceIds.cal_item_day);
 		TextView detailTextView = convertView.findViewById(ResourceIds.cal_item_work_detail);
@@ -160,6 +161,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 			convertView.setFocusable(false);
 			convertView.setBackground(null);
 			convertView.setVisibility(View.GONE);
+			convertView.setTag(festiveDate);
 			dayTextView.setText(null);
 			detailTextView.setText(null);
 		}
@@ -176,6 +178,7 @@ public class CalendarGridAdapter extends BaseAdapter {
 			noteTextView.setTextColor(Color.parseColor("#FFFFFF"));
 			badgeIconView.setColorFilter(context.getResources().getColor(ColorRes.today_icon_tint));
 			festivalIconView.setColorFilter(context.getResources().getColor(ColorRes.today_icon_tint));
+			convertView.setTag(festiveDate);
 		}
 
 	return convertView;

@@ -130,6 +130,8 @@ public class CalendarScreensTest {
         assertEquals("ஆங்கிலப் புத்தாண்டு", row(holidays, 0, ResourceIds.reminder_item_title));
         GridView grid = january.findViewById(ResourceIds.cal_gridview);
         assertEquals(34, grid.getAdapter().getCount()); // three blank cells before Wednesday the 1st
+        View blank = grid.getAdapter().getView(0, null, grid);
+        assertEquals(View.VISIBLE, grid.getAdapter().getView(3, blank, grid).getVisibility()); // recycled
         grid.performItemClick(null, 3, 0);
         idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
