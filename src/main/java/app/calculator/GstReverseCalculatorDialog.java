@@ -29,6 +29,8 @@ public class GstReverseCalculatorDialog {
     private androidx.appcompat.app.AlertDialog dialog;
     private LoginFormBinding binding;
     final Activity activity;
+    // The GST text that the rate branch last wrote into emailInput: a result, not a typed price.
+    private String writtenGst = "";
 
     public GstReverseCalculatorDialog(Activity activity) {
         this.activity = activity;
@@ -68,10 +70,11 @@ public class GstReverseCalculatorDialog {
             binding.passwordLayout.setEnabled(true);
             return;
         } else {
-            // A filled emailLayout field selects the two-price branch; otherwise the rate in
-            // passwordLayout is used.
+            // A typed emailLayout field selects the two-price branch; otherwise, also while it
+            // holds the GST that the rate branch wrote, the rate in passwordLayout is used.
             try {
-            if (!binding.emailLayout.getEditText().getText().toString().isEmpty()) {
+            String finalText = binding.emailLayout.getEditText().getText().toString();
+            if (!finalText.isEmpty() && !finalText.equals(writtenGst)) {
                 double basePrice = Double.parseDouble(binding.nameLayout.getEditText().getText().toString().trim());
                 double finalPrice = Double.parseDouble(binding.emailLayout.getEditText().getText().toString().trim());
                 // E.g. base 200 and final 160: ratio 1.25, 100/1.25 = 80 goes to passwordInput,
@@ -89,13 +92,14 @@ public class GstReverseCalculatorDialog {
             } else {
                 double basePrice = Double.parseDouble(binding.nameLayout.getEditText().getText().toString().trim());
                 double gstPercentage = Double.parseDouble(binding.passwordLayout.getEditText().getText().toString().trim());
-                // E.g. base 1000 at 18: GST 180, shown difference 820.0. Because 180.0 is written
-                // into emailInput, the next Calculate takes the two-price branch.
+                // E.g. base 1000 at 18: GST 180, shown difference 820.0, and 180.0 is written
+                // into emailInput, which the next Calculate does not read as a typed price.
                 double gstValue = (basePrice * gstPercentage / 100);
                 double finalPrice = basePrice - gstValue;
                 double gst = roundToTwoDecimals(gstValue);
                 showDifference(String.valueOf(finalPrice));
-                binding.emailInput.setText(String.valueOf(gst));
+                writtenGst = String.valueOf(gst);
+                binding.emailInput.setText(writtenGst);
             }
             } catch (NumberFormatException e) {
                 Log.d("ToolPercentage", "Invalid number");

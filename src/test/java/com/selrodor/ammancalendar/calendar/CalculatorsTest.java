@@ -110,6 +110,10 @@ public class CalculatorsTest {
         // 1000 - 1000 * 18 / 100; the GST itself goes into the second field.
         assertEquals("820.0", text(ResourceIds.loginFormPasswordError));
         assertEquals("180.0", text(ResourceIds.loginFormEmailInput));
+        type(ResourceIds.loginFormPasswordLayout, "5"); // a new rate, the written GST still there
+        click(ResourceIds.loginFormSaveButton);
+        assertEquals("950.0", text(ResourceIds.loginFormPasswordError));
+        assertEquals("50.0", text(ResourceIds.loginFormEmailInput));
     }
 
     @Test
