@@ -23,10 +23,11 @@ public class CancelableDialog {
 
     /**
      * Throws NullPointerException if called before show(), because dialog is assigned only there.
+     * Once the activity is destroyed its dialogs are gone, and dismissing one would throw.
      */
     public void dismiss() {
 
-        dialog.dismiss();
+        if (!activity.isDestroyed()) dialog.dismiss();
     }
 
     /**

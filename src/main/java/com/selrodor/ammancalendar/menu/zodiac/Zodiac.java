@@ -581,9 +581,11 @@ public class Zodiac extends AppCompatActivity {
 
     /**
      * Turns a Saturn document into a sheet. Missing fields, a missing document and a failed read
-     * all show the short no-data message.
+     * all show the short no-data message. Like every on...Loaded handler, it shows nothing once
+     * the screen is destroyed (left or rotated), as no window is left for a dialog.
      */
     private void onSaturnLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -624,6 +626,7 @@ public class Zodiac extends AppCompatActivity {
     }
 
     private void onRahuLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -657,6 +660,7 @@ public class Zodiac extends AppCompatActivity {
      * The title is the list item's title and is passed on unchanged to the daily sheet.
      */
     private void onDailyLoaded(SimpleDialog loadingDialog, String title, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -686,6 +690,7 @@ public class Zodiac extends AppCompatActivity {
     }
 
     private void onWeeklyLoaded(SimpleDialog loadingDialog, String title, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -719,6 +724,7 @@ public class Zodiac extends AppCompatActivity {
      * Month is the required field; the other fields may be null.
      */
     private void onMonthlyLoaded(SimpleDialog loadingDialog, String title, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -750,6 +756,7 @@ public class Zodiac extends AppCompatActivity {
     }
 
     private void onYearlyLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -806,6 +813,7 @@ public class Zodiac extends AppCompatActivity {
     }
 
     private void onGeneralLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {
@@ -843,6 +851,7 @@ public class Zodiac extends AppCompatActivity {
     }
 
     private void onGuruLoaded(SimpleDialog loadingDialog, CancelableDialog noDataDialog, Task<DocumentSnapshot> task) {
+        if (isDestroyed()) return;
         if (task.isSuccessful()) {
             DocumentSnapshot result = task.getResult();
             if (result.exists()) {

@@ -1,6 +1,7 @@
 package com.selrodor.ammancalendar.menu.auspicious;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.calendar4.YearBrowserFragment;
@@ -100,6 +102,19 @@ public class AuspiciousScreensTest {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
         assertTrue(containsText(notice.getWindow().getDecorView(), activity.getString(StringRes.noDataAvailable)));
+    }
+
+    @Test
+    public void auspiciousShowsNoNoticeOnAScreenClosedBeforeTheServerAnswers() {
+        ActivityController<Auspicious> screen = Robolectric.buildActivity(Auspicious.class,
+                new Intent(RuntimeEnvironment.getApplication(), Auspicious.class)).setup();
+        idle();
+        RecyclerView list = screen.get().findViewById(ResourceIds.recycler_view);
+        row(list, 11).findViewById(ResourceIds.item_button).performClick();
+        screen.pause().stop().destroy();
+        idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(containsText(latest.getWindow().getDecorView(), screen.get().getString(StringRes.noDataAvailable)));
     }
 
     @Test

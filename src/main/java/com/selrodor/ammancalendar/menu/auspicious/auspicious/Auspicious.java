@@ -113,6 +113,7 @@ public class Auspicious extends AppCompatActivity {
      * dismissed on both paths.
      */
     private void showFirestoreImage(File file, SimpleDialog dialog, String tag, String name, String heading, String summary, CancelableDialog cancelableDialog, FileDownloadTask.TaskSnapshot taskSnapshot) {
+        if (isDestroyed()) return;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         Log.d("Auspicious", "Firestore Image getting success");
         if (bitmap != null) {
@@ -136,7 +137,8 @@ public class Auspicious extends AppCompatActivity {
     /**
      * Download failure shows the same 2-second notice as every other failure path.
      */
-    private static void onImageLoadFailed(SimpleDialog dialog, CancelableDialog cancelableDialog, Exception e) {
+    private void onImageLoadFailed(SimpleDialog dialog, CancelableDialog cancelableDialog, Exception e) {
+        if (isDestroyed()) return;
         dialog.dismiss();
         cancelableDialog.show();
         new Handler().postDelayed(() -> cancelableDialog.dismiss(), 2000);
@@ -145,8 +147,10 @@ public class Auspicious extends AppCompatActivity {
 
     // Reads heading and summary from the document, then downloads the matching image from storage.
     private void onDocumentLoaded(String tag, SimpleDialog dialog, String name, CancelableDialog cancelableDialog, Task<DocumentSnapshot> task) {
-        // Every branch ends by dismissing the loading dialog. On success that happens only when
-        // the image download finishes.
+        // A screen destroyed meanwhile (left or rotated) has no window left for any dialog.
+        if (isDestroyed()) return;
+        // Every other branch ends by dismissing the loading dialog. On success that happens only
+        // when the image download finishes.
         if (task.isSuccessful()) {
             DocumentSnapshot document = task.getResult();
             if (document.exists()) {
@@ -339,7 +343,7 @@ public class Auspicious extends AppCompatActivity {
         @SuppressLint("InflateParams") CancelableDialog cancelableDialog = new CancelableDialog(this);
         try {
             // The loading dialog is shown before the request, and onDocumentLoaded dismisses it on
-            // every outcome.
+            // every outcome that finds this screen alive.
             simpleDialog.show();
             firestore.collection(getString(StringRes.firestore_collection)).document("ta")
                     .collection(getString(StringRes.firestore_sub_collection)).document(tag).get().addOnCompleteListener(task -> onDocumentLoaded(content, simpleDialog, name, cancelableDialog, task));
