@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.temporal.ChronoUnit;
+import java.util.Locale;
 
 import app.resources2.ResourceIds;
 import app.resources2.StringRes;
@@ -136,6 +137,20 @@ public class CalculatorsTest {
         type(ResourceIds.detailFormLastLayout, "2");
         click(ResourceIds.detailFormPrimaryButton);
         assertEquals("12.5", text(ResourceIds.detailFormDetailText)); // 50 * 100 / (200 * 2)
+
+        clickInACommaLocale(ResourceIds.detailFormPrimaryButton);
+        assertEquals("12.5", text(ResourceIds.detailFormDetailText));
+    }
+
+    /** Clicks with a default locale whose decimal mark is a comma, as on a German phone. */
+    private void clickInACommaLocale(int button) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(button);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -146,6 +161,10 @@ public class CalculatorsTest {
         type(ResourceIds.text_input_form_third_input, "12");
         click(ResourceIds.text_input_form_save_button);
         assertEquals("1.0 ரூபாய் வட்டி", text(ResourceIds.text_input_form_detail));
+
+        type(ResourceIds.text_input_form_third_input, "8");
+        clickInACommaLocale(ResourceIds.text_input_form_save_button);
+        assertEquals("1.5 ரூபாய் வட்டி", text(ResourceIds.text_input_form_detail)); // 12000 / 8000
     }
 
     @Test
